@@ -1,0 +1,14 @@
+package circlet.client.api.impl
+
+import circlet.client.api.DTO_Role
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+
+/**
+ * Shared role-array parser; identical in body to the other role-list closures here.
+ */
+internal object PermissionLegacyProxyGetGlobalCustomRolesClosure2 : Function2<JsonElement, CallContext, Array<DTO_Role>> {
+    override fun invoke(json: JsonElement, context: CallContext): Array<DTO_Role> {
+        return parse_Array_DTO_Role(json, context)
+    }
+}

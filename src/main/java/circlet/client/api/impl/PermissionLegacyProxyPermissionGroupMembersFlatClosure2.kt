@@ -1,0 +1,16 @@
+package circlet.client.api.impl
+
+import circlet.client.api.TD_MemberProfile
+import circlet.platform.api.CallContext
+import circlet.platform.api.Ref
+import runtime.batch.Batch
+import runtime.json.JsonElement
+
+/**
+ * The flat variant returns a batch of member references, so it needs the batch parser.
+ */
+internal object PermissionLegacyProxyPermissionGroupMembersFlatClosure2 : Function2<JsonElement, CallContext, Batch<Ref<TD_MemberProfile>>> {
+    override fun invoke(json: JsonElement, context: CallContext): Batch<Ref<TD_MemberProfile>> {
+        return parse_Batch_Ref_TD_MemberProfile(json, context)
+    }
+}

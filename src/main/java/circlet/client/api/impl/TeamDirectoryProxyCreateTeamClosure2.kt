@@ -1,0 +1,15 @@
+package circlet.client.api.impl
+
+import circlet.client.api.TD_Team
+import circlet.platform.api.CallContext
+import circlet.platform.api.Ref
+import runtime.json.JsonElement
+
+/**
+ * Stateless singleton that parses a JSON reply into a reference to the created team.
+ */
+internal object TeamDirectoryProxyCreateTeamClosure2 : Function2<JsonElement, CallContext, Ref<TD_Team>> {
+    override operator fun invoke(json: JsonElement, context: CallContext) : Ref<TD_Team> {
+        return parse_Ref_TD_Team(json, context)
+    }
+}

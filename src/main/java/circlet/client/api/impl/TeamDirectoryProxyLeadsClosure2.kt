@@ -1,0 +1,13 @@
+package circlet.client.api.impl
+
+import circlet.client.api.TD_MemberProfile
+import circlet.platform.api.CallContext
+import circlet.platform.api.Ref
+import runtime.json.JsonElement
+
+/**
+ * Decodes the team leads reply into a list of member profile references, one per lead.
+ */
+internal object TeamDirectoryProxyLeadsClosure2: Function2<JsonElement, CallContext, List<Ref<TD_MemberProfile>>> {
+    override fun invoke(json: JsonElement, context: CallContext): List<Ref<TD_MemberProfile>> = parse_List_Ref_TD_MemberProfile(json, context)
+}

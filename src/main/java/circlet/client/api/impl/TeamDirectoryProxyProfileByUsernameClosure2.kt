@@ -1,0 +1,15 @@
+package circlet.client.api.impl
+
+import circlet.client.api.TD_MemberProfile
+import circlet.platform.api.CallContext
+import circlet.platform.api.Ref
+import runtime.json.JsonElement
+
+/**
+ * Decodes a profile lookup by username; a null reply gives null, the same parser as lookup by id.
+ */
+internal object TeamDirectoryProxyProfileByUsernameClosure2 : (JsonElement, CallContext) -> Ref<TD_MemberProfile>? {
+  override fun invoke(json: JsonElement, context: CallContext): Ref<TD_MemberProfile>? {
+    return parse_RefNullable_TD_MemberProfile(json, context)
+  }
+}

@@ -1,0 +1,15 @@
+package circlet.client.api.impl
+
+import circlet.client.api.TD_Team
+import circlet.platform.api.CallContext
+import circlet.platform.api.Ref
+import runtime.json.JsonElement
+
+/**
+ * Decodes a team lookup by name; it shares the nullable parser with lookup by id.
+ */
+internal object TeamDirectoryProxyTeamByNameClosure2 : (JsonElement, CallContext) -> Ref<TD_Team>? {
+  override fun invoke(json: JsonElement, context: CallContext): Ref<TD_Team>? {
+    return parse_RefNullable_TD_Team(json, context)
+  }
+}

@@ -1,0 +1,13 @@
+package circlet.client.api.impl
+
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+import runtime.json.asValue
+import runtime.json.stringValue
+
+/**
+ * Reads the reply as a JSON scalar and returns its string value unchanged.
+ */
+internal object TestServicesProxyTestDefaultClosure2 : (JsonElement, CallContext) -> String {
+    override fun invoke(json: JsonElement, context: CallContext): String =  json.asValue().stringValue()
+}

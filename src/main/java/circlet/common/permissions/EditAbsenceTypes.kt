@@ -1,0 +1,12 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Global right that also carries ViewAbsenceTypes, so editors can always see the types.
+ */
+object EditAbsenceTypes : RightImpl<GlobalRight>(
+    RightType.Global, UniqueRightCode("Absences.EditTypes"), "Manage absence types",
+    groupUiName = RightGroup.AbsenceTypes, touchesParentPd = true, includedRights = listOf(ViewAbsenceTypes),
+    requiredFeature = null
+), GlobalRight

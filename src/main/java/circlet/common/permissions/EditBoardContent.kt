@@ -1,0 +1,16 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Carries both ViewBoard and EditIssues; only available when the project has the BOARDS feature.
+ */
+object EditBoardContent : RightImpl<ProjectRight>(
+    RightType.Project, UniqueRightCode("Project.Planning.Boards.EditContent"), "Manage issue assignment",
+    "Add issues to and remove issues from issue boards",
+    ProjectBoards,
+    includedRights = listOf(ViewBoard, EditIssues),
+    touchesParentPd = true,
+    requiredFeature = ProjectFeature.BOARDS
+),
+    ProjectRight

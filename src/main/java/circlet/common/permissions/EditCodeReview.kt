@@ -1,0 +1,15 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Includes ViewCodeReview and requires the CODE_REVIEWS feature; touchesParentPd keeps its default
+ * value.
+ */
+object EditCodeReview : RightImpl<ProjectRight>(
+    RightType.Project, UniqueRightCode("Project.CodeReview.Edit"), "Edit code reviews",
+    groupUiName = RightGroup.CodeReview,
+    includedRights = listOf(ViewCodeReview),
+    requiredFeature = ProjectFeature.CODE_REVIEWS
+),
+    ProjectRight

@@ -1,0 +1,18 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Profile right with no included view right, unlike the global EditLocations.
+ */
+object EditMemberLocations : RightImpl<ProfileRight>(
+    RightType.Profile, UniqueRightCode("Profile.Locations.Edit"), "Edit locations",
+    groupUiName = RightGroup.MemberLocations,
+    touchesParentPd = true,
+    requiredFeature = null
+),
+    ProfileRight
+{
+    // Overridden to false, so external users cannot hold this right.
+    override val applicableForExternalUser: Boolean = false
+}

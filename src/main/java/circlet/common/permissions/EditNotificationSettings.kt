@@ -1,0 +1,13 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * touchesParentPd is left at its default, unlike most profile edit rights here.
+ */
+object EditNotificationSettings : RightImpl<ProfileRight>(
+    RightType.Profile, UniqueRightCode("Profile.NotificationSettings.Edit"), "Update notification settings",
+    groupUiName = RightGroup.MemberNotificationSettings,
+    requiredFeature = null,
+),
+    ProfileRight

@@ -1,0 +1,15 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Placed in the Internal group yet marked isShowToExternalUser = true.
+ */
+object ViewMaintenanceData : RightImpl(
+        RightType.Global,
+        UniqueRightCode("MaintenanceData.View"),
+        "View maintenance data",
+        null,
+        RightGroup.Internal,
+        isShowToExternalUser = true
+), GlobalRight

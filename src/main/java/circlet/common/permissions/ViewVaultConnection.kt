@@ -1,0 +1,15 @@
+package circlet.common.permissions
+
+import circlet.platform.api.permissions.UniqueRightCode
+
+/**
+ * Description repeats the name; depends on ViewProject.
+ */
+object ViewVaultConnection : RightImpl(
+        RightType.Project,
+        UniqueRightCode("Project.VaultConnection.View"),
+        "View Vault connections",
+        "View Vault connections",
+        RightGroup.VaultConnection,
+        dependsOn = listOf(ViewProject)
+), ProjectRight

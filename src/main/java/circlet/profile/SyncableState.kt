@@ -1,0 +1,8 @@
+package circlet.profile
+
+/**
+ * Sync progress. RESTORED sits between NONE and DONE.
+ */
+enum class SyncableState {
+    NONE, RESTORED, DONE
+}
