@@ -159,7 +159,7 @@ fun JsonObjectParser.getString(key: String): String = (this.node as JsonObjectWr
 
 fun JsonObjectParser.getArray(key: String): JsonArray = JsonArrayWrapper((this.node as JsonObjectWrapper).node.get(key) as ArrayNode)
 
-fun JsonObjectParser.get(key: String): JsonObject = JsonObjectWrapper((this.node as JsonObjectWrapper).node.get(key) as ObjectNode)
+operator fun JsonObjectParser.get(key: String): JsonObject = JsonObjectWrapper((this.node as JsonObjectWrapper).node.get(key) as ObjectNode)
 
 /**
  * False both for an absent key and for an explicit JSON null.
@@ -379,3 +379,50 @@ fun JsonValue.boolValue(): Boolean = (this as JsonValueWrapper).node.asBoolean()
  */
 fun JsonArray.elements(): Array<JsonElement> =
 	(this as JsonArrayWrapper).node.elements().asSequence().map { wrap(it) }.toList().toTypedArray()
+
+// The OrNull getters give null both for an absent key and for an explicit JSON null.
+
+fun JsonObjectParser.getOrNull(key: String): JsonObject? =
+	((this.node as JsonObjectWrapper).node.get(key) as? ObjectNode)?.let { JsonObjectWrapper(it) }
+
+fun JsonObjectParser.getStringOrNull(key: String): String? =
+	(this.node as JsonObjectWrapper).node.get(key)?.takeUnless { it.isNull }?.asText()
+
+fun JsonObjectParser.getNumberOrNull(key: String): Int? =
+	(this.node as JsonObjectWrapper).node.get(key)?.takeUnless { it.isNull }?.intValue()
+
+fun JsonObjectParser.getBooleanOrNull(key: String): Boolean? =
+	(this.node as JsonObjectWrapper).node.get(key)?.takeUnless { it.isNull }?.booleanValue()
+
+fun JsonObjectParser.getArrayOrNull(key: String): JsonArray? =
+	((this.node as JsonObjectWrapper).node.get(key) as? ArrayNode)?.let { JsonArrayWrapper(it) }
+
+/**
+ * Null unless the element is a JSON string.
+ */
+fun JsonElement.stringValueOrNull(): String? = (this as? JsonValueWrapper)?.node?.textValue()
+
+fun JsonValue.int64Value(): Long = longValue()
+
+/**
+ * The element itself, of whatever kind.
+ */
+fun JsonElement.asSelf(): JsonElement = this
+
+/**
+ * A date travels as its "yyyy-MM-dd" text; aDate() reads it.
+ */
+fun JsonElement.asADatePresentation(): String = asValue().stringValue()
+
+/**
+ * Null when the key is absent or holds no array.
+ */
+fun JsonObject.getArray(key: String): List<JsonElement>? = (this[key] as? JsonArray)?.elements()?.asList()
+
+fun JsonElement.getArray(): List<JsonElement> = asArray().elements().asList()
+
+fun JsonObject.getString(key: String): String? = this[key]?.asValue()?.stringValue()
+
+fun JsonBuilderContext.putArray(key: String, values: Iterable<String>) {
+	putArray(key) { values.forEach { push(it) } }
+}
