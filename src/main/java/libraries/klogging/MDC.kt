@@ -83,3 +83,50 @@ suspend inline fun <T> MDC.with(newMDCEntries: Map<out MDCKey, String?>, crossin
                 }
             }
 }
+
+/**
+ * The thread-local logging context, kept by slf4j's MDC.
+ */
+object MDC {
+    /**
+     * A copy of a thread's logging context, to be applied on another thread.
+     */
+    class StickyMDC(private val contextMap: Map<String, String>?) {
+        /**
+         * Runs [action] with the copied context in place of the current thread's, then restores it.
+         */
+        fun <T> syncWrapped(action: () -> T): T {
+            val previous = org.slf4j.MDC.getCopyOfContextMap()
+            setContextMap(contextMap)
+            try {
+                return action()
+            } finally {
+                setContextMap(previous)
+            }
+        }
+    }
+
+    fun copy(): StickyMDC = StickyMDC(org.slf4j.MDC.getCopyOfContextMap())
+
+    /**
+     * Sets [entries] (a null value removes its key) for the run of [action], then puts back the
+     * values those keys had before.
+     */
+    fun <T> syncWithImplementation(entries: Map<String, String?>, action: () -> T): T {
+        val previous = entries.keys.associateWith { org.slf4j.MDC.get(it) }
+        entries.forEach { (key, value) -> put(key, value) }
+        try {
+            return action()
+        } finally {
+            previous.forEach { (key, value) -> put(key, value) }
+        }
+    }
+
+    private fun put(key: String, value: String?) {
+        if (value == null) org.slf4j.MDC.remove(key) else org.slf4j.MDC.put(key, value)
+    }
+
+    private fun setContextMap(contextMap: Map<String, String>?) {
+        if (contextMap == null) org.slf4j.MDC.clear() else org.slf4j.MDC.setContextMap(contextMap)
+    }
+}

@@ -9,7 +9,7 @@ fun richLog(vararg args: Any) = richLog {
     args.forEach { +it }
 }
 
-fun richLog(builder: RichLogRecord.() -> Unit) = RichLogRecord().apply(builder)
+inline fun richLog(builder: RichLogRecord.() -> Unit) = RichLogRecord().apply(builder)
 
 fun richLogGroupStart(collapsed: Boolean = true, label: String, vararg args: Any) =
     richLogGroupStart(collapsed, label) {

@@ -19,7 +19,7 @@ suspend fun <TResult> suspendCancelableCoroutine(lifetime: Lifetime, handler: (C
 
 	try {
 		return suspendCancellableCoroutine { continuation ->
-			val action = { continuation.cancel(terminatedException()) }
+			val action: () -> Unit = { continuation.cancel(terminatedException()) }
 
 			/// Cancel the continuation once the lifetime is terminated
 			suspendLifetime.addOrCallImmediately(action)

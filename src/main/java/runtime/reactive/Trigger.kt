@@ -8,7 +8,10 @@ import libraries.coroutines.extra.Lifetime
 import libraries.coroutines.extra.delay
 import libraries.coroutines.extra.launch
 import libraries.coroutines.extra.lastOnly
+import libraries.klogging.KLoggers
 import kotlin.coroutines.CoroutineContext
+
+private val log = KLoggers.logger(Trigger::class)
 
 /**
  * Runs a suspend action for each value received from the channel and publishes its progress as an

@@ -5,7 +5,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import libraries.klogging.KLoggers
 import libraries.klogging.catch
+
+private val log = KLoggers.logger(RefCountingMap::class)
 
 class RefCountingMap<K : Any, V>(
     private val lifetime : Lifetime,

@@ -4,6 +4,25 @@ import circlet.platform.api.oauth.OpenSet.All
 import circlet.platform.api.oauth.OpenSet.None
 import circlet.platform.api.oauth.OpenSet.Specific
 
+/**
+ * A set that may also be "everything" (All), e.g. a permission scope.
+ */
+sealed class OpenSet<out T> {
+    abstract val isEmpty: Boolean
+
+    object All : OpenSet<Nothing>() {
+        override val isEmpty: Boolean get() = false
+    }
+
+    object None : OpenSet<Nothing>() {
+        override val isEmpty: Boolean get() = true
+    }
+
+    data class Specific<out T>(val values: Set<T>) : OpenSet<T>() {
+        override val isEmpty: Boolean get() = values.isEmpty()
+    }
+}
+
 val <T> OpenSet<T>.isNotEmpty: Boolean
     get() = !isEmpty
 

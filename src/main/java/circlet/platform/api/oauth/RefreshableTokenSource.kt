@@ -1,6 +1,9 @@
 package circlet.platform.api.oauth
 
 import circlet.platform.api.UserTiming
+import libraries.klogging.KLoggers
+
+private val log = KLoggers.logger(RefreshableTokenSource::class)
 
 abstract class RefreshableTokenSource(
         initialToken: TokenInfo = ExpiredToken

@@ -483,7 +483,7 @@ fun JsonElement.parse_Array_String(context: CallContext) = asArray().elements().
 fun JsonElement.parse_PacketMeta(context: CallContext): PacketMeta = 
     PacketMeta(
         extensionClasses = asObject().get("extensionClasses")?.parse_Array_String(context),
-        pushId = asObject().get("pushId")?.asValue()?.stringValue()
+        fluxId = asObject().get("pushId")?.asValue()?.stringValue()
     )
 
 /**
@@ -568,7 +568,7 @@ fun PacketMeta.jsonify_PacketMeta(__builder: JsonBuilderContext, __registry: Ext
 
         it.forEach { __childBuilder.push(it) }
     }) }
-    pushId?.let { __builder.put("pushId", it) }
+    fluxId?.let { __builder.put("pushId", it) }
 }
 
 @Suppress("UNUSED_PARAMETER")

@@ -1,0 +1,6 @@
+package circlet.platform.api
+
+/**
+ * Marks an interface as a remote service.
+ */
+interface Api

@@ -1,0 +1,6 @@
+package circlet.platform.api.annotations
+
+/**
+ * Left out of the HTTP API.
+ */
+annotation class HttpApiExclude

@@ -1,0 +1,5 @@
+package circlet.platform.api.annotations
+
+enum class RESTMethodKind {
+    CREATE
+}

@@ -1,0 +1,8 @@
+package circlet.platform.api.settings
+
+/**
+ * How a calendar is laid out.
+ */
+enum class CalendarViewSetting {
+    MONTH
+}

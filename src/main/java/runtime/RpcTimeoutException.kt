@@ -1,0 +1,3 @@
+package runtime
+
+class RpcTimeoutException(message: String) : RetryableRpcException(message)
