@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 import libraries.klogging.KLoggers
 
-private val logger = KLoggers.logger(ProcessGroupSpecialInlinedLoggerClosure)
+internal val logger = KLoggers.logger(ProcessGroupSpecialInlinedLoggerClosure)
 
 internal fun Process.killHierarchy() {
     // Forcibly kill all descendants first, then the process itself.

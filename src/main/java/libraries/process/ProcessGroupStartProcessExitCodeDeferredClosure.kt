@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 // Waits for the process to exit and resolves to its exit code, releasing the readers and watchdog on any outcome.
 internal class ProcessGroupStartProcessExitCodeDeferredClosure(
@@ -89,8 +90,8 @@ internal class ProcessGroupStartProcessExitCodeDeferredClosure(
             throw t
         }
     } finally {
-        catchAll(logger, "[$pid::stdout] close") { process.inputStream.close() }
-        catchAll(logger, "[$pid::stderr] close") { process.errorStream.close() }
+        logger.catchAll("[$pid::stdout] close") { process.inputStream.close() }
+        logger.catchAll("[$pid::stderr] close") { process.errorStream.close() }
         // Readers are cancelled only after both streams are closed, so a reader blocked on a read
         // is released by the close rather than left waiting on the stream.
         stderrReadJob.cancel("Cancelling ${stderrReader.name} reader as the exit code coroutine has finished")

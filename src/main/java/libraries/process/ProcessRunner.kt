@@ -2,6 +2,7 @@ package libraries.process
 
 import libraries.io.CheckedOutputStream
 import libraries.io.checkedStream
+import libraries.klogging.KLoggers
 import libraries.klogging.MDC
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -13,6 +14,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicLong
+
+internal val log = KLoggers.logger(ProcessRunner::class)
 
 /**
  * Each process takes three pool threads (stdin, stdout, stderr) for its whole life; with too few

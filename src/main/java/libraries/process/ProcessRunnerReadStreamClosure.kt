@@ -23,7 +23,7 @@ internal class ProcessRunnerReadStreamClosure(private val inputStream: InputStre
         val myBuff = ByteArray(4096)
         // Backoff between polls when no data is available; reset after any data so reading stays
         // responsive while output flows.
-        val sleepSequence = ProcessRunner.SleepSequence(longArrayOf(0,  1, 5, 10, 67, 147, 333, 765))
+        val sleepSequence = ProcessRunner.SleepSequence(*longArrayOf(0,  1, 5, 10, 67, 147, 333, 765))
         val gracefulShutdownTimeout = 3000L
         try {
             loop@while (!Thread.currentThread().isInterrupted) {

@@ -49,3 +49,8 @@ fun String.startsWithAnyOf(prefixes: Set<String>): Boolean {
 
 val URL.filename: String
     get() = file.substringAfterLast('/')
+
+/**
+ * The content of a plugin jar's plugin.json; a plugin without one gets the defaults.
+ */
+data class PluginDescriptor(val requirements: PluginRequirements = PluginRequirements())

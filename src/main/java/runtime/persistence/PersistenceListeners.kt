@@ -21,6 +21,6 @@ class PersistenceListeners {
     fun notify(keyValues: List<Pair<String, String>>) =
         keyValues.forEach { (key, value) -> this.notify(key, value) }
 
-    fun notify(key: String, value: String?) =
+    fun notify(key: String, value: String) =
         listeners[key]?.forEach { listener -> listener(value) } ?: Unit
 }

@@ -8,7 +8,7 @@ import kotlinx.css.px
 import libraries.klogging.KLogger
 import libraries.klogging.KLoggers
 
-private val log: KLogger = KLoggers.logger("runtime-js/Routing.kt")
+internal val log: KLogger = KLoggers.logger("runtime-js/Routing.kt")
 
 val NOTIFICATION_CONTAINER_DEFAULT_BOTTOM: LinearDimension = 16.px
 

@@ -11,7 +11,7 @@ fun collectFallbackImplementations(
   return buildMap<KClass<*>, KClass<*>> {
     // Each adapter needs a public no-arg constructor; it is created and initialized before its
     // fallbackSubTypes are read.
-    for (adapter in adapters.map { it.constructor.newInstance() as CompatibilityDeserializationAdapter }) {
+    for (adapter in adapters.map { it.getConstructor().newInstance() as CompatibilityDeserializationAdapter }) {
       adapter.initialize()
 
       for ((base, impl) in adapter.fallbackSubTypes) {

@@ -81,7 +81,7 @@ class TypeRegistry {
   }
 
   @Suppress("UNCHECKED_CAST")
-  fun <T> kClassOrNull(typeHash: Long): KClass<T>? {
+  fun <T : Any> kClassOrNull(typeHash: Long): KClass<T>? {
     return registry[typeHash] as KClass<T>?
   }
 }

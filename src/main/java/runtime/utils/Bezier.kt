@@ -35,7 +35,7 @@ fun bezier(points: List<Double>): (Double) -> Double {
         else -> {
             // For n points the degree is n-1; with 5 points binomRow(4) is [1,4,6,4,1] and the
             // term for index i is C(4,i)*u^(4-i)*t^i*p.
-            val binomRow = binomRow(points.size-1)
+            val binomRow = binomRow(points.size-1);
 
             { t ->
                 val u = (1-t)

@@ -102,7 +102,7 @@ inline fun ClosedRange<Int>.forEach(handler: (Int) -> Unit) =
         (this.start..this.endInclusive).forEach(handler)
 
 inline fun <T> ClosedRange<Int>.map(mapper: (Int) -> T): List<T> =
-        (this.start..this.endInclusive).map(mapper)
+        (this.start..this.endInclusive).asIterable().map(mapper)
 
 inline fun ClosedRange<Int>.any(handler: (Int) -> Boolean): Boolean {
     for (i in this.start..this.endInclusive) {

@@ -1,0 +1,5 @@
+package runtime.code
+
+interface TextLine {
+    val text: String
+}

@@ -1,0 +1,3 @@
+package runtime.container
+
+class ContainerConsistencyException(message: String) : RuntimeException(message)

@@ -1,0 +1,5 @@
+package runtime.container
+
+interface Disposable {
+    fun dispose()
+}

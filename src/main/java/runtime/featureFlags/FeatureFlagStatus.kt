@@ -1,0 +1,7 @@
+package runtime.featureFlags
+
+enum class FeatureFlagStatus {
+    WIP,
+    EXPERIMENTAL,
+    INTERNAL
+}

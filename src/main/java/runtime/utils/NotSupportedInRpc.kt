@@ -1,0 +1,6 @@
+package runtime.utils
+
+/**
+ * A type that cannot travel over RPC.
+ */
+class NotSupportedInRpc(message: String) : RuntimeException(message)
