@@ -16,9 +16,12 @@ import libraries.coroutines.extra.LifetimeSource
 import libraries.coroutines.extra.forEach
 import libraries.coroutines.extra.launch
 import libraries.coroutines.extra.unlimitedChannel
+import libraries.klogging.KLoggers
 import runtime.json.jsonElement
 import runtime.json.text
 import runtime.ui
+
+internal val log = KLoggers.logger(JDK11WebSocket::class)
 
 @DelicateCoroutinesApi
 class JDK11WebSocket(
@@ -81,7 +84,7 @@ class JDK11WebSocket(
                         }
                         is WebSocketBinaryMessage -> socket.sendBinary(ByteBuffer.wrap(message.message), true)
                         is WebSocketJsonMessage -> {
-                            messageToSend = text(message.json)
+                            messageToSend = message.json.text()
                             socket.sendText(messageToSend, true)
                         }
                         else -> null

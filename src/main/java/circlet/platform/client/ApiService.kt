@@ -82,17 +82,17 @@ open class ApiService(
 
     val rateLimited : Signal<RpcServerRateLimitedException> = Signal.create()
 
-    open suspend fun <T> makeCall(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null, parse: (JsonElement, CallContext) -> T): T? {
-        val block = ApiServiceMakeCallClosure2(service, method, payload, meta, this, parse)
+    open suspend fun <T> makeCall(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null, parser: (JsonElement, CallContext) -> T): T? {
+        val block = ApiServiceMakeCallClosure2(service, method, payload, meta, this, parser)
         // Retrying happens only when both the caller's withRetry and the service-wide shouldRetry
         // are true.
-        return lifetime.retryOnTimeout(transport, withRetry && shouldRetry, block)
+        return retryOnTimeout(lifetime, transport, withRetry && shouldRetry, block) as T?
     }
 
-    suspend fun <T> makeCallNotNull(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null, parse: (JsonElement, CallContext) -> T): T {
+    suspend fun <T> makeCallNotNull(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null, parser: (JsonElement, CallContext) -> T): T {
         // Null covers both a failed call and a literal JSON null payload; either one makes this
         // throw.
-        val result = makeCall(service, method, payload, withRetry, meta, parse) ?: error("RPC $service/$method returns 'null' unexpectedly")
+        val result = makeCall(service, method, payload, withRetry, meta, parser) ?: error("RPC $service/$method returns 'null' unexpectedly")
         return result
     }
 
@@ -103,11 +103,12 @@ open class ApiService(
         private val EmptyParseFn = { _: JsonElement, _: CallContext -> }
     }
 
-    suspend fun makeCall(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null) =
+    suspend fun makeCall(service: String, method: String, payload: JsonObject, withRetry: Boolean = true, meta: PacketMeta? = null) {
         makeCall(service, method, payload, withRetry, meta, EmptyParseFn)
+    }
 }
 
-private val log = KLoggers.logger(ApiService::class)
+internal val log = KLoggers.logger(ApiService::class)
 
 fun CallContext(service: ApiService) : CallContextImpl =
     CallContextImpl(service.registry, uiRefResolver(service.lifetime, service.arena))

@@ -1,5 +1,7 @@
 package circlet.platform.client
 
+import circlet.platform.api.ARecord
+import circlet.platform.api.CallContext
 import circlet.platform.api.PacketMeta
 import circlet.platform.api.UserTiming
 import circlet.platform.api.nowMs
@@ -11,6 +13,7 @@ import circlet.platform.client.circlet.platform.client.arenas.fullResolve
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
 import runtime.RpcServerRateLimitedException
+import runtime.json.JsonElement
 import runtime.json.JsonObject
 
 /**
@@ -21,9 +24,9 @@ internal class ApiServiceMakeCallClosure2(
     private val service: String,
     private val method: String,
     private val payload: JsonObject,
-    private val meta: PacketMeta,
+    private val meta: PacketMeta?,
     private val apiService: ApiService,
-    private val parse: Function2<*, *, *>
+    private val parse: (JsonElement, CallContext) -> Any?
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
@@ -52,12 +55,14 @@ internal class ApiServiceMakeCallClosure2(
             val arenas = acc.getOrPut(update.arenaId) { mutableListOf() }
             val etag = etag(update.etag)
             arenas.add(update.records.mapNotNull { rec ->
-                apiService.registry.tryDeserialize(rec, (rsp.value as ParseResult<*>).context)?.let {
+                apiService.registry.tryDeserialize<ARecord>(rec, (rsp.value as ParseResult<*>).context)?.let {
                     OptimisticRecord(it, etag)
                 }
             })
             acc
         }
+
+        apiService.arena.addRecords((rsp.value as ParseResult<*>).context.records)
 
         // A "_F" suffix keeps full-resolve timings apart from ordinary ones under the same call
         // key.

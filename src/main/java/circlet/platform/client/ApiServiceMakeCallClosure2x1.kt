@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ApiServiceMakeCallClosure2x1(
     private val service: ApiService,
-    private val rsp: RpcResponse,
+    private val rsp: RpcResponse<*>,
     private val call: ApiTracker.Call)
     : suspend (CoroutineScope) -> Unit
 {

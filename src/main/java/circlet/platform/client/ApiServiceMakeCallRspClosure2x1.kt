@@ -22,7 +22,7 @@ class ApiServiceMakeCallRspClosure2x1(
         val ctx = CallContext(owner)
         // A literal "null" payload skips parse entirely, so parsers never see it and the result is
         // null.
-        val result = if (packet.payload.isValue && packet.payload.asValue.stringValue == "null") {
+        val result = if (packet.payload.isValue && packet.payload.asValue().stringValue() == "null") {
             null
         } else {
             UserTiming.event("UI:parse:$serviceName/$methodName") {

@@ -128,6 +128,7 @@ class WebSocketStableConnection(
                 // Terminate this attempt's lifetime before rethrowing, so its connection does not
                 // outlive the loop.
                 singleConnectionLifetime.terminate()
+                if (e is AuthFailedException) status.value = ConnectionStatus.AuthFailed(e.message)
                 throw e
             }
         }
@@ -178,7 +179,7 @@ class WebSocketStableConnection(
             else -> {
                 log.debug {
                     // Non-object JSON has no path, so the log shows an empty one.
-                    val path = if (json.isObject) json.asObject.getString("path") else ""
+                    val path = if (json.isObject) json.asObject().getString("path") else ""
                     "No active websocket connection, dropping a message $path"
                 }
             }

@@ -442,7 +442,7 @@ class WebSocketTransport(
         val node = nodeFactory.objectNode()
         val ctx = JsonBuilderContext(node, nodeFactory, jackson)
 
-        jsonify_Packet(packet, ctx, registry)
+        packet.jsonify_Packet(ctx, registry)
 
         val packetJson = JsonObjectWrapper(node)
 

@@ -60,7 +60,7 @@ class Resolver(
         acceptUnresolved: Boolean = false,
         trace: String = ""
     ): Unit = refs
-        .let { filterToResolve(arenas, it, trace) }
+        .let { arenas.filterToResolve(it, trace) }
         .filterNot { it.selector() in resolvingSelectors }
         .takeIf { it.isNotEmpty() }
         ?.let { rs ->

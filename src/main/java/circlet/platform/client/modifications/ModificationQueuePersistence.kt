@@ -1,5 +1,6 @@
 package circlet.platform.client.modifications
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 import java.util.concurrent.CancellationException
 import runtime.json.JsonArrayBuilderContext
@@ -78,7 +79,7 @@ class ModificationQueuePersistence<T>(
 
     private fun JsonBuilderContext.put(key: String, value: List<T>) {
         val arr = __factory.arrayNode()
-        __node.set(key, arr)
+        __node.set<JsonNode>(key, arr)
         JsonArrayBuilderContext(arr, __factory, __mapper).apply {
             value.forEach { push(serializer(it)) }
         }

@@ -1,0 +1,7 @@
+package circlet.platform.client
+
+import runtime.reactive.Property
+
+interface ConnectionStatusSource {
+    val connectionStatus: Property<ConnectionStatus>
+}

@@ -1,0 +1,3 @@
+package circlet.platform.client
+
+class RefTasksResult(val records: List<ResolvedRecord>)

@@ -1,0 +1,3 @@
+package circlet.platform.client.arenas
+
+typealias ArenaId = String

@@ -1,0 +1,3 @@
+package circlet.platform.metrics
+
+data class MetricId(val name: String)

@@ -1,0 +1,6 @@
+package circlet.platform.metrics
+
+enum class Severity {
+    INFO,
+    WARN
+}

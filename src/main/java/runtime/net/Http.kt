@@ -1,0 +1,6 @@
+package runtime.net
+
+/**
+ * HTTP access handed to the view models; [JDK11HttpImpl] is the JDK implementation.
+ */
+interface Http

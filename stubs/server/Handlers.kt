@@ -1,0 +1,12 @@
+package server
+
+
+/**
+ * Every set of handlers of the stand-in server. A set is an extension function of StandInServer in
+ * its own file that calls rpc("Service/method") { payload -> ... }, flux("Service/method") { ... }
+ * and http("GET", "/path/{param}") { ... }; add a line for it here.
+ */
+internal fun StandInServer.registerAll() {
+    signInRoutes()
+    platformHandlers()
+}
