@@ -1,5 +1,7 @@
 package server
 
+import server.pipelines.pipelinesHandlers
+import server.rd.rdHandlers
 
 /**
  * Every set of handlers of the stand-in server. A set is an extension function of StandInServer in
@@ -9,4 +11,6 @@ package server
 internal fun StandInServer.registerAll() {
     signInRoutes()
     platformHandlers()
+    pipelinesHandlers()
+    rdHandlers()
 }

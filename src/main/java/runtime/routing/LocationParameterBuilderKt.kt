@@ -13,7 +13,7 @@ fun locationParameters(name: String, values: List<String>): LocationParameters =
 /**
  * Every entry maps to a one-element list.
  */
-fun locationParameters(values: Map<String, String>): LocationParameters = LocationParameters(values.mapValues { listOfNotNull(it.value) })
+fun locationParameters(values: Map<String, String?>): LocationParameters = LocationParameters(values.mapValues { listOfNotNull(it.value) })
 
 private val emptyLocationParameters: LocationParameters = LocationParameters(emptyMap())
 

@@ -43,7 +43,7 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             "graphExecutionStats",
             _payload,
             true
-        ) { _json, _context -> parse_List_GraphExecutionStatsDto(_json, _context) }
+        ) { _json, _context -> _json.parse_List_GraphExecutionStatsDto(_context) }
     }
 
     override suspend fun jobExecutionOverallStats(
@@ -71,7 +71,7 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
                     // batchInfo is declared non-null, so this check always passes and the batch
                     // info is always serialized under "batchInfo".
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
+                        batchInfo.jsonify_BatchInfo(this, __service.registry)
                     }
                 }
             }
@@ -81,12 +81,12 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             // null.
             if (sortOrder != null) {
                 "sortOrder".putValue {
-                    jsonify_SortOrderType(sortOrder, this, __service.registry)
+                    sortOrder.jsonify_SortOrderType(this, __service.registry)
                 }
             }
             if (sortField != null) {
                 "sortField".putValue {
-                    jsonify_SortFieldType(sortField, this, __service.registry)
+                    sortField.jsonify_SortFieldType(this, __service.registry)
                 }
             }
 
@@ -110,7 +110,7 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             "batchInfo".putValue {
                 value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
+                        batchInfo.jsonify_BatchInfo(this, __service.registry)
                     }
                 }
             }
@@ -119,7 +119,7 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             // field.
             if (state != null) {
                 "state".putValue {
-                    jsonify_ExecutionState(state, this, __service.registry)
+                    state.jsonify_ExecutionState(this, __service.registry)
                 }
             }
             if (projectId != null) {
@@ -162,19 +162,19 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             "batchInfo".putValue {
                 value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
+                        batchInfo.jsonify_BatchInfo(this, __service.registry)
                     }
                 }
             }
             put("repoNameFilter", repoNameFilter)
             if (sortOrder != null) {
                 "sortOrder".putValue {
-                    jsonify_SortOrderType(sortOrder, this, __service.registry)
+                    sortOrder.jsonify_SortOrderType(this, __service.registry)
                 }
             }
             if (sortField != null) {
                 "sortField".putValue {
-                    jsonify_SortFieldType(sortField, this, __service.registry)
+                    sortField.jsonify_SortFieldType(this, __service.registry)
                 }
             }
 
@@ -200,13 +200,13 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
             "batchInfo".putValue {
                 value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
+                        batchInfo.jsonify_BatchInfo(this, __service.registry)
                     }
                 }
             }
             if (state != null) {
                 "state".putValue {
-                    jsonify_ExecutionState(state, this, __service.registry)
+                    state.jsonify_ExecutionState(this, __service.registry)
                 }
             }
             if (repositoryId != null) {
@@ -244,3 +244,5 @@ internal class AutomationInternalSchedulerStatsServiceProxy(
         }
     }
 }
+
+fun automationInternalSchedulerStatsService(api: ApiService): AutomationInternalSchedulerStatsService = AutomationInternalSchedulerStatsServiceProxy(api)

@@ -17,6 +17,7 @@ import circlet.platform.client.ParseResult
 import circlet.platform.client.channel
 
 import libraries.coroutines.extra.LifetimeSource
+import runtime.json.JsonElement
 
 /**
  * Client-side proxy that turns each ComputePoolsService method into a JSON payload and a remote
@@ -41,7 +42,7 @@ init {
                 // The null check cannot skip anything for a non-null Kotlin parameter; the empty
                 // object node is attached either way, so the key "computePoolId" is always present
                 // in the payload.
-                if (computePoolId != null) jsonify_ComputePoolIdentifier(computePoolId, __a_root, __service.registry)
+                if (computePoolId != null) computePoolId.jsonify_ComputePoolIdentifier(__a_root, __service.registry)
                 // nodeSetter attaches the filled child node under the key reserved by putContext;
                 // leaving it out would drop the argument from the request.
                 __a_dst.nodeSetter(__a_dstn)
@@ -50,7 +51,7 @@ init {
                 // Arrays are built by adding an empty array node to the root first and pushing
                 // elements into it afterwards, so an empty workerIds still sends "workerIds": [].
                 val __a_dst = __root.__factory.arrayNode()
-                __root.__node.set("workerIds", __a_dst)
+                __root.__node.set<com.fasterxml.jackson.databind.JsonNode>("workerIds", __a_dst)
                 val __a_root = runtime.json.JsonArrayBuilderContext(__a_dst, __root.__factory, __root.__mapper)
                 for (value in workerIds) {
                     // Worker ids are sent in collection iteration order; duplicates are not
@@ -75,7 +76,7 @@ init {
                 val __a_dst = __root.putContext("form")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (form != null) jsonify_ComputePoolFormDTO(form, __a_root, __service.registry)
+                if (form != null) form.jsonify_ComputePoolFormDTO(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             val __payload = runtime.json.JsonObjectWrapper(__rootn)
@@ -83,7 +84,7 @@ init {
         }
         // The returned identifier is parsed by parse_ComputePoolIdentifier; a null response is
         // treated as an error, not returned.
-        val __response = __service.makeCallNotNull("ComputePoolsService", "createCustomPool", __payload, true, ::parse_ComputePoolIdentifier)
+        val __response = __service.makeCallNotNull("ComputePoolsService", "createCustomPool", __payload, true, null, JsonElement::parse_ComputePoolIdentifier)
         return __response
     }
 
@@ -96,7 +97,7 @@ init {
                 val __a_dst = __root.putContext("computePoolId")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (computePoolId != null) jsonify_ComputePoolIdentifier(computePoolId, __a_root, __service.registry)
+                if (computePoolId != null) computePoolId.jsonify_ComputePoolIdentifier(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             val __payload = runtime.json.JsonObjectWrapper(__rootn)
@@ -113,11 +114,11 @@ init {
             val __parser = circlet.platform.client.CallContext(__service)
             // Each packet gets its own CallContext, so parser state from one update never leaks
             // into the next; the context travels with the parsed value in ParseResult.
-            ParseResult(parse_ComputePoolChangedEvent(packet.payload, __parser), __parser)})
+            ParseResult(packet.payload.parse_ComputePoolChangedEvent(__parser), __parser)})
         // Flux calls go to the "flux/ComputePoolsService" route with the fluxId in PacketMeta so
         // later packets can be matched to this channel; the initial snapshot must be non-null or
         // makeCallNotNull fails.
-        val initial = __service.makeCallNotNull("flux/ComputePoolsService", "find", __payload, false, PacketMeta(fluxId = __flux.fluxId), ::parse_ComputePoolDTO)
+        val initial = __service.makeCallNotNull("flux/ComputePoolsService", "find", __payload, false, PacketMeta(fluxId = __flux.fluxId), JsonElement::parse_ComputePoolDTO)
         // Pairs the live event stream with the snapshot taken at subscription time; events on the
         // channel are changes relative to that snapshot.
         return InitializedChannel(channel, initial)
@@ -140,8 +141,8 @@ init {
         val __flux = FluxId<List<ComputePoolDTO>>("ComputePoolsService::findAll/${__service.nextId()}")
         val channel = channel(__flux, __service, lifetime, {packet ->
             val __parser = circlet.platform.client.CallContext(__service)
-            ParseResult(parse_List_ComputePoolDTO(packet.payload, __parser), __parser)})
-        val initial = __service.makeCallNotNull("flux/ComputePoolsService", "findAll", __payload, false, PacketMeta(fluxId = __flux.fluxId), ::parse_List_ComputePoolDTO)
+            ParseResult(packet.payload.parse_List_ComputePoolDTO(__parser), __parser)})
+        val initial = __service.makeCallNotNull("flux/ComputePoolsService", "findAll", __payload, false, PacketMeta(fluxId = __flux.fluxId), JsonElement::parse_List_ComputePoolDTO)
         return InitializedChannel(channel, initial)
     }
 
@@ -154,13 +155,13 @@ init {
                 val __a_dst = __root.putContext("projectId")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (projectId != null) jsonify_ProjectIdentifier(projectId, __a_root, __service.registry)
+                if (projectId != null) projectId.jsonify_ProjectIdentifier(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             val __payload = runtime.json.JsonObjectWrapper(__rootn)
             __payload
         }
-        val __response = __service.makeCallNotNull("ComputePoolsService", "resolveProjectConfiguration", __payload, true, ::parse_ComputePoolProjectConfigurationDTO)
+        val __response = __service.makeCallNotNull("ComputePoolsService", "resolveProjectConfiguration", __payload, true, null, JsonElement::parse_ComputePoolProjectConfigurationDTO)
         return __response
     }
 
@@ -173,14 +174,14 @@ init {
                 val __a_dst = __root.putContext("computePoolId")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (computePoolId != null) jsonify_ComputePoolIdentifier(computePoolId, __a_root, __service.registry)
+                if (computePoolId != null) computePoolId.jsonify_ComputePoolIdentifier(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             run {
                 val __a_dst = __root.putContext("form")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (form != null) jsonify_ComputePoolFormDTO(form, __a_root, __service.registry)
+                if (form != null) form.jsonify_ComputePoolFormDTO(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             val __payload = runtime.json.JsonObjectWrapper(__rootn)
@@ -198,12 +199,12 @@ init {
                 val __a_dst = __root.putContext("projectId")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (projectId != null) jsonify_ProjectIdentifier(projectId, __a_root, __service.registry)
+                if (projectId != null) projectId.jsonify_ProjectIdentifier(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             run {
                 val __a_dst = __root.__factory.arrayNode()
-                __root.__node.set("configurationOverride", __a_dst)
+                __root.__node.set<com.fasterxml.jackson.databind.JsonNode>("configurationOverride", __a_dst)
                 val __a_root = runtime.json.JsonArrayBuilderContext(__a_dst, __root.__factory, __root.__mapper)
                 for (value in configurationOverride) {
                     // Each configuration item gets its own object slot in the array, filled and
@@ -213,7 +214,7 @@ init {
                     val __b_root2 = runtime.json.JsonBuilderContext(__b_dstn, __b_root.factory, __b_root.mapper)
                     // Items are serialized without a null check, unlike the single-object
                     // arguments, because list elements are non-null by type.
-                    jsonify_ComputePoolProjectConfigurationItemDTO(value, __b_root2, __service.registry)
+                    value.jsonify_ComputePoolProjectConfigurationItemDTO(__b_root2, __service.registry)
                     __b_root.nodeSetter(__b_dstn)
                 }
             }
@@ -232,7 +233,7 @@ init {
                 val __a_dst = __root.putContext("computePoolId")
                 val __a_dstn = __a_dst.factory.objectNode()
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
-                if (computePoolId != null) jsonify_ComputePoolIdentifier(computePoolId, __a_root, __service.registry)
+                if (computePoolId != null) computePoolId.jsonify_ComputePoolIdentifier(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             run {
@@ -241,7 +242,7 @@ init {
                 val __a_root = runtime.json.JsonBuilderContext(__a_dstn, __a_dst.factory, __a_dst.mapper)
                 // State is serialized as a nested object under "state", alongside the pool id, in
                 // a single request.
-                if (state != null) jsonify_ComputePoolStateDTO(state, __a_root, __service.registry)
+                if (state != null) state.jsonify_ComputePoolStateDTO(__a_root, __service.registry)
                 __a_dst.nodeSetter(__a_dstn)
             }
             val __payload = runtime.json.JsonObjectWrapper(__rootn)
@@ -251,3 +252,5 @@ init {
     }
 
 }
+
+fun computePoolsService(api: ApiService): ComputePoolsService = ComputePoolsServiceProxy(api)

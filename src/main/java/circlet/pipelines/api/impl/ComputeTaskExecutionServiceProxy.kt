@@ -19,6 +19,7 @@ import circlet.platform.client.ParseResult
 import circlet.platform.client.channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import libraries.coroutines.extra.LifetimeSource
+import runtime.json.JsonElement
 import runtime.json.JsonObjectWrapper
 import runtime.json.jsonObjectNode
 
@@ -41,7 +42,7 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
         })
         // The trailing true differs from the channel calls, which pass false; both shapes are kept
         // as the server interface expects them.
-        return __service.makeCallNotNull("ComputeTaskExecutionService", "computeExecutionServiceOverview", _payload, true) { json, context -> parse_ContainerOverviewDTO(json, context) }
+        return __service.makeCallNotNull("ComputeTaskExecutionService", "computeExecutionServiceOverview", _payload, true) { json, context -> json.parse_ContainerOverviewDTO(context) }
     }
 
     override suspend fun computeExecutionStepOverviewChannel(lifetime: LifetimeSource, computeTaskId: String, stepExecutionId: String): InitializedChannel<ContainerFinishDTO, ContainerOverviewFullDTO> {
@@ -59,13 +60,13 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
             val context = CallContext(__service)
             // Each packet gets a fresh CallContext so parsing state is never shared between
             // packets.
-            ParseResult(parse_ContainerFinishDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_ContainerFinishDTO(context), context)
         }
         // The initial call goes to the "flux/" service name and carries the channel id in its
         // meta, which ties server pushes to the local channel; its result is the first snapshot,
         // while later packets on the channel are finish updates.
         return InitializedChannel(fluxChannel, __service.makeCallNotNull("flux/ComputeTaskExecutionService", "computeExecutionStepOverviewChannel",
-          _payload, false, PacketMeta(channelId = fluxId.fluxId), ::parse_ContainerOverviewFullDTO))
+          _payload, false, PacketMeta(fluxId = fluxId.fluxId), JsonElement::parse_ContainerOverviewFullDTO))
     }
 
     override suspend fun computeExecutionStepsChannel(lifetime: LifetimeSource, computeTaskId: String): InitializedChannel<out List<ContainerStepDTO>?, out List<ContainerStepDTO>?> {
@@ -76,12 +77,12 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
         val fluxId = FluxId<List<ContainerStepDTO>?>("ComputeTaskExecutionService::computeExecutionStepsChannel/${__service.nextId()}")
         val fluxChannel: ReceiveChannel<List<ContainerStepDTO>?> = channel(fluxId, __service, lifetime) { packet: Packet ->
             val context = CallContext(__service)
-            ParseResult(parse_List_ContainerStepDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_List_ContainerStepDTO(context), context)
         }
-        // Here the first snapshot and the pushed packets have the same type; the snapshot parser
-        // accepts a null list, while each packet goes through the plain list parser.
+        // Here the first snapshot and the pushed packets have the same type and go through the same
+        // list parser.
         return InitializedChannel(fluxChannel, __service.makeCallNotNull("flux/ComputeTaskExecutionService", "computeExecutionStepsChannel",
-          _payload, false, PacketMeta(channelId = fluxId.fluxId), ::parse_List_ContainerStepDTO__OrNull))
+          _payload, false, PacketMeta(fluxId = fluxId.fluxId), JsonElement::parse_List_ContainerStepDTO))
     }
 
     override suspend fun executionServiceOverviewV2(computeTaskId: String, stepExecutionId: String, serviceExecutionId: String): ServiceExecutionOverviewDTOBase {
@@ -90,7 +91,7 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
             put("stepExecutionId", stepExecutionId)
             put("serviceExecutionId", serviceExecutionId)
         })
-        return __service.makeCallNotNull("ComputeTaskExecutionService", "executionServiceOverviewV2", _payload, true) { json, context -> parse_ServiceExecutionOverviewDTOBase(json, context) }
+        return __service.makeCallNotNull("ComputeTaskExecutionService", "executionServiceOverviewV2", _payload, true) { json, context -> json.parse_ServiceExecutionOverviewDTOBase(context) }
     }
 
     override suspend fun executionStepOverviewChannelV2(lifetime: LifetimeSource, computeTaskId: String, stepExecutionId: String): InitializedChannel<ExecutionStepFinishStateDTO, out StepExecutionOverviewDTOBase?> {
@@ -102,12 +103,12 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
         val fluxId = FluxId<ExecutionStepFinishStateDTO>("ComputeTaskExecutionService::executionStepOverviewChannelV2/${__service.nextId()}")
         val fluxChannel: ReceiveChannel<ExecutionStepFinishStateDTO> = channel(fluxId, __service, lifetime) { packet: Packet ->
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStepFinishStateDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_ExecutionStepFinishStateDTO(context), context)
         }
         // The snapshot is parsed as the V2 base type, which may be null, unlike the non-nullable
         // overview of the older channel.
         return InitializedChannel(fluxChannel, __service.makeCallNotNull("flux/ComputeTaskExecutionService", "executionStepOverviewChannelV2",
-          _payload, false, PacketMeta(channelId = fluxId.fluxId), ::parse_StepExecutionOverviewDTOBase))
+          _payload, false, PacketMeta(fluxId = fluxId.fluxId), JsonElement::parse_StepExecutionOverviewDTOBase))
     }
 
     override suspend fun executionStepsChannelV2(lifetime: LifetimeSource, computeTaskId: String): InitializedChannel<out List<ExecutionDTOBase.Step?>?, out List<ExecutionDTOBase.Step?>?> {
@@ -118,11 +119,13 @@ private class ComputeTaskExecutionServiceProxy(val __service: ApiService): Compu
         val fluxId = FluxId<List<ExecutionDTOBase.Step?>?>("ComputeTaskExecutionService::executionStepsChannelV2/${__service.nextId()}")
         val fluxChannel: ReceiveChannel<List<ExecutionDTOBase.Step?>?> = channel(fluxId, __service, lifetime) { packet: Packet ->
             val context = CallContext(__service)
-            ParseResult(parse_List_Step(packet.payload, context), context)
+            ParseResult(packet.payload.parse_List_Step(context), context)
         }
         // Same scheme as the non-V2 steps channel, but elements may be null: the list holds
         // nullable Step entries.
         return InitializedChannel(fluxChannel, __service.makeCallNotNull("flux/ComputeTaskExecutionService", "executionStepsChannelV2",
-          _payload, false, PacketMeta(channelId = fluxId.fluxId), ::parse_List_Step__OrNull))
+          _payload, false, PacketMeta(fluxId = fluxId.fluxId), JsonElement::parse_List_Step))
     }
 }
+
+fun computeTaskExecutionService(api: ApiService): ComputeTaskExecutionService = ComputeTaskExecutionServiceProxy(api)

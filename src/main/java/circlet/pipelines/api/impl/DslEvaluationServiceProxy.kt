@@ -49,7 +49,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
         // The last boolean is true here and for rerunScriptEvaluation but false for the flux
         // calls, so the two kinds of call pass different call options.
         return __service.makeCallNotNull("DslEvaluationService", "config", _payload, true) { json, context ->
-            parse_DslEvaluationConfig(json, context)
+            json.parse_DslEvaluationConfig(context)
         }
     }
 
@@ -77,7 +77,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
             // projectKey is non-nullable here, so this check always passes; an empty object is
             // still attached by nodeSetter below either way.
             if (projectKey != null) {
-                jsonify_ProjectKey(projectKey, objBuilder, __service.registry)
+                projectKey.jsonify_ProjectKey(objBuilder, __service.registry)
             }
             // The nested node is attached only after it is filled, so the payload always carries a
             // projectKey object.
@@ -94,7 +94,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
         // null rather than failing.
         return InitializedChannel(channel(id, __service, lifetime) { packet: Packet ->
             val context: CallContext = CallContext(__service)
-            ParseResult(parse_AbstractDslEvaluationDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_AbstractDslEvaluationDTO(context), context)
         }, `__service`.makeCallNotNull(
             "flux/DslEvaluationService", "latestStatusByBlob", _payload, false,
             PacketMeta(fluxId = id.fluxId), DslEvaluationServiceProxyLatestStatusByBlobInitialClosure
@@ -125,7 +125,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
             // Same as the projectKey check: the parameter is non-nullable, so this branch always
             // runs.
             if (projectKey != null) {
-                jsonify_ProjectKey(projectKey, objBuilder, __service.registry)
+                projectKey.jsonify_ProjectKey(objBuilder, __service.registry)
             }
             projectKeyContext.nodeSetter(objNode)
             put("repoName", repoName)
@@ -139,7 +139,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
             // branch is non-nullable, so jsonify_Branch always runs; the branch object is attached
             // after filling.
             if (branch != null) {
-                jsonify_Branch(branch, branchObjBuilder, __service.registry)
+                branch.jsonify_Branch(branchObjBuilder, __service.registry)
             }
             branchContext.nodeSetter(branchObjNode)
         }
@@ -147,7 +147,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
         val `id`: FluxId<AbstractDslEvaluationDTO> = FluxId("DslEvaluationService::latestStatusByBranch/${__service.nextId()}")
         return InitializedChannel(channel(id, __service, lifetime) { packet: Packet ->
             val context: CallContext = CallContext(__service)
-            ParseResult(parse_AbstractDslEvaluationDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_AbstractDslEvaluationDTO(context), context)
         }, `__service`.makeCallNotNull(
             "flux/DslEvaluationService", "latestStatusByBranch", _payload, false,
             PacketMeta(fluxId = id.fluxId), DslEvaluationServiceProxyLatestStatusByBranchInitialClosure
@@ -175,7 +175,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
                 projectKeyContext.mapper
             )
             if (projectKey != null) {
-                jsonify_ProjectKey(projectKey, objBuilder, __service.registry)
+                projectKey.jsonify_ProjectKey(objBuilder, __service.registry)
             }
             projectKeyContext.nodeSetter(objNode)
             put("repoName", repoName)
@@ -185,7 +185,7 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
         val `id`: FluxId<AbstractDslEvaluationDTO> = FluxId("DslEvaluationService::latestStatusByCommit/${__service.nextId()}")
         return InitializedChannel(channel(id, __service, lifetime) { packet: Packet ->
             val context: CallContext = CallContext(__service)
-            ParseResult(parse_AbstractDslEvaluationDTO(packet.payload, context), context)
+            ParseResult(packet.payload.parse_AbstractDslEvaluationDTO(context), context)
         }, `__service`.makeCallNotNull(
             "flux/DslEvaluationService", "latestStatusByCommit", _payload, false,
             PacketMeta(fluxId = id.fluxId), DslEvaluationServiceProxyLatestStatusByCommitInitialClosure
@@ -206,3 +206,5 @@ internal class DslEvaluationServiceProxy(val `__service`: ApiService) : DslEvalu
         __service.makeCall("DslEvaluationService", "rerunScriptEvaluation", _payload, true)
     }
 }
+
+fun dslEvaluationService(api: ApiService): DslEvaluationService = DslEvaluationServiceProxy(api)

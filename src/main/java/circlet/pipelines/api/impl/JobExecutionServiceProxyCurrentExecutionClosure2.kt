@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * parsing is delegated.
  */
 internal object JobExecutionServiceProxyCurrentExecutionClosure2 : (JsonElement, CallContext) -> JobExecutionDTO {
-    override fun invoke(json: JsonElement, context: CallContext): JobExecutionDTO = parse_JobExecutionDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): JobExecutionDTO = json.parse_JobExecutionDTO(context)
 }

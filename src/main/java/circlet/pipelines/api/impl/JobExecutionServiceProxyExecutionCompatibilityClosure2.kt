@@ -10,5 +10,5 @@ import runtime.reactive.Maybe
  * delegated entirely.
  */
 internal object JobExecutionServiceProxyExecutionCompatibilityClosure2 : (JsonElement, CallContext) -> Maybe<List<StepWorkersCompatibilityDTO>> {
-    override fun invoke(json: JsonElement, context: CallContext): Maybe<List<StepWorkersCompatibilityDTO>> = parse_Maybe_List_StepWorkersCompatibilityDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): Maybe<List<StepWorkersCompatibilityDTO>> = json.parse_Maybe_List_StepWorkersCompatibilityDTO(context)
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * JobExecutionDetailsDTO.
  */
 internal object JobExecutionServiceProxyExecutionDetailsChannelInitialClosure : (JsonElement, CallContext) -> JobExecutionDetailsDTO {
-    override fun invoke(json: JsonElement, context: CallContext): JobExecutionDetailsDTO = parse_JobExecutionDetailsDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): JobExecutionDetailsDTO = json.parse_JobExecutionDetailsDTO(context)
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * context through.
  */
 internal object JobExecutionServiceProxyExecutionServiceOverviewClosure2 : (JsonElement, CallContext) -> ContainerOverviewDTO {
-    override fun invoke(json: JsonElement, context: CallContext): ContainerOverviewDTO = parse_ContainerOverviewDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): ContainerOverviewDTO = json.parse_ContainerOverviewDTO(context)
 }

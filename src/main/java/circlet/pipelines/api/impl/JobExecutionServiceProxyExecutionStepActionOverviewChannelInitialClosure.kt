@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * subtype.
  */
 internal object JobExecutionServiceProxyExecutionStepActionOverviewChannelInitialClosure : (JsonElement, CallContext) -> StepExecutionHostActionOverviewDTOBase {
-    override fun invoke(json: JsonElement, context: CallContext): StepExecutionHostActionOverviewDTOBase = parse_StepExecutionHostActionOverviewDTOBase(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): StepExecutionHostActionOverviewDTOBase = json.parse_StepExecutionHostActionOverviewDTOBase(context)
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * subtypes stay possible.
  */
 internal object JobExecutionServiceProxyExecutionStepContainerActionOverviewChannelInitialClosure : (JsonElement, CallContext) -> StepExecutionContainerActionOverviewDTOBase {
-    override fun invoke(json: JsonElement, context: CallContext): StepExecutionContainerActionOverviewDTOBase = parse_StepExecutionContainerActionOverviewDTOBase(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): StepExecutionContainerActionOverviewDTOBase = json.parse_StepExecutionContainerActionOverviewDTOBase(context)
 }

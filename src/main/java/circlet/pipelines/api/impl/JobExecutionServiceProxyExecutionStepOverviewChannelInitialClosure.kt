@@ -8,5 +8,5 @@ import runtime.json.JsonElement
  * Initial channel value for the step overview, decoded as a full ContainerOverviewDTO.
  */
 internal object JobExecutionServiceProxyExecutionStepOverviewChannelInitialClosure : (JsonElement, CallContext) -> ContainerOverviewFullDTO {
-    override fun invoke(json: JsonElement, context: CallContext): ContainerOverviewFullDTO = parse_ContainerOverviewFullDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): ContainerOverviewFullDTO = json.parse_ContainerOverviewFullDTO(context)
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * subtype.
  */
 internal object JobExecutionServiceProxyExecutionStepOverviewChannelV2InitialClosure : (JsonElement, CallContext) -> StepExecutionOverviewDTOBase {
-    override fun invoke(json: JsonElement, context: CallContext): StepExecutionOverviewDTOBase = parse_StepExecutionOverviewDTOBase(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): StepExecutionOverviewDTOBase = json.parse_StepExecutionOverviewDTOBase(context)
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * ContainerStepDTO.
  */
 internal object JobExecutionServiceProxyExecutionStepsChannelV2InitialClosure : (JsonElement, CallContext) -> List<ExecutionDTOBase.Step> {
-    override fun invoke(json: JsonElement, context: CallContext): List<ExecutionDTOBase.Step> = parse_List_Step(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): List<ExecutionDTOBase.Step> = json.parse_List_Step(context)
 }

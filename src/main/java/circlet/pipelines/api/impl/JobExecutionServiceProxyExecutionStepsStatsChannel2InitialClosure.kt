@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * the stats DTO.
  */
 internal object JobExecutionServiceProxyExecutionStepsStatsChannel2InitialClosure : (JsonElement, CallContext) -> JobExecutionStepStatusesDTO {
-    override fun invoke(json: JsonElement, context: CallContext): JobExecutionStepStatusesDTO = parse_JobExecutionStepStatusesDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): JobExecutionStepStatusesDTO = json.parse_JobExecutionStepStatusesDTO(context)
 }

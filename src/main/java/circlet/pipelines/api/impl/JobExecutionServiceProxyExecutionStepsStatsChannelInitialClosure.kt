@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * response.
  */
 internal object JobExecutionServiceProxyExecutionStepsStatsChannelInitialClosure : (JsonElement, CallContext) -> JobExecutionStepsStatsDTO {
-    override fun invoke(json: JsonElement, context: CallContext): JobExecutionStepsStatsDTO = parse_JobExecutionStepsStatsDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): JobExecutionStepsStatsDTO = json.parse_JobExecutionStepsStatsDTO(context)
 }

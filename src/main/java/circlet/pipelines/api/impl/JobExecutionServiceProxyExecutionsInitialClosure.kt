@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  * order.
  */
 internal object JobExecutionServiceProxyExecutionsInitialClosure : (JsonElement, CallContext) -> List<JobExecutionDTO> {
-    override fun invoke(json: JsonElement, context: CallContext): List<JobExecutionDTO> = parse_List_JobExecutionDTO(json, context)
+    override fun invoke(json: JsonElement, context: CallContext): List<JobExecutionDTO> = json.parse_List_JobExecutionDTO(context)
 }

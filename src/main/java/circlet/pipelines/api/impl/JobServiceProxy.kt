@@ -51,7 +51,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("projectKey").also { valueBuilder ->
                 valueBuilder.value {
                     if (projectKey != null) {
-                        jsonify_ProjectKey(projectKey, this, __service.registry)
+                        projectKey.jsonify_ProjectKey(this, __service.registry)
                     }
                 }
             }
@@ -72,7 +72,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branch").also { valueBuilder ->
                 valueBuilder.value {
                     if (branch != null) {
-                        jsonify_Branch(branch, this, __service.registry)
+                        branch.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -91,7 +91,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -112,7 +112,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -133,7 +133,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -181,7 +181,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -207,11 +207,11 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         // parsed with its own CallContext.
         var __fluxChannel = channel<ExecutionStatusChangedEvent>(__fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStatusChangedEvent(context), context)
         }
         // The flow id travels in the packet metadata so the other side can tag later updates for
         // this channel.
-        val __callback = PacketMeta(flowId = __fluxId.fluxId)
+        val __callback = PacketMeta(fluxId = __fluxId.fluxId)
         // Flux calls go to the "flux/JobService" route with the flag false and the callback
         // metadata. Plain calls use "JobService", true and null.
         val initial = __service.makeCallNotNull("flux/JobService", "getJobsForExecutions", __payload, false, __callback, JobServiceProxyGetJobsForExecutionsInitialClosure)
@@ -227,7 +227,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -242,9 +242,9 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         // The channel is opened under the caller's lifetime before the initial call is made.
         var __fluxChannel = channel<ExecutionStatusChangedEvent>(__fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStatusChangedEvent(context), context)
         }
-        val __callback = PacketMeta(flowId = __fluxId.fluxId)
+        val __callback = PacketMeta(fluxId = __fluxId.fluxId)
         // The initial snapshot is fetched through the flux route, carrying this flow id.
         val initial = __service.makeCallNotNull("flux/JobService", "getJobsWithLastExecution", __payload, false, __callback, JobServiceProxyGetJobsWithLastExecutionInitialClosure)
         InitializedChannel(__fluxChannel, initial)
@@ -257,7 +257,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -277,9 +277,9 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         // The channel exists before the initial request, so updates for this flow id are received.
         var __fluxChannel = channel<ExecutionStatusChangedEvent>(__fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStatusChangedEvent(context), context)
         }
-        val __callback = PacketMeta(flowId = __fluxId.fluxId)
+        val __callback = PacketMeta(fluxId = __fluxId.fluxId)
         // The initial request carries the flow id in its metadata so updates can be routed to this
         // channel.
         val initial = __service.makeCallNotNull("flux/JobService", "getLastExecutionsInDefaultBranches", __payload, false, __callback, JobServiceProxyGetLastExecutionsInDefaultBranchesInitialClosure)
@@ -294,7 +294,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -303,7 +303,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branch").also { valueBuilder ->
                 valueBuilder.value {
                     if (branch != null) {
-                        jsonify_Branch(branch, this, __service.registry)
+                        branch.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -321,7 +321,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
                         it.forEach { element ->
                             val pushValue = pushContext()
                             pushValue.value {
-                                jsonify_JobParameter(element, this, __service.registry)
+                                element.jsonify_JobParameter(this, __service.registry)
                             }
                         }
                     }
@@ -342,7 +342,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -351,7 +351,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branchFilter").also { valueBuilder ->
                 valueBuilder.value {
                     if (branchFilter != null) {
-                        jsonify_Branch(branchFilter, this, __service.registry)
+                        branchFilter.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -360,7 +360,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             // context, without a nested value block.
             trigger?.let {
                 __builder.putContext("trigger").also { valueBuilder ->
-                    jsonify_JobTriggerType(it, valueBuilder, __service.registry)
+                    it.jsonify_JobTriggerType(valueBuilder, __service.registry)
                 }
             }
 
@@ -368,7 +368,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("batchInfo").also { valueBuilder ->
                 valueBuilder.value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
+                        batchInfo.jsonify_BatchInfo(this, __service.registry)
                     }
                 }
             }
@@ -387,7 +387,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -417,7 +417,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -426,7 +426,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branchFilter").also { valueBuilder ->
                 valueBuilder.value {
                     if (branchFilter != null) {
-                        jsonify_Branch(branchFilter, this, __service.registry)
+                        branchFilter.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -435,7 +435,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             // value context.
             statusFilter?.let {
                 __builder.putContext("statusFilter").also { valueBuilder ->
-                    jsonify_JobStatus(it, valueBuilder, __service.registry)
+                    it.jsonify_JobStatus(valueBuilder, __service.registry)
                 }
             }
 
@@ -448,9 +448,9 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         // Parses each pushed packet as a PipelinesFluxEvent for as long as the lifetime lasts.
         var __fluxChannel = channel<PipelinesFluxEvent>(__fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_PipelinesFluxEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_PipelinesFluxEvent(context), context)
         }
-        val __callback = PacketMeta(flowId = __fluxId.fluxId)
+        val __callback = PacketMeta(fluxId = __fluxId.fluxId)
         // Returns the initial list of job overviews for the filters. Later changes arrive on the
         // channel.
         val initial = __service.makeCallNotNull("flux/JobService", "overview", __payload, false, __callback, JobServiceProxyOverviewInitialClosure)
@@ -464,7 +464,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("projectKey").also { valueBuilder ->
                 valueBuilder.value {
                     if (projectKey != null) {
-                        jsonify_ProjectKey(projectKey, this, __service.registry)
+                        projectKey.jsonify_ProjectKey(this, __service.registry)
                     }
                 }
             }
@@ -476,7 +476,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         }
 
         // Nothing comes back except completion, so no result parser is passed.
-        __service.makeCall<kotlin.Unit>("JobService", "resetExecutionNumber", __payload, true)
+        __service.makeCall("JobService", "resetExecutionNumber", __payload, true)
     }
 
     override suspend fun start(project: ProjectIdentifier, jobId: String, branch: Branch, parameters: List<JobParameter>?): LaunchResult = run {
@@ -486,7 +486,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -495,7 +495,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branch").also { valueBuilder ->
                 valueBuilder.value {
                     if (branch != null) {
-                        jsonify_Branch(branch, this, __service.registry)
+                        branch.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -508,7 +508,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
                         it.forEach { element ->
                             val pushValue = pushContext()
                             pushValue.value {
-                                jsonify_JobParameter(element, this, __service.registry)
+                                element.jsonify_JobParameter(this, __service.registry)
                             }
                         }
                     }
@@ -529,7 +529,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("project").also { valueBuilder ->
                 valueBuilder.value {
                     if (project != null) {
-                        jsonify_ProjectIdentifier(project, this, __service.registry)
+                        project.jsonify_ProjectIdentifier(this, __service.registry)
                     }
                 }
             }
@@ -538,7 +538,7 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
             __builder.putContext("branch").also { valueBuilder ->
                 valueBuilder.value {
                     if (branch != null) {
-                        jsonify_Branch(branch, this, __service.registry)
+                        branch.jsonify_Branch(this, __service.registry)
                     }
                 }
             }
@@ -550,3 +550,5 @@ internal class JobServiceProxy(val __service: ApiService) : JobService {
         __service.makeCallNotNull("JobService", "workersCompatibilityInfo", __payload, true, null, JobServiceProxyWorkersCompatibilityInfoClosure2)
     }
 }
+
+fun jobService(api: ApiService): JobService = JobServiceProxy(api)

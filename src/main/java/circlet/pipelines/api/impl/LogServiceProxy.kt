@@ -60,12 +60,12 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         // pushes for this flux id right after the call is parsed rather than missed.
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
         // The PacketMeta carries the same flux id as the channel, tying the server's later
         // NewLogsEvent packets to this subscription; the initial result is expected to be non-null
         // and is read with the matching initial closure.
-        val __result = __service.makeCallNotNull("flux/LogService", "getEvaluationTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetEvaluationTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getEvaluationTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetEvaluationTailInitialClosure)
         // The cast assumes the initial closure yields a LogsDTO; any other type fails here with
         // ClassCastException after the channel is already open.
         return InitializedChannel(__channel, __result as LogsDTO)
@@ -89,9 +89,9 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         val __id = FluxId<NewLogsEvent>("LogService::getJobTail/" + __service.nextId())
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
-        val __result = __service.makeCallNotNull("flux/LogService", "getJobTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetJobTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getJobTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetJobTailInitialClosure)
         return InitializedChannel(__channel, __result as LogsDTO)
     }
 
@@ -132,7 +132,7 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         // empty object, since nodeSetter below still attaches query__node.
         if (query == null) {
                     } else {
-            jsonify_ServiceContainerQuery(query, query__path_context, __service.registry)
+            query.jsonify_ServiceContainerQuery(query__path_context, __service.registry)
         }
 
         // Attaches the nested object under "query" only after it has been filled; calling this
@@ -147,9 +147,9 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         val __id = FluxId<NewLogsEvent>("LogService::getServiceTail/" + __service.nextId())
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
-        val __result = __service.makeCallNotNull("flux/LogService", "getServiceTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetServiceTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getServiceTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetServiceTailInitialClosure)
         return InitializedChannel(__channel, __result as LogsDTO)
     }
 
@@ -181,9 +181,9 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         val __id = FluxId<NewLogsEvent>("LogService::getStepActionTail/" + __service.nextId())
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
-        val __result = __service.makeCallNotNull("flux/LogService", "getStepActionTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetStepActionTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getStepActionTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetStepActionTailInitialClosure)
         return InitializedChannel(__channel, __result as LogsDTO)
     }
 
@@ -207,9 +207,9 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         val __id = FluxId<NewLogsEvent>("LogService::getStepTail/" + __service.nextId())
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
-        val __result = __service.makeCallNotNull("flux/LogService", "getStepTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetStepTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getStepTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetStepTailInitialClosure)
         return InitializedChannel(__channel, __result as LogsDTO)
     }
 
@@ -231,10 +231,12 @@ internal class LogServiceProxy(val __service: ApiService) : LogService {
         val __id = FluxId<NewLogsEvent>("LogService::getWorkerServiceLogsTail/" + __service.nextId())
         val __channel = channel<NewLogsEvent>(__id, __service, lifetime) { packet ->
             val cc = CallContext(__service)
-            ParseResult(parse_NewLogsEvent(packet.payload, cc), cc)
+            ParseResult(packet.payload.parse_NewLogsEvent(cc), cc)
         }
-        val __result = __service.makeCallNotNull("flux/LogService", "getWorkerServiceLogsTail", __arguments, false, PacketMeta(null, __id.fluxId, 1, null), LogServiceProxyGetWorkerServiceLogsTailInitialClosure)
+        val __result = __service.makeCallNotNull("flux/LogService", "getWorkerServiceLogsTail", __arguments, false, PacketMeta(null, __id.fluxId), LogServiceProxyGetWorkerServiceLogsTailInitialClosure)
         return InitializedChannel(__channel, __result as LogsDTO)
     }
 
 }
+
+fun logService(api: ApiService): LogService = LogServiceProxy(api)

@@ -650,7 +650,7 @@ fun JsonElement.parse_RefNullable_TD_MemberProfile(context: CallContext): Ref<TD
 // Names that are not a WorkerOSType constant parse to null.
 fun JsonElement.parse_WorkerOSTypeNullable(context: CallContext): WorkerOSType? {
     asValue()!!.let { literal ->
-        val enumValue = literal.stringValue
+        val enumValue = literal.stringValue()
         // The name is checked against the constants first because valueOf throws on an unknown
         // name. This lets an unknown OS type parse to null, so the WorkerInfoDTO can still be
         // built.
@@ -670,10 +670,10 @@ fun JsonElement.parse_WorkerOSTypeNullable(context: CallContext): WorkerOSType? 
 fun JsonElement.parse_WorkerInfoDTO(context: CallContext): WorkerInfoDTO {
     return WorkerInfoDTO(
         asObject()["osType"]?.let { it.parse_WorkerOSTypeNullable(context) },
-        asObject()["osName"]?.let { it.asValue()?.stringValue },
-        asObject()["osArch"]?.let { it.asValue()?.stringValue },
-        asObject()["osVersion"]?.let { it.asValue()?.stringValue },
-        asObject()["hostname"]?.let { it.asValue()?.stringValue }
+        asObject()["osName"]?.let { it.asValue()?.stringValue() },
+        asObject()["osArch"]?.let { it.asValue()?.stringValue() },
+        asObject()["osVersion"]?.let { it.asValue()?.stringValue() },
+        asObject()["hostname"]?.let { it.asValue()?.stringValue() }
     )
 }
 
@@ -682,21 +682,21 @@ fun JsonElement.parse_WorkerInfoDTO(context: CallContext): WorkerInfoDTO {
  */
 fun JsonElement.parse_ComputePoolKey(context: CallContext): ComputePoolKey {
     return ComputePoolKey (
-        asObject()["value"]!!.asValue()!!.stringValue
+        asObject()["value"]!!.asValue()!!.stringValue()
     )
 }
 
 fun JsonElement.parse_WorkerComputePoolDTO(context: CallContext): WorkerComputePoolDTO {
     return WorkerComputePoolDTO(
         asObject()["key"]!!.let { it.parse_ComputePoolKey(context) },
-        asObject()["name"]!!.asValue()!!.stringValue
+        asObject()["name"]!!.asValue()!!.stringValue()
     )
 }
 
 fun JsonElement.parse_WorkerError(context: CallContext): WorkerError {
     // Unlike the OS type parser, an unknown or misspelled name throws IllegalArgumentException
     // from valueOf. A JSON value that is not a literal throws on the !!.
-    return WorkerError.valueOf(asValue()!!.stringValue)
+    return WorkerError.valueOf(asValue()!!.stringValue())
 }
 
 /**
@@ -704,14 +704,14 @@ fun JsonElement.parse_WorkerError(context: CallContext): WorkerError {
  */
 fun JsonElement.parse_UpdateErrorDTO(context: CallContext): UpdateErrorDTO {
     return UpdateErrorDTO(
-        asObject()["message"]?.let { it.asValue()?.stringValue },
+        asObject()["message"]?.let { it.asValue()?.stringValue() },
         asObject()["errorType"]!!.let { it.parse_WorkerError(context) }
     )
 }
 
 fun JsonElement.parse_WorkerVersionDTO(context: CallContext): WorkerVersionDTO {
     return WorkerVersionDTO(
-        asObject()["workerVersion"]?.let { it.asValue()?.stringValue },
+        asObject()["workerVersion"]?.let { it.asValue()?.stringValue() },
         asObject()["updateError"]?.let { it.parse_UpdateErrorDTO(context) }
     )
 }
@@ -720,11 +720,11 @@ fun JsonElement.parse_WorkerVersionDTO(context: CallContext): WorkerVersionDTO {
  * An unknown status name throws rather than falling back to a default.
  */
 fun JsonElement.parse_WorkerStatus(context: CallContext): WorkerStatus {
-    return WorkerStatus.valueOf(asValue()!!.stringValue)
+    return WorkerStatus.valueOf(asValue()!!.stringValue())
 }
 
 fun JsonElement.parse_WorkerScope(context: CallContext): WorkerScope {
-    return WorkerScope.valueOf(asValue()!!.stringValue)
+    return WorkerScope.valueOf(asValue()!!.stringValue())
 }
 
 /**
@@ -733,15 +733,15 @@ fun JsonElement.parse_WorkerScope(context: CallContext): WorkerScope {
  */
 fun JsonElement.parse_PR_Project(context: CallContext): PR_Project {
     return PR_Project(
-        asObject()["id"]!!.asValue()!!.stringValue,
+        asObject()["id"]!!.asValue()!!.stringValue(),
         asObject()["key"]!!.let { it.parse_ProjectKey(context) },
-        asObject()["name"]!!.asValue()!!.stringValue,
-        asObject()["private"]!!.asValue()!!.boolValue,
-        asObject()["description"]?.let { it.asValue()?.stringValue },
-        asObject()["icon"]?.let { it.asValue()?.stringValue },
-        asObject()["latestRepositoryActivity"]?.let { aDateTime(it.asValue()!!.longValue) },
-        asObject()["archived"]!!.asValue()!!.boolValue,
-        asObject()["arenaId"]!!.asValue()!!.stringValue
+        asObject()["name"]!!.asValue()!!.stringValue(),
+        asObject()["private"]!!.asValue()!!.boolValue(),
+        asObject()["description"]?.let { it.asValue()?.stringValue() },
+        asObject()["icon"]?.let { it.asValue()?.stringValue() },
+        asObject()["latestRepositoryActivity"]?.let { it.asValue()!!.longValue().aDateTime() },
+        asObject()["archived"]!!.asValue()!!.boolValue(),
+        asObject()["arenaId"]!!.asValue()!!.stringValue()
     )
 }
 
@@ -766,8 +766,8 @@ fun JsonElement.parse_ListNullable_Ref_PR_Project(context: CallContext): List<Re
 
 fun JsonElement.parse_WorkerTagDTO(context: CallContext): WorkerTagDTO {
     return WorkerTagDTO(
-        asObject()["name"]!!.asValue()!!.stringValue,
-        asObject()["exclusive"]!!.asValue()!!.boolValue
+        asObject()["name"]!!.asValue()!!.stringValue(),
+        asObject()["exclusive"]!!.asValue()!!.boolValue()
     )
 }
 
@@ -780,8 +780,8 @@ fun JsonElement.parse_List_WorkerTagDTO(context: CallContext): List<WorkerTagDTO
  */
 fun JsonElement.parse_Pair_ADate_Int(context: CallContext): Pair<KotlinXDate, Int> {
     return Pair(
-        asObject()["first"]!!.asADatePresentation().let { aDate(it) },
-        asObject()["second"]!!.asValue()!!.intValue
+        asObject()["first"]!!.asADatePresentation().let { it.aDate() },
+        asObject()["second"]!!.asValue()!!.intValue()
     )
 }
 
@@ -801,10 +801,10 @@ fun JsonElement.parse_WorkerStepsStatsDTO(context: CallContext): WorkerStepsStat
  */
 fun JsonElement.parse_WorkerStatsDTO(context: CallContext): WorkerStatsDTO {
     return WorkerStatsDTO(
-        asObject()["volumeFreeSpace"]?.let { it.asValue()?.stringValue },
-        asObject()["diskPressure"]!!.asValue()!!.boolValue,
-        asObject()["cpuLimit"]?.let { it.asValue()?.stringValue },
-        asObject()["memoryLimit"]?.let { it.asValue()?.stringValue }
+        asObject()["volumeFreeSpace"]?.let { it.asValue()?.stringValue() },
+        asObject()["diskPressure"]!!.asValue()!!.boolValue(),
+        asObject()["cpuLimit"]?.let { it.asValue()?.stringValue() },
+        asObject()["memoryLimit"]?.let { it.asValue()?.stringValue() }
     )
 }
 
@@ -821,7 +821,7 @@ fun JsonElement.parse_List_WorkerCapability(context: CallContext): List<WorkerCa
 
 fun JsonElement.parse_WorkerPermanentTokenInfoDTO(context: CallContext): WorkerPermanentTokenInfoDTO {
     // The "created" field is read as a raw long and wrapped by aDateTime.
-    val created = aDateTime(asObject()["created"]!!.asValue().longValue())
+    val created = asObject()["created"]!!.asValue().longValue().aDateTime()
     return WorkerPermanentTokenInfoDTO(created)
 }
 
@@ -837,7 +837,7 @@ fun JsonElement.parse_WorkerDTO(context: CallContext): WorkerDTO {
     // An absent key gives a null time, but a key present with a non-numeric value still throws at
     // the !! instead of giving null.
     val lastAccessTime = asObject()["lastAccessTime"]
-        ?.let { aDateTime(it.asValue()?.longValue()!!) }
+        ?.let { it.asValue()?.longValue()!!.aDateTime() }
     val status = asObject()["status"]!!.parse_WorkerStatus(context)
     val scope = asObject()["scope"]!!.parse_WorkerScope(context)
     val isSuspended = asObject()["suspended"]!!.asValue().boolValue()
@@ -1100,28 +1100,28 @@ public fun JsonElement.parse_PipelinesFluxEvent(context: CallContext): Pipelines
     // The "className" field picks the concrete event type; a missing field and an unknown name
     // both fail through error(), which throws IllegalStateException, rather than returning a
     // default event.
-    val className = get(this.asObject(), "className")?.asValue()?.stringValue() ?: error("Class name is not found")
+    val className = this.asObject()["className"]?.asValue()?.stringValue() ?: error("Class name is not found")
 
     return when (className) {
         "ExecutionStatusChangedEvent" -> ExecutionStatusChangedEvent(
-            execution = get(this.asObject(), "execution")!!.parse_JobExecutionDTO(context)
+            execution = this.asObject()["execution"]!!.parse_JobExecutionDTO(context)
         )
 
         "ExecutionDetailsStatusChangedEvent" -> ExecutionDetailsStatusChangedEvent(
-            execution = get(this.asObject(), "execution")!!.parse_JobExecutionDetailsDTO(context)
+            execution = this.asObject()["execution"]!!.parse_JobExecutionDetailsDTO(context)
         )
 
         "WorkerExecutionStepStatusChangedEvent" -> WorkerExecutionStepStatusChangedEvent(
-            execution = get(this.asObject(), "execution")!!.parse_WorkerExecutionStepDTO(context)
+            execution = this.asObject()["execution"]!!.parse_WorkerExecutionStepDTO(context)
         )
 
         "RemainTimeChangedEvent" -> RemainTimeChangedEvent(
-            executionId = get(this.asObject(), "executionId")!!.asValue().stringValue(),
-            newTime = get(this.asObject(), "newTime")!!.parse_EstimationDTO(context)
+            executionId = this.asObject()["executionId"]!!.asValue().stringValue(),
+            newTime = this.asObject()["newTime"]!!.parse_EstimationDTO(context)
         )
 
         "NewJobOverviewsAvailable" -> NewJobOverviewsAvailable(
-            overviews = get(this.asObject(), "overviews")!!.parse_List_JobOverviewDTO(context)
+            overviews = this.asObject()["overviews"]!!.parse_List_JobOverviewDTO(context)
         )
 
         else -> error("Class name is not recognized")
@@ -1133,11 +1133,8 @@ public fun JsonElement.parse_PipelinesFluxEvent(context: CallContext): Pipelines
  */
 public fun JsonElement.parse_WorkerTagsRequirementsDTO(context: CallContext): WorkerTagsRequirementsDTO {
     return WorkerTagsRequirementsDTO(
-        allOf = get(
-            this.asObject(),
-            "allOf"
-        )!!.parse_List_String(context),
-        allOfRegexes = get(this.asObject(), "allOfRegexes")!!.parse_List_String(context)
+        allOf = this.asObject()["allOf"]!!.parse_List_String(context),
+        allOfRegexes = this.asObject()["allOfRegexes"]!!.parse_List_String(context)
     )
 }
 
@@ -1147,19 +1144,16 @@ public fun JsonElement.parse_WorkerTagsRequirementsDTO(context: CallContext): Wo
  */
 public fun JsonElement.parse_ResourceRequirementsDTO(context: CallContext): ResourceRequirementsDTO {
     return ResourceRequirementsDTO(
-        minCpuMillis = get(this.asObject(), "minCpuMillis")!!.asValue().longValue(),
-        minMemoryBytes = get(this.asObject(), "minMemoryBytes")!!.asValue().longValue(),
-        minVolumeSizeBytes = get(
-            this.asObject(),
-            "minVolumeSizeBytes"
-        )?.asValue()?.longValue()
+        minCpuMillis = this.asObject()["minCpuMillis"]!!.asValue().longValue(),
+        minMemoryBytes = this.asObject()["minMemoryBytes"]!!.asValue().longValue(),
+        minVolumeSizeBytes = this.asObject()["minVolumeSizeBytes"]?.asValue()?.longValue()
     )
 }
 
 public fun JsonElement.parse_ContainerRequirements(context: CallContext): StepRequirementsDTO.ContainerRequirements {
     return StepRequirementsDTO.ContainerRequirements(
-        workerTags = get(this.asObject(), "workerTags")!!.parse_WorkerTagsRequirementsDTO(context),
-        resource = get(this.asObject(), "resource")!!.parse_ResourceRequirementsDTO(context)
+        workerTags = this.asObject()["workerTags"]!!.parse_WorkerTagsRequirementsDTO(context),
+        resource = this.asObject()["resource"]!!.parse_ResourceRequirementsDTO(context)
     )
 }
 
@@ -1181,11 +1175,11 @@ public fun JsonElement.parse_OsTypeNullable(context: CallContext): OsType? {
 
 public fun JsonElement.parse_OSRequirementsDTO(context: CallContext): OSRequirementsDTO {
     return OSRequirementsDTO(
-        type = get(this.asObject(), "type")?.parse_OsTypeNullable(context),
+        type = this.asObject()["type"]?.parse_OsTypeNullable(context),
 
-        name = get(this.asObject(), "name")?.asValue()?.stringValue(),
-        arch = get(this.asObject(), "arch")?.asValue()?.stringValue(),
-        version = get(this.asObject(), "version")?.asValue()?.stringValue()
+        name = this.asObject()["name"]?.asValue()?.stringValue(),
+        arch = this.asObject()["arch"]?.asValue()?.stringValue(),
+        version = this.asObject()["version"]?.asValue()?.stringValue()
     )
 
 }
@@ -1196,9 +1190,9 @@ public fun JsonElement.parse_OSRequirementsDTO(context: CallContext): OSRequirem
  */
 public fun JsonElement.parse_HostRequirements(context: CallContext): StepRequirementsDTO.HostRequirements {
     return StepRequirementsDTO.HostRequirements(
-        workerTags = get(this.asObject(), "workerTags")!!.parse_WorkerTagsRequirementsDTO(context),
-        os = get(this.asObject(), "os")!!.parse_OSRequirementsDTO(context),
-        resource = get(this.asObject(), "resource")!!.parse_ResourceRequirementsDTO(context)
+        workerTags = this.asObject()["workerTags"]!!.parse_WorkerTagsRequirementsDTO(context),
+        os = this.asObject()["os"]!!.parse_OSRequirementsDTO(context),
+        resource = this.asObject()["resource"]!!.parse_ResourceRequirementsDTO(context)
     )
 }
 
@@ -1206,32 +1200,32 @@ public fun JsonElement.parse_StepMetaBaseDTO(context: CallContext): StepMetaBase
 
     // Same discriminator rule as the flux events: "Container", "Host" and "DockerCompose" are the
     // only accepted names, and any other name throws.
-    val className = get(this.asObject(), "className")?.asValue()?.stringValue() ?: error("Class name is not found")
+    val className = this.asObject()["className"]?.asValue()?.stringValue() ?: error("Class name is not found")
 
     return when (className) {
 
         "Container" -> StepMetaBaseDTO.Container(
-            metaId = get(this.asObject(), "metaId")!!.asValue().stringValue(),
-            displayName = get(this.asObject(), "displayName")!!.asValue().stringValue(),
+            metaId = this.asObject()["metaId"]!!.asValue().stringValue(),
+            displayName = this.asObject()["displayName"]!!.asValue().stringValue(),
 
-            image = get(this.asObject(), "image")!!.asValue().stringValue(),
-            entryPoint = get(this.asObject(), "entryPoint")?.asValue()?.stringValue(),
+            image = this.asObject()["image"]!!.asValue().stringValue(),
+            entryPoint = this.asObject()["entryPoint"]?.asValue()?.stringValue(),
 
-            requirements = get(this.asObject(), "requirements")!!.parse_ContainerRequirements(context)
+            requirements = this.asObject()["requirements"]!!.parse_ContainerRequirements(context)
         )
 
         "Host" -> StepMetaBaseDTO.Host(
-            metaId = get(this.asObject(), "metaId")!!.asValue().stringValue(),
-            displayName = get(this.asObject(), "displayName")!!.asValue().stringValue(),
+            metaId = this.asObject()["metaId"]!!.asValue().stringValue(),
+            displayName = this.asObject()["displayName"]!!.asValue().stringValue(),
 
-            requirements = get(this.asObject(), "requirements")!!.parse_HostRequirements(context)
+            requirements = this.asObject()["requirements"]!!.parse_HostRequirements(context)
         )
 
         "DockerCompose" -> StepMetaBaseDTO.DockerCompose(
-            metaId = get(this.asObject(), "metaId")!!.asValue().stringValue(),
-            displayName = get(this.asObject(), "displayName")!!.asValue().stringValue(),
+            metaId = this.asObject()["metaId"]!!.asValue().stringValue(),
+            displayName = this.asObject()["displayName"]!!.asValue().stringValue(),
 
-            requirements = get(this.asObject(), "requirements")!!.parse_HostRequirements(context)
+            requirements = this.asObject()["requirements"]!!.parse_HostRequirements(context)
         )
 
         else -> error("Class name is not recognized")
@@ -1240,8 +1234,8 @@ public fun JsonElement.parse_StepMetaBaseDTO(context: CallContext): StepMetaBase
 
 public fun JsonElement.parse_NotMatchedStepTagsDTO(context: CallContext): NotMatchedStepTagsDTO {
     return NotMatchedStepTagsDTO(
-        allOf = get(this.asObject(), "allOf")!!.parse_List_String(context),
-        allOfRegexPatterns = get(this.asObject(), "allOfRegexPatterns")!!.parse_List_String(context)
+        allOf = this.asObject()["allOf"]!!.parse_List_String(context),
+        allOfRegexPatterns = this.asObject()["allOfRegexPatterns"]!!.parse_List_String(context)
     )
 }
 
@@ -1251,24 +1245,24 @@ public fun JsonElement.parse_NotMatchedStepTagsDTO(context: CallContext): NotMat
  */
 public fun JsonElement.parse_MatchOSRequirementsInfoDTO(context: CallContext): MatchOSRequirementsInfoDTO {
     return MatchOSRequirementsInfoDTO(
-        matchType = get(this.asObject(), "matchType")!!.asValue().boolValue(),
-        matchName = get(this.asObject(), "matchName")!!.asValue().boolValue(),
-        matchArch = get(this.asObject(), "matchArch")!!.asValue().boolValue(),
-        matchVersion = get(this.asObject(), "matchVersion")!!.asValue().boolValue()
+        matchType = this.asObject()["matchType"]!!.asValue().boolValue(),
+        matchName = this.asObject()["matchName"]!!.asValue().boolValue(),
+        matchArch = this.asObject()["matchArch"]!!.asValue().boolValue(),
+        matchVersion = this.asObject()["matchVersion"]!!.asValue().boolValue()
     )
 }
 
 public fun JsonElement.parse_MatchResourcesInfoDTO(context: CallContext): MatchResourcesInfoDTO {
     return MatchResourcesInfoDTO(
-        matchCpu = get(this.asObject(), "matchCpu")!!.asValue().boolValue(),
-        matchMemory = get(this.asObject(), "matchMemory")!!.asValue().boolValue(),
-        matchVolumeSize = get(this.asObject(), "matchVolumeSize")!!.asValue().boolValue()
+        matchCpu = this.asObject()["matchCpu"]!!.asValue().boolValue(),
+        matchMemory = this.asObject()["matchMemory"]!!.asValue().boolValue(),
+        matchVolumeSize = this.asObject()["matchVolumeSize"]!!.asValue().boolValue()
     )
 }
 
 public fun JsonElement.parse_NotMatchedCapabilitiesDTO(context: CallContext): NotMatchedCapabilitiesDTO {
     return NotMatchedCapabilitiesDTO(
-        capabilities = get(this.asObject(), "capabilities")!!.parse_List_WorkerCapability(context)
+        capabilities = this.asObject()["capabilities"]!!.parse_List_WorkerCapability(context)
     )
 }
 
@@ -2619,7 +2613,7 @@ fun JsonElement.parse_ContainerOverviewFullDTO(context: CallContext): ContainerO
     // Every field read with !! is required, so a missing key throws a NullPointerException and the
     // whole parse fails. Only keys read with ?. or a null branch may be absent.
     val image = this.asObject()["image"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     val environment = this.asObject()["environment"]!!.parse_List_Pair_String_String(context)
     val memoryMb = this.asObject()["memoryMb"]!!.parse_ResourceValue(context)
@@ -2627,7 +2621,7 @@ fun JsonElement.parse_ContainerOverviewFullDTO(context: CallContext): ContainerO
     val args = this.asObject()["args"]!!.parse_List_String(context)
     // entryPoint is the one optional field here: an absent key gives null instead of an exception.
     val entryPoint = (this.asObject()["entryPoint"])?.let {
-        it.asValue()?.stringValue
+        it.asValue()?.stringValue()
     }
     val finishDTO = this.asObject()["finishDTO"]!!.parse_ContainerFinishDTO(context)
     return ContainerOverviewFullDTO(image, environment, memoryMb, cpu, args, entryPoint, finishDTO)
@@ -2636,25 +2630,25 @@ fun JsonElement.parse_ContainerOverviewFullDTO(context: CallContext): ContainerO
 fun JsonElement.parse_WorkerDetails(context: CallContext): WorkerDetails {
     // Both id and name are required string values.
     val id = this.asObject()["id"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     val name = this.asObject()["name"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     return WorkerDetails(id, name)
 }
 @Suppress("UNCHECKED_CAST")
 fun JsonElement.parse_FileArtifactUploadRuleDTO(context: CallContext): FileArtifactUploadRuleDTO {
     val source = this.asObject()["source"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     val target = this.asObject()["target"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     // condition is required like source and target, so an empty or missing condition must still be
     // sent as a string.
     val condition = this.asObject()["condition"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     return FileArtifactUploadRuleDTO(source, target, condition)
 }
@@ -2662,17 +2656,17 @@ fun JsonElement.parse_FileArtifactUploadRuleDTO(context: CallContext): FileArtif
 fun JsonElement.parse_List_FileArtifactUploadRuleDTO(context: CallContext): List<FileArtifactUploadRuleDTO> {
     // Elements are parsed in array order, so the resulting list keeps the JSON order. An empty
     // array gives an empty list, and one malformed element fails the whole list.
-    return this.asArray().elements.map {
+    return this.asArray().elements().map {
         it.parse_FileArtifactUploadRuleDTO(context)
     }
 }
 @Suppress("UNCHECKED_CAST")
 fun JsonElement.parse_FileArtifactOverview(context: CallContext): FileArtifactOverview {
     val repositoryName = this.asObject()["repositoryName"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     val repositoryLayout = this.asObject()["repositoryLayout"]!!.let {
-        it.asValue().stringValue
+        it.asValue().stringValue()
     }
     val downloads = this.asObject()["downloads"]!!.parse_List_Pair_String_String(context)
     val uploads = this.asObject()["uploads"]!!.parse_List_FileArtifactUploadRuleDTO(context)
@@ -2680,7 +2674,7 @@ fun JsonElement.parse_FileArtifactOverview(context: CallContext): FileArtifactOv
 }
 @Suppress("UNCHECKED_CAST")
 fun JsonElement.parse_List_FileArtifactOverview(context: CallContext): List<FileArtifactOverview> {
-    return this.asArray().elements.map {
+    return this.asArray().elements().map {
         it.parse_FileArtifactOverview(context)
     }
 }
@@ -2697,7 +2691,7 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
         null -> null as String?
         else -> {
             item.let {
-                it.asValue()?.stringValue
+                it.asValue()?.stringValue()
             }
         }
     }
@@ -2712,7 +2706,7 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
                 null -> null as String?
                 else -> {
                     item.let {
-                        it.asValue()?.stringValue
+                        it.asValue()?.stringValue()
                     }
                 }
             }
@@ -2739,12 +2733,12 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
                 null -> null as String?
                 else -> {
                     item.let {
-                        it.asValue()?.stringValue
+                        it.asValue()?.stringValue()
                     }
                 }
             }
             val image = this.asObject()["image"]!!.let {
-                it.asValue().stringValue
+                it.asValue().stringValue()
             }
             val environment = this.asObject()["environment"]!!.parse_List_Pair_String_String(context)
             val memoryMb = this.asObject()["memoryMb"]!!.parse_ResourceValue(context)
@@ -2756,7 +2750,7 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
                 null -> null as String?
                 else -> {
                     item.let {
-                        it.asValue()?.stringValue
+                        it.asValue()?.stringValue()
                     }
                 }
             }
@@ -2775,7 +2769,7 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
                 null -> null as String?
                 else -> {
                     item.let {
-                        it.asValue()?.stringValue
+                        it.asValue()?.stringValue()
                     }
                 }
             }
@@ -2797,15 +2791,15 @@ fun JsonElement.parse_StepExecutionOverviewDTOBase(context: CallContext): StepEx
 fun JsonElement.parse_InternalServiceContainer(context: CallContext): InternalServiceContainer {
     // valueOf needs the exact enum constant name, matched case-sensitively. An unknown string
     // throws IllegalArgumentException and is not mapped to a default.
-    return InternalServiceContainer.valueOf(this.asValue().stringValue)
+    return InternalServiceContainer.valueOf(this.asValue().stringValue())
 }
 @Suppress("UNCHECKED_CAST")
 fun JsonElement.parse_ListNullable_String(context: CallContext): List<String?>? {
     // Although the return type allows a null list and null items, this body always returns a
     // non-null list, and each element is read as a string value.
-    return this.asArray().elements.map {
+    return this.asArray().elements().map {
         it.let {
-            it.asValue().stringValue
+            it.asValue().stringValue()
         }
     }
 }
@@ -3146,16 +3140,18 @@ fun circlet.pipelines.api.WorkerStatus.jsonify_WorkerStatus(__builder: runtime.j
 }
 
 // Top-level functions that write worker DTOs, and pairs of date and int, into JSON builders.
-fun jsonify_Pair_ADate_Int(__value_: kotlin.Pair<KotlinXDate?, kotlin.Int>, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun kotlin.Pair<KotlinXDate?, kotlin.Int>.jsonify_Pair_ADate_Int(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     // A null date is passed through as null rather than omitted, so "first" is always present.
     __builder_.put("first", __value_.first?.internalCompat)
     __builder_.put("second", (__value_.second))
 }
 
-fun jsonify_WorkerStepsStatsDTO(__value_: WorkerStepsStatsDTO, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun WorkerStepsStatsDTO.jsonify_WorkerStepsStatsDTO(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     run {
         val __arb_ = __builder_.__factory.arrayNode()
-        __builder_.__node.set("activity", __arb_)
+        __builder_.__node.set<JsonNode>("activity", __arb_)
         // new context
         val __ctx_ = JsonArrayBuilderContext(__arb_, __builder_.__factory, __builder_.__mapper)
 
@@ -3165,34 +3161,36 @@ fun jsonify_WorkerStepsStatsDTO(__value_: WorkerStepsStatsDTO, __builder_: JsonB
             val sub = __ctx_.pushContext()
             val __ob_ = sub.factory.objectNode()
             val ____builder__ = JsonBuilderContext(__ob_, sub.factory, sub.mapper)
-            jsonify_Pair_ADate_Int(it, ____builder__, __registry_)
+            it.jsonify_Pair_ADate_Int(____builder__, __registry_)
 
             sub.nodeSetter(__ob_)
         }
     }
 }
 
-fun jsonify_WorkerTagDTO(__value_: WorkerTagDTO, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun WorkerTagDTO.jsonify_WorkerTagDTO(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     __builder_.put("exclusive", (__value_.exclusive))
     __builder_.put("name", (__value_.name))
 }
 
-fun jsonify_WorkerError(
-    __value_: WorkerError,
+fun WorkerError.jsonify_WorkerError(
     __builder_: JsonValueBuilderContext,
     __registry_: ExtendableSerializationRegistry
 ) {
+    val __value_ = this
     // The enum is written by name, so renaming a WorkerError constant changes the JSON.
     __builder_.value(__value_.name)
 }
 
-fun jsonify_UpdateErrorDTO(__value_: UpdateErrorDTO, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun UpdateErrorDTO.jsonify_UpdateErrorDTO(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     run {
         // The errorType key is opened before the null check, so a null errorType still leaves the
         // context created; message, by contrast, is skipped when null.
         val valctx = __builder_.putContext("errorType")
         __value_.errorType?.let {
-            jsonify_WorkerError(it, valctx, __registry_)
+            it.jsonify_WorkerError(valctx, __registry_)
         }
     }
     __value_.message?.let {
@@ -3200,7 +3198,8 @@ fun jsonify_UpdateErrorDTO(__value_: UpdateErrorDTO, __builder_: JsonBuilderCont
     }
 }
 
-fun jsonify_WorkerVersionDTO(__value_: WorkerVersionDTO, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun WorkerVersionDTO.jsonify_WorkerVersionDTO(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     run {
         // updateError is omitted entirely when null; when present, it is built as a nested object
         // and only attached through nodeSetter after all its fields are written.
@@ -3211,7 +3210,7 @@ fun jsonify_WorkerVersionDTO(__value_: WorkerVersionDTO, __builder_: JsonBuilder
                 val subctx = __builder_.putContext("updateError")
                 val __ob_ = subctx.factory.objectNode()
                 val ____builder__ = JsonBuilderContext(__ob_, subctx.factory, subctx.mapper)
-                jsonify_UpdateErrorDTO(ov, ____builder__, __registry_)
+                ov.jsonify_UpdateErrorDTO(____builder__, __registry_)
                 subctx.nodeSetter(__ob_)
             }
         }
@@ -3228,7 +3227,8 @@ fun jsonify_WorkerVersionDTO(__value_: WorkerVersionDTO, __builder_: JsonBuilder
 /**
  * Nullable limits and free space are omitted when null; diskPressure is always written.
  */
-fun jsonify_WorkerStatsDTO(__value_: WorkerStatsDTO, __builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+fun WorkerStatsDTO.jsonify_WorkerStatsDTO(__builder_: JsonBuilderContext, __registry_: ExtendableSerializationRegistry) {
+    val __value_ = this
     run {
         val __fv = __value_.cpuLimit
         if (__fv != null) {
@@ -3636,7 +3636,7 @@ fun WorkerExecutionHistoryDTO.jsonify_WorkerExecutionHistoryDTO(__builder: JsonB
 fun JsonElement.parse_WorkerExecutionStepStatusChangedEvent(context: CallContext) : WorkerExecutionStepStatusChangedEvent {
     // A missing "execution" key throws NullPointerException, so this event cannot be parsed
     // without its step.
-    val execution: WorkerExecutionStepDTO = asObject(this).get("execution")!!.run {
+    val execution: WorkerExecutionStepDTO = asObject().get("execution")!!.run {
         parse_WorkerExecutionStepDTO(context)
     }
     return WorkerExecutionStepStatusChangedEvent(
@@ -3647,7 +3647,7 @@ fun JsonElement.parse_WorkerExecutionStepStatusChangedEvent(context: CallContext
 fun JsonElement.parse_TestStatus(context: CallContext) : TestStatus {
     // Matches the JSON string against enum constant names; an unknown or differently-cased name
     // makes valueOf throw IllegalArgumentException rather than yield a default.
-    return TestStatus.valueOf(stringValue(asValue(this)))
+    return TestStatus.valueOf(asValue().stringValue())
 }
 
 @Suppress("UNUSED_PARAMETER")
@@ -3658,24 +3658,24 @@ fun TestStatus.jsonify_TestStatus(__builder: JsonValueBuilderContext, __registry
 }
 
 fun JsonElement.parse_TestClassDTO(context: CallContext) : TestClassDTO {
-    val executionId: Long = asObject(this).get("executionId")!!.run {
-        longValue(asValue(this))
+    val executionId: Long = asObject().get("executionId")!!.run {
+        asValue().longValue()
     }
     // packageName is optional: both an absent key and a value that asValue does not return come
     // out as null, while every other TestClassDTO field throws on absence via !!.
-    val packageName: String? = asObject(this).get("packageName")?.run {
-        asValue(this)?.let { stringValue(it) }
+    val packageName: String? = asObject().get("packageName")?.run {
+        asValue()?.let { it.stringValue() }
     }
-    val name: String = asObject(this).get("name")!!.run {
-        stringValue(asValue(this))
+    val name: String = asObject().get("name")!!.run {
+        asValue().stringValue()
     }
     // intValue is used for counts and longValue for ids and durations, so totalTests must fit in
     // an Int.
-    val totalTests: Int = asObject(this).get("totalTests")!!.run {
-        intValue(asValue(this))
+    val totalTests: Int = asObject().get("totalTests")!!.run {
+        asValue().intValue()
     }
-    val duration: Long = asObject(this).get("duration")!!.run {
-        longValue(asValue(this))
+    val duration: Long = asObject().get("duration")!!.run {
+        asValue().longValue()
     }
     return TestClassDTO(
         duration = duration,
@@ -3687,21 +3687,21 @@ fun JsonElement.parse_TestClassDTO(context: CallContext) : TestClassDTO {
 }
 
 fun JsonElement.parse_List_TestClassDTO(context: CallContext) : List<TestClassDTO> =
-    elements(asArray(this)).map { item -> item.parse_TestClassDTO(context) }
+    asArray().elements().map { item -> item.parse_TestClassDTO(context) }
 
 fun JsonElement.parse_Batch_TestClassDTO(context: CallContext) : Batch<TestClassDTO> {
     // next is required here even though totalCount is optional, so a batch payload without "next"
     // fails with a NullPointerException instead of producing an empty cursor.
-    val next: String = asObject(this).get("next")!!.run {
-        stringValue(asValue(this))
+    val next: String = asObject().get("next")!!.run {
+        asValue().stringValue()
     }
     // totalCount may be missing; it is written only when non-null, so absence and null are treated
     // alike in both directions.
-    val totalCount: Int? = asObject(this).get("totalCount")?.run {
-        asValue(this)?.let { intValue(it) }
+    val totalCount: Int? = asObject().get("totalCount")?.run {
+        asValue()?.let { it.intValue() }
     }
     // An empty "data" array yields an empty list; a missing "data" key throws.
-    val data: List<TestClassDTO> = asObject(this).get("data")!!.run {
+    val data: List<TestClassDTO> = asObject().get("data")!!.run {
         parse_List_TestClassDTO(context)
     }
     return Batch(
@@ -3745,17 +3745,17 @@ fun Batch<TestClassDTO>.jsonify_Batch_TestClassDTO(__builder: JsonBuilderContext
 fun JsonElement.parse_TestPackageDTO(context: CallContext) : TestPackageDTO {
     // Same shape as TestClassDTO minus packageName; all four fields are mandatory and each missing
     // key throws.
-    val executionId: Long = asObject(this).get("executionId")!!.run {
-        longValue(asValue(this))
+    val executionId: Long = asObject().get("executionId")!!.run {
+        asValue().longValue()
     }
-    val name: String = asObject(this).get("name")!!.run {
-        stringValue(asValue(this))
+    val name: String = asObject().get("name")!!.run {
+        asValue().stringValue()
     }
-    val totalTests: Int = asObject(this).get("totalTests")!!.run {
-        intValue(asValue(this))
+    val totalTests: Int = asObject().get("totalTests")!!.run {
+        asValue().intValue()
     }
-    val duration: Long = asObject(this).get("duration")!!.run {
-        longValue(asValue(this))
+    val duration: Long = asObject().get("duration")!!.run {
+        asValue().longValue()
     }
     return TestPackageDTO(
         duration = duration,
@@ -3766,16 +3766,16 @@ fun JsonElement.parse_TestPackageDTO(context: CallContext) : TestPackageDTO {
 }
 
 fun JsonElement.parse_List_TestPackageDTO(context: CallContext) : List<TestPackageDTO> =
-    elements(asArray(this)).map { item -> item.parse_TestPackageDTO(context) }
+    asArray().elements().map { item -> item.parse_TestPackageDTO(context) }
 
 fun JsonElement.parse_Batch_TestPackageDTO(context: CallContext) : Batch<TestPackageDTO> {
-    val next: String = asObject(this).get("next")!!.run {
-        stringValue(asValue(this))
+    val next: String = asObject().get("next")!!.run {
+        asValue().stringValue()
     }
-    val totalCount: Int? = asObject(this).get("totalCount")?.run {
-        asValue(this)?.let { intValue(it) }
+    val totalCount: Int? = asObject().get("totalCount")?.run {
+        asValue()?.let { it.intValue() }
     }
-    val data: List<TestPackageDTO> = asObject(this).get("data")!!.run {
+    val data: List<TestPackageDTO> = asObject().get("data")!!.run {
         parse_List_TestPackageDTO(context)
     }
     return Batch(
@@ -4026,7 +4026,7 @@ public fun JsonElement.parse_LogDTO(context: CallContext): LogDTO {
 	var text: String
 	// Every field is required: a missing key fails on !! with a NullPointerException rather than
 	// falling back to a default.
-	text = stringValue(asObject()["text"]!!.asValue())
+	text = asObject()["text"]!!.asValue().stringValue()
 	var severity: TextMessageSeverity
 	severity = asObject()["severity"]!!.parse_TextMessageSeverity(context)
 	val timestamp = asObject()["timestamp"]!!.parse_Timestamp(context)
@@ -4060,7 +4060,7 @@ public fun JsonElement.parse_LogsDTO(context: CallContext): LogsDTO {
 	logs = asObject()["logs"]!!.parse_List_LogDTO(context)
 	var allLogsReported: Boolean
 	// "allLogsReported" is required; it is not treated as false when absent.
-	allLogsReported = boolValue(asObject()["allLogsReported"]!!.asValue())
+	allLogsReported = asObject()["allLogsReported"]!!.asValue().boolValue()
 	val result = LogsDTO(logs, allLogsReported)
 	return result
 }
@@ -4070,7 +4070,7 @@ public fun JsonElement.parse_LogsDTO(context: CallContext): LogsDTO {
 public fun JsonElement.parse_ServiceContainerQuery(context: CallContext): ServiceContainerQuery {
 	// A missing "className" fails with "Class name is not found", and an unknown one with "Class
 	// name is not recognized"; both throw rather than returning a default.
-	return when (asObject()["className"]?.asValue()?.let { stringValue(it) } ?: error("Class name is not found")) {
+	return when (asObject()["className"]?.asValue()?.let { it.stringValue() } ?: error("Class name is not found")) {
 
 		"InternalServiceContainer" -> {
 			var internalServiceContainer: InternalServiceContainer
@@ -4080,15 +4080,15 @@ public fun JsonElement.parse_ServiceContainerQuery(context: CallContext): Servic
 		}
 		"ComposeService" -> {
 			var serviceExecutionId: String
-			serviceExecutionId = stringValue(asObject()["serviceExecutionId"]!!.asValue())
+			serviceExecutionId = asObject()["serviceExecutionId"]!!.asValue().stringValue()
 			var serviceName: String
-			serviceName = stringValue(asObject()["serviceName"]!!.asValue())
+			serviceName = asObject()["serviceName"]!!.asValue().stringValue()
 			val result = ServiceContainerQuery.ComposeService(serviceExecutionId, serviceName)
 			result
 		}
 		"UserServiceContainer" -> {
 			var serviceExecutionId: String
-			serviceExecutionId = stringValue(asObject()["serviceExecutionId"]!!.asValue())
+			serviceExecutionId = asObject()["serviceExecutionId"]!!.asValue().stringValue()
 			val result = ServiceContainerQuery.UserServiceContainer(serviceExecutionId)
 			result
 		}
@@ -4133,51 +4133,51 @@ public fun ServiceContainerQuery.jsonify_ServiceContainerQuery(__builder: JsonBu
  * Parses DTO from JSON structure
  */
 public fun JsonElement.parse_ExecParameterDTO(context: CallContext): ExecParameterDTO {
-	return when (asObject()["className"]?.asValue()?.let { stringValue(it) } ?: error("Class name is not found")) {
+	return when (asObject()["className"]?.asValue()?.let { it.stringValue() } ?: error("Class name is not found")) {
 
 		"GraphExecSystemParameterDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			var value: String
-			value = stringValue(asObject()["value"]!!.asValue())
+			value = asObject()["value"]!!.asValue().stringValue()
 			val result = ExecParameterDTO.GraphExecSystemParameterDTO(key, value)
 			result
 		}
 		"GraphExecProjectParameterDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			var value: String
-			value = stringValue(asObject()["value"]!!.asValue())
+			value = asObject()["value"]!!.asValue().stringValue()
 			val result = ExecParameterDTO.GraphExecProjectParameterDTO(key, value)
 			result
 		}
 		"GraphExecTriggerParameterDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			var value: String
-			value = stringValue(asObject()["value"]!!.asValue())
+			value = asObject()["value"]!!.asValue().stringValue()
 			val result = ExecParameterDTO.GraphExecTriggerParameterDTO(key, value)
 			result
 		}
 		"GraphExecParameterDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			var initialValue: String?
-			initialValue = asObject()["initialValue"]?.asValue()?.let { stringValue(it) }
+			initialValue = asObject()["initialValue"]?.asValue()?.let { it.stringValue() }
 			var newValue: String?
-			newValue = asObject()["newValue"]?.asValue()?.let { stringValue(it) }
+			newValue = asObject()["newValue"]?.asValue()?.let { it.stringValue() }
 			val result = ExecParameterDTO.GraphExecParameterDTO(key, initialValue, newValue)
 			result
 		}
 		"GraphExecProjectSecretDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			val result = ExecParameterDTO.GraphExecProjectSecretDTO(key)
 			result
 		}
 		"GraphExecSecretDTO" -> {
 			var key: String
-			key = stringValue(asObject()["key"]!!.asValue())
+			key = asObject()["key"]!!.asValue().stringValue()
 			val result = ExecParameterDTO.GraphExecSecretDTO(key)
 			result
 		}
@@ -4742,16 +4742,16 @@ fun JsonElement.parse_List_ScriptEvaluationStatsDto(context: CallContext): List<
 fun JsonElement.parse_Batch_ScriptEvaluationStatsDto(context: CallContext): Batch<ScriptEvaluationStatsDto> =
             (Batch<ScriptEvaluationStatsDto>(asObject().get("next")!!.asValue().stringValue(), asObject().get("totalCount")?.asValue()?.intValue(), asObject().get("data")!!.parse_List_ScriptEvaluationStatsDto(context)))
 
-fun jsonify_ScriptEvaluationStatsDto(
-    value: ScriptEvaluationStatsDto,
+fun ScriptEvaluationStatsDto.jsonify_ScriptEvaluationStatsDto(
     builder: JsonBuilderContext,
     registry: ExtendableSerializationRegistry
 ) {
+    val value = this
     builder.put("commit", value.commit)
     val projectIdToKeyArrayNode = builder.__factory.arrayNode()
     // The array is attached to the parent before it is filled. An empty projectIdToKey still
     // writes an empty array.
-    builder.__node.set("projectIdToKey", projectIdToKeyArrayNode)
+    builder.__node.set<JsonNode>("projectIdToKey", projectIdToKeyArrayNode)
     val projectIdToKeyArrayBuilderContext = JsonArrayBuilderContext(
         projectIdToKeyArrayNode,
         builder.__factory,
@@ -4767,7 +4767,7 @@ fun jsonify_ScriptEvaluationStatsDto(
             projectIdToKeyArrayBuilderElementContext.factory,
             projectIdToKeyArrayBuilderElementContext.mapper
         )
-        jsonify_Pair_String_ProjectKey(it, projectIdToKeyArrayBuilderElementBuilder, registry)
+        it.jsonify_Pair_String_ProjectKey(projectIdToKeyArrayBuilderElementBuilder, registry)
         // The element node is attached only after it is filled. An exception in the jsonify call
         // leaves the pushed slot unset.
         projectIdToKeyArrayBuilderElementContext.nodeSetter.invoke(projectIdToKeyArrayBuilderElementNode)
@@ -4779,30 +4779,30 @@ fun jsonify_ScriptEvaluationStatsDto(
         val startTimeJsonKey = builder.putContext("startTime")
         val startTimeNode = startTimeJsonKey.factory.objectNode()
         val startTimeBuilder = JsonBuilderContext(startTimeNode, startTimeJsonKey.factory, startTimeJsonKey.mapper)
-        jsonify_KDateTime(it, startTimeBuilder, registry)
+        it.jsonify_KDateTime(startTimeBuilder, registry)
         startTimeJsonKey.nodeSetter.invoke(startTimeNode)
     }
     // The "status" key's context is taken before the null check, so its handling of a null status
     // differs from startTime, which creates no key.
     val statusJsonKey = builder.putContext("status")
-    value.status?.let { jsonify_ExecutionStatus(it, statusJsonKey, registry) }
+    value.status?.let { it.jsonify_ExecutionStatus(statusJsonKey, registry) }
     // triggerTime always gets an object node, even when the value is null, so a null trigger time
     // is written as an empty object. startTime above is left out entirely when null.
     val triggerTimeJsonKey = builder.putContext("triggerTime")
     val triggerTimeNode = triggerTimeJsonKey.factory.objectNode()
     val triggerTimeBuilder = JsonBuilderContext(triggerTimeNode, triggerTimeJsonKey.factory, triggerTimeJsonKey.mapper)
-    value.triggerTime?.let { jsonify_KDateTime(it, triggerTimeBuilder, registry) }
+    value.triggerTime?.let { it.jsonify_KDateTime(triggerTimeBuilder, registry) }
     triggerTimeJsonKey.nodeSetter.invoke(triggerTimeNode)
 }
 
-fun jsonify_Batch_ScriptEvaluationStatsDto(
-    value: Batch<ScriptEvaluationStatsDto>,
+fun Batch<ScriptEvaluationStatsDto>.jsonify_Batch_ScriptEvaluationStatsDto(
     builder: JsonBuilderContext,
     registry: ExtendableSerializationRegistry
 ) {
+    val value = this
     val dataArrayNode = builder.__factory.arrayNode()
     // "data" is always present, as an empty array when the batch has no items.
-    builder.__node.set("data", dataArrayNode)
+    builder.__node.set<JsonNode>("data", dataArrayNode)
     val dataArrayBuilderContext = JsonArrayBuilderContext(
         dataArrayNode,
         builder.__factory,
@@ -4816,7 +4816,7 @@ fun jsonify_Batch_ScriptEvaluationStatsDto(
             dataArrayBuilderElementContext.factory,
             dataArrayBuilderElementContext.mapper
         )
-        jsonify_ScriptEvaluationStatsDto(it, dataArrayBuilderElementBuilder, registry)
+        it.jsonify_ScriptEvaluationStatsDto(dataArrayBuilderElementBuilder, registry)
         dataArrayBuilderElementContext.nodeSetter.invoke(dataArrayBuilderElementNode)
     }
     builder.put("next", value.next)
@@ -4827,25 +4827,26 @@ fun jsonify_Batch_ScriptEvaluationStatsDto(
 /**
  * Each !! throws NullPointerException when its field is absent. Every field here is required.
  */
-fun parse_RemainTimeChangedEvent(value: JsonElement, context: CallContext): RemainTimeChangedEvent =
+fun JsonElement.parse_RemainTimeChangedEvent(context: CallContext): RemainTimeChangedEvent =
     RemainTimeChangedEvent(
-        executionId = value.asObject().get("executionId")!!.asValue().stringValue(),
-        newTime = parse_EstimationDTO(value.asObject().get("newTime")!!,context)
+        executionId = this.asObject().get("executionId")!!.asValue().stringValue(),
+        newTime = this.asObject().get("newTime")!!.parse_EstimationDTO(context)
     )
 
-fun parse_RemainTimeDTO(value: JsonElement, context: CallContext): RemainTimeDTO =
+fun JsonElement.parse_RemainTimeDTO(context: CallContext): RemainTimeDTO =
     RemainTimeDTO(
-        executionId = value.asObject().get("executionId")!!.asValue().longValue(),
-        newTime = parse_EstimationDTO(value.asObject().get("newTime")!!,context)
+        executionId = this.asObject().get("executionId")!!.asValue().longValue(),
+        newTime = this.asObject().get("newTime")!!.parse_EstimationDTO(context)
     )
 
 /**
  * An empty JSON array gives an empty list. One bad element fails the whole list.
  */
-fun parse_List_RemainTimeDTO(value: JsonElement, context: CallContext): List<RemainTimeDTO> =
-    value.asArray().elements().map { parse_RemainTimeDTO(it, context) }
+fun JsonElement.parse_List_RemainTimeDTO(context: CallContext): List<RemainTimeDTO> =
+    this.asArray().elements().map { it.parse_RemainTimeDTO(context) }
 
-fun parse_TracingSource(value: JsonElement, context: CallContext): TracingSource {
+fun JsonElement.parse_TracingSource(context: CallContext): TracingSource {
+    val value = this
     // A missing or null className raises IllegalStateException. Unlike the other fields, it is
     // never read with a !! that would throw NullPointerException.
     val className = value.asObject().get("className")?.asValue()?.stringValue() ?: error("Class name is not found")
@@ -4864,33 +4865,33 @@ fun parse_TracingSource(value: JsonElement, context: CallContext): TracingSource
  * valueOf needs the exact enum name that jsonify_TraceLevel writes. An unknown or differently
  * cased name throws IllegalArgumentException.
  */
-fun parse_TraceLevel(value: JsonElement, context: CallContext): TraceLevel =
-    TraceLevel.valueOf(value.asValue().stringValue())
+fun JsonElement.parse_TraceLevel(context: CallContext): TraceLevel =
+    TraceLevel.valueOf(this.asValue().stringValue())
 
-fun parse_TracingLine(value: JsonElement, context: CallContext): TracingLine =
+fun JsonElement.parse_TracingLine(context: CallContext): TracingLine =
     TracingLine(
-        timestampMs = value.asObject().get("timestampMs")!!.asValue().longValue(),
-        source = parse_TracingSource(value.asObject().get("source")!!, context),
-        level = parse_TraceLevel(value.asObject().get("level")!!, context),
-        message = value.asObject().get("message")!!.asValue().stringValue()
+        timestampMs = this.asObject().get("timestampMs")!!.asValue().longValue(),
+        source = this.asObject().get("source")!!.parse_TracingSource(context),
+        level = this.asObject().get("level")!!.parse_TraceLevel(context),
+        message = this.asObject().get("message")!!.asValue().stringValue()
     )
 
-fun parse_List_TracingLine(value: JsonElement, context: CallContext): List<TracingLine> =
-    value.asArray().elements().map { parse_TracingLine(it, context) }
+fun JsonElement.parse_List_TracingLine(context: CallContext): List<TracingLine> =
+    this.asArray().elements().map { it.parse_TracingLine(context) }
 
-fun jsonify_TraceLevel(
-    value: TraceLevel,
+fun TraceLevel.jsonify_TraceLevel(
     builder: JsonValueBuilderContext,
     registry: ExtendableSerializationRegistry
 ) {
+    val value = this
     builder.value(value.name)
 }
 
-fun jsonify_TracingSource(
-    value: TracingSource,
+fun TracingSource.jsonify_TracingSource(
     builder: JsonBuilderContext,
     registry: ExtendableSerializationRegistry
 ) {
+    val value = this
     // The class name tells parse_TracingSource which subtype to build
     builder.put("className", value::class.simpleName!!)
     // Commit and GraphExecution have no fields, so only className is written for them.
@@ -5302,7 +5303,7 @@ public fun ComputePoolFormDTO.jsonify_ComputePoolFormDTO(__builder: JsonBuilderC
             val __r3 = __builder.__factory.arrayNode()
             // The array is attached before it is filled, so a failure partway leaves a partial
             // "projects" array in the builder.
-            __builder.__node.set("projects", __r3)
+            __builder.__node.set<JsonNode>("projects", __r3)
             val __r4 = JsonArrayBuilderContext(__r3, __builder.__factory, __builder.__mapper)
             for (it: ProjectIdentifier in __r2) {
                 val __r5 = __r4.pushContext()
@@ -5349,7 +5350,7 @@ fun JsonElement.parse_ComputePoolDTO(context: CallContext) : circlet.pipelines.a
     // A present "created" must hold a long epoch value; the !! throws if it is not a value or not
     // a number, while an absent key gives null.
     val created: circlet.platform.api.KotlinXDateTime? = asObject().get("created")
-        ?.let { aDateTime(it.asValue()?.longValue()!!) }
+        ?.let { it.asValue()?.longValue()!!.aDateTime() }
     val connectedByDefault: kotlin.Boolean = asObject()["connectedByDefault"]!!.asValue().boolValue()
     val defaultPriority: kotlin.Int = asObject()["defaultPriority"]!!.asValue().intValue()
     return ComputePoolDTO(
@@ -5822,7 +5823,7 @@ fun JsonElement.parse_KMetaMod(context: CallContext): KMetaMod {
     val principal = this!!.let { fieldObj -> fieldObj.asObject().get("principal")?.let { it.parse_CPrincipal(context) } }!!
     // timestamp is a raw long wrapped in aDateTime. A missing key or a non-numeric value fails
     // here.
-    val timestamp = aDateTime(this!!.let { fieldObj -> fieldObj.asObject().get("timestamp")?.let { it } }!!.asValue().longValue())
+    val timestamp = this!!.let { fieldObj -> fieldObj.asObject().get("timestamp")?.let { it } }!!.asValue().longValue().aDateTime()
     val method = this!!.let { fieldObj -> fieldObj.asObject().get("method")?.let { it } }!!.asValue().stringValue()
     return KMetaMod(
         principal = principal,
@@ -6010,7 +6011,7 @@ public fun KMetaMod.jsonify_KMetaMod(__builder: JsonBuilderContext, __registry: 
     __builder.put("timestamp", obj.timestamp!!.millis)
 }
 
-public fun KMod<JobExecutionStatus>.jsonify_KMod_JobExecutionStatus(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry) {
+public fun KMod<JobExecutionStatus?>.jsonify_KMod_JobExecutionStatus(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry) {
     val obj = this
     // A null side is left out entirely rather than written as null, so readers must treat a
     // missing "new" or "old" as absent.
@@ -6026,7 +6027,7 @@ public fun KMod<JobExecutionStatus>.jsonify_KMod_JobExecutionStatus(__builder: J
     }
 }
 
-public fun KMod<CPrincipal>.jsonify_KMod_CPrincipal(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry) {
+public fun KMod<CPrincipal?>.jsonify_KMod_CPrincipal(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry) {
     val obj = this
     // Each side is wrapped in its own object via value, unlike the status variant which writes a
     // bare value.

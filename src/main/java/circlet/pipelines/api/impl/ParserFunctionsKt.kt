@@ -35,7 +35,6 @@ import circlet.pipelines.types.RepositoryInProject
 import circlet.platform.api.CallContext
 import circlet.platform.api.Ref
 import circlet.platform.api.aDateTime
-import circlet.platform.api.getMillis
 import circlet.platform.api.millis
 import circlet.platform.api.serialization.ExtendableSerializationRegistry
 import com.fasterxml.jackson.databind.JsonNode
@@ -765,7 +764,7 @@ fun PR_Project.jsonify_PR_Project(__builder: JsonBuilderContext, __registry: Ext
         }
 
         // The timestamp is written as epoch milliseconds, and only when present.
-        this@jsonify_PR_Project.latestRepositoryActivity?.let { __builder.put("latestRepositoryActivity", it.getMillis()) }
+        this@jsonify_PR_Project.latestRepositoryActivity?.let { __builder.put("latestRepositoryActivity", it.millis) }
         __builder.put("name", this@jsonify_PR_Project.name)
         __builder.put("private", this@jsonify_PR_Project.`private`)
         this@jsonify_PR_Project.temporaryId?.let { __builder.put("temporaryId", it) }

@@ -53,12 +53,12 @@ private class ResourcesStatusServiceProxy(
         val __payload = JsonObjectWrapper(__node)
         // nextId() makes the flux id unique per call, so two concurrent subscriptions with the
         // same arguments never share a channel.
-        val __callFluxId = FluxId("ResourcesStatusService::jobExecutionsResourcesStatus/${__service.nextId()}")
+        val __callFluxId = FluxId<List<ResourcesStatusDTO.JobExecution>>("ResourcesStatusService::jobExecutionsResourcesStatus/${__service.nextId()}")
         // The channel is set up under this id before the call is sent. Later pushes for the id are
         // parsed here with the same list parser the initial reply uses.
         val __callFlux = channel<List<ResourcesStatusDTO.JobExecution>>(__callFluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_List_JobExecution(it.payload, context), context)
+            ParseResult(it.payload.parse_List_JobExecution(context), context)
         }
         // The call carries the flux id in its meta, which ties the server's later updates to the
         // channel created above.
@@ -71,7 +71,7 @@ private class ResourcesStatusServiceProxy(
             __payload,
             false,
             __meta
-        ) { json, it -> parse_List_JobExecution(json, it) }
+        ) { json, it -> json.parse_List_JobExecution(it) }
         return InitializedChannel(__callFlux, __initial)
     }
 
@@ -98,7 +98,7 @@ private class ResourcesStatusServiceProxy(
         val __objNode3 = __ctx2.factory.objectNode()
         val __objCtx4 = JsonBuilderContext(__objNode3, __ctx2.factory, __ctx2.mapper)
         if (project != null) {
-            jsonify_ProjectIdentifier(project, __objCtx4,__service.registry)
+            project.jsonify_ProjectIdentifier(__objCtx4, __service.registry)
         }
         __ctx2.nodeSetter(__objNode3)
         // "branch" is built the same way as "project": the object node is filled, then attached.
@@ -106,14 +106,14 @@ private class ResourcesStatusServiceProxy(
         val __objNode6 = __ctx5.factory.objectNode()
         val __objCtx7 = JsonBuilderContext(__objNode6, __ctx5.factory, __ctx5.mapper)
         if (branch != null) {
-            jsonify_Branch(branch, __objCtx7,__service.registry)
+            branch.jsonify_Branch(__objCtx7, __service.registry)
         }
         __ctx5.nodeSetter(__objNode6)
         val __payload = JsonObjectWrapper(__node)
-        val __callFluxId = FluxId("ResourcesStatusService::jobsResourcesStatus/${__service.nextId()}")
+        val __callFluxId = FluxId<List<ResourcesStatusDTO.Job>>("ResourcesStatusService::jobsResourcesStatus/${__service.nextId()}")
         val __callFlux = channel<List<ResourcesStatusDTO.Job>>(__callFluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_List_Job(it.payload, context), context)
+            ParseResult(it.payload.parse_List_Job(context), context)
         }
         val __meta = PacketMeta(fluxId = __callFluxId.fluxId)
         val __initial = __service.makeCallNotNull(
@@ -122,7 +122,7 @@ private class ResourcesStatusServiceProxy(
             __payload,
             false,
             __meta
-        ) { json, it -> parse_List_Job(json, it) }
+        ) { json, it -> json.parse_List_Job(it) }
         return InitializedChannel(__callFlux, __initial)
     }
 
@@ -137,10 +137,10 @@ private class ResourcesStatusServiceProxy(
         // This call sends a single id as a plain string field, not an array.
         __rootCtx.put("jobExecutionId", jobExecutionId)
         val __payload = JsonObjectWrapper(__node)
-        val __callFluxId = FluxId("ResourcesStatusService::stepExecutionsResourcesStatus/${__service.nextId()}")
+        val __callFluxId = FluxId<List<ResourcesStatusDTO.StepExecution>>("ResourcesStatusService::stepExecutionsResourcesStatus/${__service.nextId()}")
         val __callFlux = channel<List<ResourcesStatusDTO.StepExecution>>(__callFluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_List_StepExecution(it.payload, context), context)
+            ParseResult(it.payload.parse_List_StepExecution(context), context)
         }
         val __meta = PacketMeta(fluxId = __callFluxId.fluxId)
         // The initial reply is parsed by a named closure object rather than an inline lambda.
@@ -155,3 +155,5 @@ private class ResourcesStatusServiceProxy(
         return InitializedChannel(__callFlux, __initial)
     }
 }
+
+fun resourcesStatusService(api: ApiService): ResourcesStatusService = ResourcesStatusServiceProxy(api)

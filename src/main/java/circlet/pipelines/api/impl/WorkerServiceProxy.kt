@@ -69,7 +69,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                 // scope is non-null by type, so this guard always passes and scope is always
                 // written.
                 if (scope != null) {
-                    jsonify_WorkerScope(scope, this, `__service`.registry)
+                    scope.jsonify_WorkerScope(this, `__service`.registry)
                 }
             }
             "projects".putArray {
@@ -78,7 +78,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                 projects.forEach {
                     pushValue {
                         value {
-                            jsonify_ProjectIdentifier(it, this, `__service`.registry)
+                            it.jsonify_ProjectIdentifier(this, `__service`.registry)
                         }
                     }
                 }
@@ -87,7 +87,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                 tags.forEach {
                     pushValue {
                         value {
-                            jsonify_WorkerTagDTO(it, this, `__service`.registry)
+                            it.jsonify_WorkerTagDTO(this, `__service`.registry)
                         }
                     }
                 }
@@ -97,7 +97,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             if (computePoolIdentifier != null) {
                 "computePoolIdentifier".putValue {
                     value {
-                        jsonify_ComputePoolIdentifier(computePoolIdentifier, this, `__service`.registry)
+                        computePoolIdentifier.jsonify_ComputePoolIdentifier(this, `__service`.registry)
                     }
                 }
             }
@@ -146,7 +146,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             "batchInfo".putValue {
                 value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, `__service`.registry)
+                        batchInfo.jsonify_BatchInfo(this, `__service`.registry)
                     }
                 }
             }
@@ -158,7 +158,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             }
             if (status != null) {
                 "status".putValue {
-                    jsonify_WorkerStatus(status, this, `__service`.registry)
+                    status.jsonify_WorkerStatus(this, `__service`.registry)
                 }
             }
             if (tags != null) {
@@ -177,14 +177,14 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                             // OS types and status are written with putValue/pushValue alone, while
                             // object-shaped types such as tags, scope filters and sort order are
                             // wrapped in value { }; the two shapes must not be swapped.
-                            jsonify_WorkerOSType(it, this, `__service`.registry)
+                            it.jsonify_WorkerOSType(this, `__service`.registry)
                         }
                     }
                 }
             }
             if (versionStatus != null) {
                 "versionStatus".putValue {
-                    jsonify_VersionStatus(versionStatus, this, `__service`.registry)
+                    versionStatus.jsonify_VersionStatus(this, `__service`.registry)
                 }
             }
             if (scopeFilters != null) {
@@ -192,7 +192,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                     scopeFilters.forEach {
                         pushValue {
                             value {
-                                jsonify_WorkerScopeFilter(it, this, `__service`.registry)
+                                it.jsonify_WorkerScopeFilter(this, `__service`.registry)
                             }
                         }
                     }
@@ -201,7 +201,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             if (order != null) {
                 "order".putValue {
                     value {
-                        jsonify_WorkerSortOrder(order, this, `__service`.registry)
+                        order.jsonify_WorkerSortOrder(this, `__service`.registry)
                     }
                 }
             }
@@ -222,7 +222,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             "batchInfo".putValue {
                 value {
                     if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, `__service`.registry)
+                        batchInfo.jsonify_BatchInfo(this, `__service`.registry)
                     }
                 }
             }
@@ -276,7 +276,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                     tags.forEach {
                         pushValue {
                             value {
-                                jsonify_WorkerTagDTO(it, this, `__service`.registry)
+                                it.jsonify_WorkerTagDTO(this, `__service`.registry)
                             }
                         }
                     }
@@ -284,7 +284,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
             }
             if (scope != null) {
                 "scope".putValue {
-                    jsonify_WorkerScope(scope, this, `__service`.registry)
+                    scope.jsonify_WorkerScope(this, `__service`.registry)
                 }
             }
             if (projects != null) {
@@ -292,7 +292,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
                     projects.forEach {
                         pushValue {
                             value {
-                                jsonify_ProjectIdentifier(it, this, `__service`.registry)
+                                it.jsonify_ProjectIdentifier(this, `__service`.registry)
                             }
                         }
                     }
@@ -318,7 +318,7 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
         // the server accepts the subscription have a receiver and are not dropped.
         val `__channel` = channel(`__fluxId`, `__service`, `lifetime`) { `pkt` ->
             val `__ctx` = CallContext(`__service`)
-            val `__result` = parse_WorkerChangedEvent(`pkt`.payload, `__ctx`)
+            val `__result` = `pkt`.payload.parse_WorkerChangedEvent(`__ctx`)
             ParseResult(`__result`, `__ctx`)
         }
         // Subscription goes to the "flux/" service prefix with the flux id in the packet meta;
@@ -327,3 +327,5 @@ private class WorkerServiceProxy(val `__service`: ApiService) : WorkerService {
         return `__channel`
     }
 }
+
+fun workerService(api: ApiService): WorkerService = WorkerServiceProxy(api)

@@ -23,7 +23,7 @@ import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.Ref
 import circlet.platform.api.aDate
 import circlet.platform.api.aDateTime
-import circlet.platform.api.getMillis
+import circlet.platform.api.millis
 import circlet.platform.api.serialization.ExtendableSerializationRegistry
 import circlet.rd.api.AvailableParamOverride
 import circlet.rd.api.CComputeCreditsSpendingRate
@@ -402,16 +402,15 @@ fun JsonElement.parse_RdWorkspaceState(context: CallContext): RdWorkspaceState =
 
 
 /**
- * "key" and "private" map to key_ and private_; description and icon may be absent, the rest are
- * required.
+ * Description, icon and latestRepositoryActivity may be absent; the rest are required.
  */
 fun JsonElement.parse_PR_Project(context: CallContext): PR_Project = let {
     val o = asObject()
     PR_Project(
           id = o["id"]!!.asValue().stringValue()
-        , key_ = o["key"]!!.parse_ProjectKey(context)
+        , key = o["key"]!!.parse_ProjectKey(context)
         , name = o["name"]!!.asValue().stringValue()
-        , private_ = o["private"]!!.asValue().boolValue()
+        , `private` = o["private"]!!.asValue().boolValue()
         , description = o["description"]?.let { it.asValue()?.let { it.stringValue() } }
         , icon = o["icon"]?.let { it.asValue()?.let { it.stringValue() } }
         , latestRepositoryActivity = o["latestRepositoryActivity"]?.let {
@@ -711,7 +710,7 @@ public fun JsonElement.parse_TD_MemberProfile(context: CallContext): TD_MemberPr
             elem.let {
                 it.asADatePresentation()
             }.let {
-                aDate(it)
+                it.aDate()
             }
         }
     }
@@ -725,7 +724,7 @@ public fun JsonElement.parse_TD_MemberProfile(context: CallContext): TD_MemberPr
             }?.let {
                 it.longValue()
             }.let {
-                aDateTime(it as Long)
+                (it as Long).aDateTime()
             }
         }
     }
@@ -1588,41 +1587,41 @@ fun IdeVersionSortOrder.jsonify_IdeVersionSortOrder(__builder: JsonValueBuilderC
 public fun JsonElement.parse_IdeVersionDetails(context: CallContext) : IdeVersionDetails {
   // Every field except releaseDate is required: a missing key throws a NullPointerException from
   // !!, so one bad entry fails the whole list or batch.
-  val ideName_element = get(asObject(this), "ideName")
-  val _ideName = stringValue(asValue(ideName_element!!))
-  val version_element = get(asObject(this), "version")
-  val _version = stringValue(asValue(version_element!!))
-  val versionDisplayName_element = get(asObject(this), "versionDisplayName")
-  val _versionDisplayName = stringValue(asValue(versionDisplayName_element!!))
-  val build_element = get(asObject(this), "build")
-  val _build = stringValue(asValue(build_element!!))
-  val releaseDate_element = get(asObject(this), "releaseDate")
+  val ideName_element = asObject()["ideName"]
+  val _ideName = ideName_element!!.asValue().stringValue()
+  val version_element = asObject()["version"]
+  val _version = version_element!!.asValue().stringValue()
+  val versionDisplayName_element = asObject()["versionDisplayName"]
+  val _versionDisplayName = versionDisplayName_element!!.asValue().stringValue()
+  val build_element = asObject()["build"]
+  val _build = build_element!!.asValue().stringValue()
+  val releaseDate_element = asObject()["releaseDate"]
   val _releaseDate : KotlinXDateTime? =
     if (releaseDate_element == null) null
-    else aDateTime(asValue(releaseDate_element)?.let { longValue(it) }!!)
-  val quality_element = get(asObject(this), "quality")
+    else releaseDate_element.asValue().longValue().aDateTime()
+  val quality_element = asObject()["quality"]
   val _quality = quality_element!!.parse_IdeVersionQuality(context)
   
   return IdeVersionDetails(_ideName, _version, _versionDisplayName, _build, _releaseDate, _quality)
 }
 
 public fun JsonElement.parse_List_IdeVersionDetails(context: CallContext) : List<IdeVersionDetails> {
-  return elements(asArray(this)).map { it.parse_IdeVersionDetails(context)}
+  return asArray().elements().map { it.parse_IdeVersionDetails(context)}
 }
 
 @Suppress("RedundantVisibilityModifier", "RedundantUnitReturnType", "SpellCheckingInspection", "LocalVariableName", "FoldInitializerAndIfToElvis")
 public fun JsonElement.parse_Batch_IdeVersionDetails(context: CallContext) : Batch<IdeVersionDetails> {
-  val next_element = get(asObject(this), "next")
+  val next_element = asObject()["next"]
   // "next" is required here even though the writer always emits it; a batch without it fails to
   // parse.
-  val _next = stringValue(asValue(next_element!!))
-  val totalCount_element = get(asObject(this), "totalCount")
+  val _next = next_element!!.asValue().stringValue()
+  val totalCount_element = asObject()["totalCount"]
   // totalCount is optional, so a batch written with a null count parses back as null rather than
   // zero.
   val _totalCount : kotlin.Int? =
     if (totalCount_element == null) null
-    else asValue(totalCount_element)?.let { intValue(it) }
-  val data_element = get(asObject(this), "data")
+    else totalCount_element.asValue().intValue()
+  val data_element = asObject()["data"]
   val _data = data_element!!.parse_List_IdeVersionDetails(context)
   
   return Batch(_next, _totalCount, _data)
@@ -1642,7 +1641,7 @@ public fun IdeVersionDetails.jsonify_IdeVersionDetails(builder: JsonBuilderConte
   }
   // releaseDate is omitted entirely when null and written as epoch millis otherwise, matching what
   // parse_IdeVersionDetails reads back.
-  this.releaseDate?.let{ releaseDate -> builder.put("releaseDate", getMillis(releaseDate)) }
+  this.releaseDate?.let{ releaseDate -> builder.put("releaseDate", releaseDate.millis) }
   builder.put("version", version)
   builder.put("versionDisplayName", versionDisplayName)
 }
@@ -1674,7 +1673,7 @@ public fun Batch<IdeVersionDetails>.jsonify_Batch_IdeVersionDetails(builder: Jso
 }
 
 public fun JsonElement.parse_List_IdeType(context: CallContext) : List<IdeType> {
-  return elements(asArray(this)).map { it.parse_IdeType(context)}
+  return asArray().elements().map { it.parse_IdeType(context)}
 }
 
 @Suppress("RedundantVisibilityModifier", "RedundantUnitReturnType", "SpellCheckingInspection", "LocalVariableName")
@@ -2090,7 +2089,7 @@ fun WarmupSnapshotsInRepo.jsonify_WarmupSnapshotsInRepo(
             // afterwards land in the already-attached node; an empty records list still yields
             // "records": [].
             val arrayNode = __factory.arrayNode()
-            __node.set("records", arrayNode)
+            __node.set<JsonNode>("records", arrayNode)
             __this.records.let { __propertyValue ->
                 val __arrayBuilder = JsonArrayBuilderContext(arrayNode, __factory, __mapper)
                 for (__arrayItem in __propertyValue) {
@@ -2139,10 +2138,10 @@ fun JsonElement.parse_PersonalWorkspaceUpdate(context: CallContext): PersonalWor
 
     return this.asObject().let { __this ->
         PersonalWorkspaceUpdate(
-            projectId = get(jsonObject = __this, field = "projectId")!!.let { __propertyValue ->
+            projectId = __this["projectId"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             },
-            workspaceRef = get(jsonObject = __this, field = "workspaceRef")!!.let { __propertyValue ->
+            workspaceRef = __this["workspaceRef"]!!.let { __propertyValue ->
                 __propertyValue.parse_Ref_Rd_Workspace(context)
             }
         )
@@ -2154,10 +2153,10 @@ fun JsonElement.parse_PersonalWorkspacesRecordItem(context: CallContext): Person
 
     return this.asObject().let { __this ->
         PersonalWorkspacesRecordItem(
-            projectId = get(jsonObject = __this, field = "projectId")!!.let { __propertyValue ->
+            projectId = __this["projectId"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             },
-            workspacesBatch = get(jsonObject = __this, field = "workspacesBatch")!!.let { __propertyValue ->
+            workspacesBatch = __this["workspacesBatch"]!!.let { __propertyValue ->
                 __propertyValue.parse_Batch_Ref_Rd_Workspace(context)
             }
         )
@@ -2178,7 +2177,7 @@ fun JsonElement.parse_PersonalWorkspacesInitialRecord(context: CallContext): Per
 
     return this.asObject().let { __this ->
         PersonalWorkspacesInitialRecord(
-            items = get(jsonObject = __this, field = "items")!!.let { __propertyValue ->
+            items = __this["items"]!!.let { __propertyValue ->
                 __propertyValue.parse_List_PersonalWorkspacesRecordItem(context)
             }
         )
@@ -2189,7 +2188,7 @@ fun JsonElement.parse_PersonalWorkspacesInitialRecord(context: CallContext): Per
 fun JsonElement.parse_PersonalWorkspacesForWidgets(context: CallContext): PersonalWorkspacesForWidgets {
     return this.asObject().let { __this ->
         PersonalWorkspacesForWidgets(
-            refs = get(jsonObject = __this, field = "refs")!!.let { __propertyValue ->
+            refs = __this["refs"]!!.let { __propertyValue ->
                 __propertyValue.parse_List_Ref_Rd_Workspace(context)
             }
         )
@@ -2242,16 +2241,16 @@ fun JsonElement.parse_RdGatewayConnectionInfo(context: CallContext): RdGatewayCo
 
     return this.asObject().let { __this ->
         RdGatewayConnectionInfo(
-            originalLink = get(jsonObject = __this, field = "originalLink")!!.let { __propertyValue ->
+            originalLink = __this["originalLink"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             },
-            relayLink = get(jsonObject = __this, field = "relayLink")!!.let { __propertyValue ->
+            relayLink = __this["relayLink"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             },
-            relayAuthData = get(jsonObject = __this, field = "relayAuthData")!!.let { __propertyValue ->
+            relayAuthData = __this["relayAuthData"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             },
-            version = get(jsonObject = __this, field = "version")!!.let { __propertyValue ->
+            version = __this["version"]!!.let { __propertyValue ->
                 __propertyValue.asValue().stringValue()
             }
         )
@@ -2909,11 +2908,11 @@ fun UserDevEnvSecretParameterRecord.jsonify_UserDevEnvSecretParameterRecord(
  * be absent and becomes null.
  */
 internal fun JsonElement.parse_RdWsChannelInfo(context: CallContext): RdWsChannelInfo {
-    val _id_ = get("id")!!.asValue().stringValue()
-    val _workspaceId_ = get("workspaceId")!!.asValue().stringValue()
-    val _name_ = get("name")!!.asValue().stringValue()
-    val _unreadMessages_ = get("unreadMessages")!!.asValue().intValue()
-    val _oneToOneOfficer_ = get("oneToOneOfficer")?.let { it.asValue().stringValue() }
+    val _id_ = asObject()["id"]!!.asValue().stringValue()
+    val _workspaceId_ = asObject()["workspaceId"]!!.asValue().stringValue()
+    val _name_ = asObject()["name"]!!.asValue().stringValue()
+    val _unreadMessages_ = asObject()["unreadMessages"]!!.asValue().intValue()
+    val _oneToOneOfficer_ = asObject()["oneToOneOfficer"]?.let { it.asValue().stringValue() }
     return RdWsChannelInfo(_id_, _workspaceId_, _name_, _unreadMessages_, _oneToOneOfficer_)
 }
 
@@ -2927,17 +2926,17 @@ internal fun RdWsChannelInfo.jsonify_RdWsChannelInfo(builder: JsonBuilderContext
 }
 
 internal fun JsonElement.parse_RdWsChannelsInfosResponse(context: CallContext): RdWsChannelsInfosResponse {
-    val _channels_ = get("channels")!!.asArray().map { it.parse_RdWsChannelInfo(context) }
+    val _channels_ = asObject()["channels"]!!.asArray().elements().map { it.parse_RdWsChannelInfo(context) }
     // block is read as a 64-bit value. blockSize is read as an int.
-    val _block_ = get("block")!!.asValue().int64Value()
-    val _blockSize_ = get("blockSize")!!.asValue().intValue()
+    val _block_ = asObject()["block"]!!.asValue().int64Value()
+    val _blockSize_ = asObject()["blockSize"]!!.asValue().intValue()
     return RdWsChannelsInfosResponse(_channels_, _block_, _blockSize_)
 }
 
 internal fun RdWsChannelsInfosResponse.jsonify_RdWsChannelsInfosResponse(builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
-    builder.putArray("channels") { add ->
+    builder.putArray("channels") {
         for (e in channels) {
-            add().let { e.jsonify_RdWsChannelInfo(it, registry) }
+            push { e.jsonify_RdWsChannelInfo(this, registry) }
         }
     }
     builder.put("block", block)
@@ -2948,11 +2947,11 @@ internal fun RdWsChannelsInfosResponse.jsonify_RdWsChannelsInfosResponse(builder
  * One parser serves both jumpBefore and jumpAfter, since the two share this shape.
  */
 internal fun JsonElement.parse_RdWsParticipantsInfosResponse_JumpAfter(context: CallContext): RdWsParticipantsInfosResponse.JumpAfter {
-    val _block_ = get("block")!!.asValue().int64Value()
-    val _channelId_ = get("channelId")!!.asValue().stringValue()
-    val _timelineItemRecordId_ = get("timelineItemRecordId")!!.asValue().stringValue()
+    val _block_ = asObject()["block"]!!.asValue().int64Value()
+    val _channelId_ = asObject()["channelId"]!!.asValue().stringValue()
+    val _timelineItemRecordId_ = asObject()["timelineItemRecordId"]!!.asValue().stringValue()
     // isThread is optional. Absent and null both map to null, and the writer omits it when null.
-    val _isThread_ = get("isThread")?.let { it.asValue().boolValue() }
+    val _isThread_ = asObject()["isThread"]?.let { it.asValue().boolValue() }
     return RdWsParticipantsInfosResponse.JumpAfter(_block_, _channelId_, _timelineItemRecordId_, _isThread_)
 }
 
@@ -2964,41 +2963,41 @@ internal fun RdWsParticipantsInfosResponse.JumpAfter.jsonify_RdWsParticipantsInf
 }
 
 internal fun JsonElement.parse_RdWsParticipantsInfosResponse(context: CallContext): RdWsParticipantsInfosResponse {
-    val _participants_ = get("participants")!!.asArray().map { it.parse_RdWsTimelineParticipantWithBlock(context) }
+    val _participants_ = asObject()["participants"]!!.asArray().elements().map { it.parse_RdWsTimelineParticipantWithBlock(context) }
     // Optional fields are omitted by the writer when null, so absence round-trips to null.
-    val _end_ = get("end")?.let { it.asValue().boolValue() }
-    val _jumpBefore_ = get("jumpBefore")?.let { it.parse_RdWsParticipantsInfosResponse_JumpAfter(context) }
-    val _jumpAfter_ = get("jumpAfter")?.let { it.parse_RdWsParticipantsInfosResponse_JumpAfter(context) }
+    val _end_ = asObject()["end"]?.let { it.asValue().boolValue() }
+    val _jumpBefore_ = asObject()["jumpBefore"]?.let { it.parse_RdWsParticipantsInfosResponse_JumpAfter(context) }
+    val _jumpAfter_ = asObject()["jumpAfter"]?.let { it.parse_RdWsParticipantsInfosResponse_JumpAfter(context) }
     return RdWsParticipantsInfosResponse(_participants_, _end_, _jumpBefore_, _jumpAfter_)
 }
 
 internal fun RdWsParticipantsInfosResponse.jsonify_RdWsParticipantsInfosResponse(builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
-    builder.putArray("participants") { add ->
+    builder.putArray("participants") {
         for (e in participants) {
-            add().let { e.jsonify_RdWsTimelineParticipantWithBlock(it, registry) }
+            push { e.jsonify_RdWsTimelineParticipantWithBlock(this, registry) }
         }
     }
     end?.let { builder.put("end", it) }
     jumpBefore?.let { v ->
-        builder.putWithContext("jumpBefore", registry) { v.jsonify_RdWsParticipantsInfosResponse_JumpAfter(it, registry) }
+        builder.putValue("jumpBefore") { value { v.jsonify_RdWsParticipantsInfosResponse_JumpAfter(this, registry) } }
     }
     jumpAfter?.let { v ->
-        builder.putWithContext("jumpAfter", registry) { v.jsonify_RdWsParticipantsInfosResponse_JumpAfter(it, registry) }
+        builder.putValue("jumpAfter") { value { v.jsonify_RdWsParticipantsInfosResponse_JumpAfter(this, registry) } }
     }
 }
 
 internal fun JsonElement.parse_RdWsTimelineParticipantWithBlock(context: CallContext): RdWsTimelineParticipantWithBlock {
-    val _id_ = get("id")!!.asValue().stringValue()
-    val _block_ = get("block")!!.asValue().int64Value()
-    val _tpart_ = get("tpart")!!.asValue().stringValue()
+    val _id_ = asObject()["id"]!!.asValue().stringValue()
+    val _block_ = asObject()["block"]!!.asValue().int64Value()
+    val _tpart_ = asObject()["tpart"]!!.asValue().stringValue()
     // Permissions travel as enum constant names. valueOf throws IllegalArgumentException on an
     // unknown name, so the whole participant fails to parse.
-    val _permissions_ = get("permissions")!!.asArray().map { M2ChannelPermission.valueOf(it.asValue().stringValue()) }
-    val _joined_ = get("joined")!!.asValue().boolValue()
-    val _channelTypes_ = get("channelTypes")!!.asArray().map { it.parse_RdWsTimelineChannelType(context) }
-    val _adminInAdHocs_ = get("adminInAdHocs")?.let { it.asValue().boolValue() }
+    val _permissions_ = asObject()["permissions"]!!.asArray().elements().map { M2ChannelPermission.valueOf(it.asValue().stringValue()) }
+    val _joined_ = asObject()["joined"]!!.asValue().boolValue()
+    val _channelTypes_ = asObject()["channelTypes"]!!.asArray().elements().map { it.parse_RdWsTimelineChannelType(context) }
+    val _adminInAdHocs_ = asObject()["adminInAdHocs"]?.let { it.asValue().boolValue() }
     // Absent means null, which differs from an empty list. An empty list is still written as [].
-    val _channelIdsWithoutPermission_ = get("channelIdsWithoutPermission")?.let { it.asArray().map { it.asValue().stringValue() } }
+    val _channelIdsWithoutPermission_ = asObject()["channelIdsWithoutPermission"]?.let { it.asArray().elements().map { it.asValue().stringValue() } }
     return RdWsTimelineParticipantWithBlock(_id_, _block_, _tpart_, _permissions_, _joined_, _channelTypes_, _adminInAdHocs_, _channelIdsWithoutPermission_)
 }
 
@@ -3006,24 +3005,24 @@ internal fun RdWsTimelineParticipantWithBlock.jsonify_RdWsTimelineParticipantWit
     builder.put("id", id)
     builder.put("block", block)
     builder.put("tpart", tpart)
-    builder.putArray("permissions") { add ->
+    builder.putArray("permissions") {
         for (e in permissions) {
-            add().let { it.invoke(e.name) }
+            push(e.name)
         }
     }
     builder.put("joined", joined)
-    builder.putArray("channelTypes") { add ->
+    builder.putArray("channelTypes") {
         for (e in channelTypes) {
-            add().let { e.jsonify_RdWsTimelineChannelType(it, registry) }
+            push { e.jsonify_RdWsTimelineChannelType(this, registry) }
         }
     }
     adminInAdHocs?.let { builder.put("adminInAdHocs", it) }
     // A null list writes no key. An empty list writes an empty array, so the two stay distinct on
     // parse.
     channelIdsWithoutPermission?.let { v ->
-        builder.putArray("channelIdsWithoutPermission") { add ->
+        builder.putArray("channelIdsWithoutPermission") {
             for (e in v) {
-                add().let { it.invoke(e) }
+                push(e)
             }
         }
     }

@@ -64,7 +64,7 @@ private class RdConfigServiceProxy(
         // A null check on a non-null parameter never fails here; the empty object is still
         // attached under "batchInfo" by nodeSetter, so the key is always present.
         if (batchInfo != null) {
-            jsonify_BatchInfo(batchInfo, __batchInfoObjBuilder, __service.registry)
+            batchInfo.jsonify_BatchInfo(__batchInfoObjBuilder, __service.registry)
         }
         // The nested object is attached only after it has been filled; nodeSetter links it into
         // the root under the key chosen by putContext.
@@ -84,7 +84,7 @@ private class RdConfigServiceProxy(
             // The sort order is written straight into its context instead of through a separate
             // object node, unlike batchInfo.
             val __sortOrderContext = __builder.putContext("sortOrder")
-            jsonify_IdeVersionSortOrder(sortOrder, __sortOrderContext, __service.registry)
+            sortOrder.jsonify_IdeVersionSortOrder(__sortOrderContext, __service.registry)
         }
 
         val _payload = JsonObjectWrapper(__rootNode) as JsonObject
@@ -107,7 +107,7 @@ private class RdConfigServiceProxy(
         // The check never fails for a non-null parameter; the "preferredVersion" key is attached
         // even when nothing is written into it.
         if (preferredVersion != null) {
-            jsonify_PreferredIdeVersion(preferredVersion, __preferredVersionObjBuilder, __service.registry)
+            preferredVersion.jsonify_PreferredIdeVersion(__preferredVersionObjBuilder, __service.registry)
         }
         __preferredVersionContext.nodeSetter(__preferredVersionObj)
 
@@ -147,7 +147,7 @@ private class RdConfigServiceProxy(
         val __batchInfoObj = __batchInfoContext.factory.objectNode()
         val __batchInfoObjBuilder = JsonBuilderContext(__batchInfoObj, __batchInfoContext.factory, __batchInfoContext.mapper)
         if (batchInfo != null) {
-            jsonify_BatchInfo(batchInfo, __batchInfoObjBuilder, __service.registry)
+            batchInfo.jsonify_BatchInfo(__batchInfoObjBuilder, __service.registry)
         }
         __batchInfoContext.nodeSetter(__batchInfoObj)
         // Unlike fetchIdeVersions, versionFilter is non-null here and is always sent.
@@ -163,7 +163,7 @@ private class RdConfigServiceProxy(
         }
         if (sortOrder != null) {
             val __sortOrderContext = __builder.putContext("sortOrder")
-            jsonify_IdeVersionSortOrder(sortOrder, __sortOrderContext, __service.registry)
+            sortOrder.jsonify_IdeVersionSortOrder(__sortOrderContext, __service.registry)
         }
 
         val _payload = JsonObjectWrapper(__rootNode) as JsonObject
@@ -220,7 +220,7 @@ private class RdConfigServiceProxy(
         val __selectedVersionObjBuilder = JsonBuilderContext(__selectedVersionObj, __selectedVersionContext.factory, __selectedVersionContext.mapper)
         // As with preferredVersion, the "selectedVersion" key is always present in the payload.
         if (selectedVersion != null) {
-            jsonify_SelectedIdeVersion(selectedVersion, __selectedVersionObjBuilder, __service.registry)
+            selectedVersion.jsonify_SelectedIdeVersion(__selectedVersionObjBuilder, __service.registry)
         }
         __selectedVersionContext.nodeSetter(__selectedVersionObj)
 
@@ -240,7 +240,7 @@ private class RdConfigServiceProxy(
         val __preferredVersionObj = __preferredVersionContext.factory.objectNode()
         val __preferredVersionObjBuilder = JsonBuilderContext(__preferredVersionObj, __preferredVersionContext.factory, __preferredVersionContext.mapper)
         if (preferredVersion != null) {
-            jsonify_PreferredIdeVersion(preferredVersion, __preferredVersionObjBuilder, __service.registry)
+            preferredVersion.jsonify_PreferredIdeVersion(__preferredVersionObjBuilder, __service.registry)
         }
         __preferredVersionContext.nodeSetter(__preferredVersionObj)
 
@@ -261,7 +261,7 @@ private class RdConfigServiceProxy(
         val __selectedVersionObj = __selectedVersionContext.factory.objectNode()
         val __selectedVersionObjBuilder = JsonBuilderContext(__selectedVersionObj, __selectedVersionContext.factory, __selectedVersionContext.mapper)
         if (selectedVersion != null) {
-            jsonify_SelectedIdeVersion(selectedVersion, __selectedVersionObjBuilder, __service.registry)
+            selectedVersion.jsonify_SelectedIdeVersion(__selectedVersionObjBuilder, __service.registry)
         }
         __selectedVersionContext.nodeSetter(__selectedVersionObj)
 
@@ -273,3 +273,8 @@ private class RdConfigServiceProxy(
                 _payload, true)
     }
 }
+
+/**
+ * The configuration service of the server [api] talks to.
+ */
+fun rdConfigService(api: ApiService): RdConfigService = RdConfigServiceProxy(api)

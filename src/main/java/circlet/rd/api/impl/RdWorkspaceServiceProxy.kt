@@ -87,7 +87,7 @@ private class RdWorkspaceServiceProxy(
             "canOpenInIde",
             _payload,
             true,
-            RdWorkspaceServiceProxyCanOpenInIdeClosure2
+            parser = RdWorkspaceServiceProxyCanOpenInIdeClosure2
         )
     }
 
@@ -122,8 +122,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -142,8 +141,7 @@ private class RdWorkspaceServiceProxy(
                 createWorkspace_value.mapper
             )
             createWorkspace?.let { it1 ->
-                jsonify_RdCreateWorkspaceRequest(
-                    it1,
+                it1.jsonify_RdCreateWorkspaceRequest(
                     __builder_,
                     __service.registry
                 )
@@ -157,7 +155,7 @@ private class RdWorkspaceServiceProxy(
             "createWorkspace",
             _payload,
             true,
-            RdWorkspaceServiceProxyCreateWorkspaceClosure2
+            parser = RdWorkspaceServiceProxyCreateWorkspaceClosure2
         )
     }
 
@@ -207,7 +205,7 @@ private class RdWorkspaceServiceProxy(
             "getByExternalId",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetByExternalIdClosure2
+            parser = RdWorkspaceServiceProxyGetByExternalIdClosure2
         )
     }
 
@@ -238,8 +236,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -257,7 +254,7 @@ private class RdWorkspaceServiceProxy(
             "getByNumberInProject",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetByNumberInProjectClosure2
+            parser = RdWorkspaceServiceProxyGetByNumberInProjectClosure2
         )
     }
 
@@ -291,8 +288,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -317,8 +313,7 @@ private class RdWorkspaceServiceProxy(
                     run {
                         val v_value = __builder_.pushContext()
 
-                        jsonify_RdWorkspaceState(
-                            v,
+                        v.jsonify_RdWorkspaceState(
                             v_value,
                             __service.registry
                         )
@@ -339,8 +334,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -354,8 +348,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -369,7 +362,7 @@ private class RdWorkspaceServiceProxy(
             "getProjectWorkspaces",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetProjectWorkspacesClosure2
+            parser = RdWorkspaceServiceProxyGetProjectWorkspacesClosure2
         )
     }
 
@@ -402,8 +395,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -427,8 +419,7 @@ private class RdWorkspaceServiceProxy(
                     run {
                         val v_value = __builder_.pushContext()
 
-                        jsonify_RdWorkspaceState(
-                            v,
+                        v.jsonify_RdWorkspaceState(
                             v_value,
                             __service.registry
                         )
@@ -447,8 +438,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -459,8 +449,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -472,7 +461,7 @@ private class RdWorkspaceServiceProxy(
             "getProjectWorkspacesByRepositoryId",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetProjectWorkspacesByRepositoryIdClosure2
+            parser = RdWorkspaceServiceProxyGetProjectWorkspacesByRepositoryIdClosure2
         )
     }
 
@@ -505,8 +494,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -530,8 +518,7 @@ private class RdWorkspaceServiceProxy(
                     run {
                         val v_value = __builder_.pushContext()
 
-                        jsonify_RdWorkspaceState(
-                            v,
+                        v.jsonify_RdWorkspaceState(
                             v_value,
                             __service.registry
                         )
@@ -550,8 +537,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -562,8 +548,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -575,7 +560,7 @@ private class RdWorkspaceServiceProxy(
             "getProjectWorkspacesByRepositoryName",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetProjectWorkspacesByRepositoryNameClosure2
+            parser = RdWorkspaceServiceProxyGetProjectWorkspacesByRepositoryNameClosure2
         )
     }
 
@@ -608,8 +593,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -630,8 +614,7 @@ private class RdWorkspaceServiceProxy(
                     run {
                         val v_value = __builder_.pushContext()
 
-                        jsonify_RdWorkspaceState(
-                            v,
+                        v.jsonify_RdWorkspaceState(
                             v_value,
                             __service.registry
                         )
@@ -649,8 +632,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -660,7 +642,7 @@ private class RdWorkspaceServiceProxy(
         // Each call takes a fresh id from __service.nextId(), so two subscriptions to the same
         // method get distinct flux ids. Example: the third id yields
         // "RdWorkspaceService::getProjectWorkspacesChannel/3" if nextId returns 3.
-        val __channel = circlet.platform.api.FluxId(
+        val __channel = circlet.platform.api.FluxId<circlet.rd.api.WorkspaceInProjectUpdate>(
             "RdWorkspaceService::getProjectWorkspacesChannel/${__service.nextId()}"
         )
         // The update channel is registered before the initial call below. The listener for this
@@ -672,7 +654,7 @@ private class RdWorkspaceServiceProxy(
                 // independently of the initial record and of earlier updates.
                 val context = circlet.platform.client.CallContext(__service)
                 circlet.platform.client.ParseResult(
-                    parse_WorkspaceInProjectUpdate(it.payload, context),
+                    it.payload.parse_WorkspaceInProjectUpdate(context),
                     context)
         })
 
@@ -719,8 +701,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -733,7 +714,7 @@ private class RdWorkspaceServiceProxy(
 
         val _payload = runtime.json.JsonObjectWrapper(__node)
         // Same unique-id scheme as the other channels, with this method's name in the prefix.
-        val __channel = circlet.platform.api.FluxId(
+        val __channel = circlet.platform.api.FluxId<circlet.rd.api.RunningWorkspacesInRepositoryUpdate>(
             "RdWorkspaceService::getRunningWorkspacesInRepositoryChannel/${__service.nextId()}"
         )
         // Registered before the initial call, for the same ordering reason as the other channel
@@ -742,7 +723,7 @@ private class RdWorkspaceServiceProxy(
                 __service, lifetime, {
                 val context = circlet.platform.client.CallContext(__service)
                 circlet.platform.client.ParseResult(
-                    parse_RunningWorkspacesInRepositoryUpdate(it.payload, context),
+                    it.payload.parse_RunningWorkspacesInRepositoryUpdate(context),
                     context)
         })
 
@@ -785,8 +766,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -799,7 +779,7 @@ private class RdWorkspaceServiceProxy(
 
         val _payload = runtime.json.JsonObjectWrapper(__node)
         // Unique per call through nextId, so several open merge-request channels do not collide.
-        val __channel = circlet.platform.api.FluxId(
+        val __channel = circlet.platform.api.FluxId<runtime.reactive.Maybe<circlet.platform.api.Ref<circlet.rd.api.Rd_Workspace>>>(
             "RdWorkspaceService::getWorkspaceForMergeRequestChannel/${__service.nextId()}"
         )
         // Channel first, then the initial call, to match the fluxId that is passed in PacketMeta
@@ -808,7 +788,7 @@ private class RdWorkspaceServiceProxy(
                 __service, lifetime, {
                 val context = circlet.platform.client.CallContext(__service)
                 circlet.platform.client.ParseResult(
-                    parse_Maybe_Ref_Rd_Workspace(it.payload, context),
+                    it.payload.parse_Maybe_Ref_Rd_Workspace(context),
                     context)
         })
 
@@ -846,7 +826,7 @@ private class RdWorkspaceServiceProxy(
             "getWorkspacePreview",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetWorkspacePreviewClosure2
+            parser = RdWorkspaceServiceProxyGetWorkspacePreviewClosure2
         )
     }
 
@@ -879,8 +859,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -896,8 +875,7 @@ private class RdWorkspaceServiceProxy(
         stateFilter?.let {
             val stateFilter_value = __builder_.putContext("stateFilter")
 
-            jsonify_RdWorkspaceStateFilter(
-                it,
+            it.jsonify_RdWorkspaceStateFilter(
                 stateFilter_value,
                 __service.registry
             )
@@ -913,8 +891,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -925,8 +902,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -938,7 +914,7 @@ private class RdWorkspaceServiceProxy(
             "getWorkspacesByRepositoryId",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetWorkspacesByRepositoryIdClosure2
+            parser = RdWorkspaceServiceProxyGetWorkspacesByRepositoryIdClosure2
         )
     }
 
@@ -970,8 +946,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -984,8 +959,7 @@ private class RdWorkspaceServiceProxy(
         stateFilter?.let {
             val stateFilter_value = __builder_.putContext("stateFilter")
 
-            jsonify_RdWorkspaceStateFilter(
-                it,
+            it.jsonify_RdWorkspaceStateFilter(
                 stateFilter_value,
                 __service.registry
             )
@@ -1001,8 +975,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -1013,8 +986,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -1026,7 +998,7 @@ private class RdWorkspaceServiceProxy(
             "getWorkspacesByRepositoryName",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetWorkspacesByRepositoryNameClosure2
+            parser = RdWorkspaceServiceProxyGetWorkspacesByRepositoryNameClosure2
         )
     }
 
@@ -1058,8 +1030,7 @@ private class RdWorkspaceServiceProxy(
                 projectIdentifier_value.mapper
             )
             projectIdentifier?.let { it1 ->
-                jsonify_ProjectIdentifier(
-                    it1,
+                it1.jsonify_ProjectIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -1070,8 +1041,7 @@ private class RdWorkspaceServiceProxy(
         stateFilter?.let {
             val stateFilter_value = __builder_.putContext("stateFilter")
 
-            jsonify_RdWorkspaceStateFilter(
-                it,
+            it.jsonify_RdWorkspaceStateFilter(
                 stateFilter_value,
                 __service.registry
             )
@@ -1087,8 +1057,7 @@ private class RdWorkspaceServiceProxy(
                 batchInfo_value.factory,
                 batchInfo_value.mapper
             )
-            jsonify_BatchInfo(
-                it,
+            it.jsonify_BatchInfo(
                 __builder_,
                 __service.registry
             )
@@ -1099,8 +1068,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -1112,7 +1080,7 @@ private class RdWorkspaceServiceProxy(
             "getWorkspacesInProject",
             _payload,
             true,
-            RdWorkspaceServiceProxyGetWorkspacesInProjectClosure2
+            parser = RdWorkspaceServiceProxyGetWorkspacesInProjectClosure2
         )
     }
 
@@ -1145,8 +1113,7 @@ private class RdWorkspaceServiceProxy(
                 projectKey_value.mapper
             )
             projectKey?.let { it1 ->
-                jsonify_ProjectKey(
-                    it1,
+                it1.jsonify_ProjectKey(
                     __builder_,
                     __service.registry
                 )
@@ -1157,8 +1124,7 @@ private class RdWorkspaceServiceProxy(
         stateFilter?.let {
             val stateFilter_value = __builder_.putContext("stateFilter")
 
-            jsonify_RdWorkspaceStateFilter(
-                it,
+            it.jsonify_RdWorkspaceStateFilter(
                 stateFilter_value,
                 __service.registry
             )
@@ -1172,8 +1138,7 @@ private class RdWorkspaceServiceProxy(
         ownerFilter?.let {
             val ownerFilter_value = __builder_.putContext("ownerFilter")
 
-            jsonify_RdWorkspaceOwnerFilter(
-                it,
+            it.jsonify_RdWorkspaceOwnerFilter(
                 ownerFilter_value,
                 __service.registry
             )
@@ -1181,7 +1146,7 @@ private class RdWorkspaceServiceProxy(
 
         val _payload = runtime.json.JsonObjectWrapper(__node)
         // A fresh flux id per subscription, built from nextId.
-        val __channel = circlet.platform.api.FluxId(
+        val __channel = circlet.platform.api.FluxId<circlet.rd.api.WorkspaceInProjectUpdate>(
             "RdWorkspaceService::getWorkspacesInProjectChannel/${__service.nextId()}"
         )
         // Registered before the initial flux call, so the channel is listening under this id
@@ -1190,7 +1155,7 @@ private class RdWorkspaceServiceProxy(
                 __service, lifetime, {
                 val context = circlet.platform.client.CallContext(__service)
                 circlet.platform.client.ParseResult(
-                    parse_WorkspaceInProjectUpdate(it.payload, context),
+                    it.payload.parse_WorkspaceInProjectUpdate(context),
                     context)
         })
 
@@ -1248,7 +1213,7 @@ private class RdWorkspaceServiceProxy(
             "openInIdeLinks",
             _payload,
             true,
-            RdWorkspaceServiceProxyOpenInIdeLinksClosure2
+            parser = RdWorkspaceServiceProxyOpenInIdeLinksClosure2
         )
     }
 
@@ -1276,8 +1241,7 @@ private class RdWorkspaceServiceProxy(
                 workspace_value.mapper
             )
             workspace?.let { it1 ->
-                jsonify_WorkspaceIdentifier(
-                    it1,
+                it1.jsonify_WorkspaceIdentifier(
                     __builder_,
                     __service.registry
                 )
@@ -1368,8 +1332,7 @@ private class RdWorkspaceServiceProxy(
                     ideVersion_value.mapper
                 )
                 ideVersion?.let { it1 ->
-                    jsonify_PreferredIdeVersion(
-                        it1,
+                    it1.jsonify_PreferredIdeVersion(
                         __builder_,
                         __service.registry
                     )
@@ -1388,3 +1351,8 @@ private class RdWorkspaceServiceProxy(
     }
 
 }
+
+/**
+ * The workspace service of the server [api] talks to.
+ */
+fun rdWorkspaceService(api: circlet.platform.client.ApiService): circlet.rd.api.RdWorkspaceService = RdWorkspaceServiceProxy(api)

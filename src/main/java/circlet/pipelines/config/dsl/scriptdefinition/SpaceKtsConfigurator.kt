@@ -74,6 +74,6 @@ class SpaceKtsConfigurator : (ScriptConfigurationRefinementContext) -> ResultWit
     } catch (e: Throwable) {
         // Catching Throwable means any resolver error, not only I/O, is reported as a compilation
         // diagnostic tied to this script rather than escaping the callback.
-        ResultWithDiagnostics.Failure(e.asDiagnostics(locationId = context.script.locationId))
+        ResultWithDiagnostics.Failure(e.asDiagnostics(path = context.script.locationId))
     }
 }

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+enum class DraftDocumentType {
+    MARKDOWN,
+    RICH_TEXT
+}

@@ -1,0 +1,5 @@
+package circlet.client.api
+
+enum class GitRebaseMode {
+    FF
+}

@@ -1,0 +1,8 @@
+package circlet.pipelines.api
+
+/**
+ * The arena of personal job subscription records.
+ */
+object JobPersonalSubscriptionArena {
+    const val prefix: String = "JobPersonalSubscriptions"
+}

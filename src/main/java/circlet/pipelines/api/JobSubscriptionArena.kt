@@ -1,0 +1,8 @@
+package circlet.pipelines.api
+
+/**
+ * The arena of job subscription records.
+ */
+object JobSubscriptionArena {
+    const val prefix: String = "JobSubscriptions"
+}

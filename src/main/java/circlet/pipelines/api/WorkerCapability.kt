@@ -1,0 +1,7 @@
+package circlet.pipelines.api
+
+/**
+ * Something a worker can do beyond running plain steps. No constant is named by this code base;
+ * the server's names must be added here before such a value can be read.
+ */
+enum class WorkerCapability

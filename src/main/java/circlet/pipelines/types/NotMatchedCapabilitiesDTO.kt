@@ -1,0 +1,7 @@
+package circlet.pipelines.types
+
+import circlet.pipelines.api.WorkerCapability
+import circlet.platform.api.serialization.ApiSerializable
+
+@ApiSerializable
+data class NotMatchedCapabilitiesDTO(val capabilities: List<WorkerCapability>)

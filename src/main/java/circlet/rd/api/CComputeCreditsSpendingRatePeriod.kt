@@ -1,0 +1,3 @@
+package circlet.rd.api
+
+enum class CComputeCreditsSpendingRatePeriod

@@ -1,0 +1,6 @@
+package circlet.rd.api
+
+/**
+ * The operating system a client download is built for.
+ */
+enum class Platform

@@ -1,0 +1,10 @@
+package circlet.rd.api
+
+import circlet.platform.api.Ref
+import circlet.platform.api.serialization.ApiSerializable
+
+@ApiSerializable
+data class RunningWorkspacesInRepositoryInitialRecord(
+    val branch: String,
+    val workspaceRef: Ref<Rd_Workspace>
+)

@@ -1,0 +1,12 @@
+package circlet.rd.api.impl
+
+import circlet.client.api.PR_Project
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+
+/**
+ * Reads a project that came inline with its ref.
+ */
+internal object ParserFunctionsParseRefPRProjectClosure : (JsonElement, CallContext) -> PR_Project {
+    override fun invoke(json: JsonElement, context: CallContext): PR_Project = json.parse_PR_Project(context)
+}

@@ -1,0 +1,9 @@
+package circlet.rd.api.impl
+
+import circlet.platform.api.CallContext
+import circlet.rd.api.ide.versions.IdeVersionDetails
+import runtime.json.JsonElement
+
+internal object RdConfigServiceProxyFindLatestBuildClosure2 : (JsonElement, CallContext) -> IdeVersionDetails {
+    override fun invoke(json: JsonElement, context: CallContext): IdeVersionDetails = json.parse_IdeVersionDetails(context)
+}
