@@ -5,8 +5,8 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right that also carries ViewAbsenceTypes, so editors can always see the types.
  */
-object EditAbsenceTypes : RightImpl<GlobalRight>(
+object EditAbsenceTypes : RightImpl(
     RightType.Global, UniqueRightCode("Absences.EditTypes"), "Manage absence types",
-    groupUiName = RightGroup.AbsenceTypes, touchesParentPd = true, includedRights = listOf(ViewAbsenceTypes),
-    requiredFeature = null
+    group = RightGroup.AbsenceTypes, touchesParentPd = true, includedRights = listOf(ViewAbsenceTypes),
+    projectFeature = null
 ), GlobalRight

@@ -6,12 +6,12 @@ import circlet.platform.api.permissions.UniqueRightCode
  * Profile right; includes ViewAbsences and ViewAbsenceReason, so editing absences grants reading
  * their reasons.
  */
-object EditAbsences : RightImpl<ProfileRight>(
+object EditAbsences : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.Absences.Edit"), "Update absences",
-    groupUiName = RightGroup.MemberAbsences,
+    group = RightGroup.MemberAbsences,
     touchesParentPd = true,
     includedRights = listOf(ViewAbsences, ViewAbsenceReason),
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight
 {

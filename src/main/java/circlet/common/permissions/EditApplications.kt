@@ -6,9 +6,9 @@ import circlet.platform.api.permissions.UniqueRightCode
  * Declared as RightType.Global but typed as ApplicationRight; it also grants
  * ViewApplicationSecrets.
  */
-object EditApplications : RightImpl<ApplicationRight>(
+object EditApplications : RightImpl(
     RightType.Global, UniqueRightCode("Applications.Edit"), "Update applications",
-    groupUiName = RightGroup.Application,
+    group = RightGroup.Application,
     includedRights = listOf(ViewApplicationSecrets),
-    requiredFeature = null
+    projectFeature = null
 ), ApplicationRight

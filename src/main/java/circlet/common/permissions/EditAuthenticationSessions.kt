@@ -5,10 +5,10 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Profile right with no included rights; granting it implies no view right.
  */
-object EditAuthenticationSessions : RightImpl<ProfileRight>(
+object EditAuthenticationSessions : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.AuthenticationSessions.Edit"), "Manage authentication sessions",
-    groupUiName = RightGroup.MemberAuthSessions,
+    group = RightGroup.MemberAuthSessions,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight

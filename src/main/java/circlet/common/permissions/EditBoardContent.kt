@@ -5,12 +5,12 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Carries both ViewBoard and EditIssues; only available when the project has the BOARDS feature.
  */
-object EditBoardContent : RightImpl<ProjectRight>(
+object EditBoardContent : RightImpl(
     RightType.Project, UniqueRightCode("Project.Planning.Boards.EditContent"), "Manage issue assignment",
     "Add issues to and remove issues from issue boards",
     ProjectBoards,
     includedRights = listOf(ViewBoard, EditIssues),
     touchesParentPd = true,
-    requiredFeature = ProjectFeature.BOARDS
+    projectFeature = ProjectFeature.BOARDS
 ),
     ProjectRight

@@ -7,12 +7,12 @@ import circlet.platform.api.permissions.UniqueRightCode
  * grants still work.
  */
 @Deprecated("In favour of EditDocument")
-object EditBookItems : RightImpl<ProjectRight>(
+object EditBookItems : RightImpl(
     RightType.Project, UniqueRightCode("Book.Items.Edit"), "Edit folder content",
-    groupUiName = RightGroup.Books,
+    group = RightGroup.Books,
     deprecated = true,
     includedRights = listOf(ViewBookItems, EditDocuments),
     touchesParentPd = true,
-    requiredFeature = ProjectFeature.DOCUMENTS
+    projectFeature = ProjectFeature.DOCUMENTS
 ),
     ProjectRight

@@ -6,10 +6,10 @@ import circlet.platform.api.permissions.UniqueRightCode
  * Includes ViewCodeReview and requires the CODE_REVIEWS feature; touchesParentPd keeps its default
  * value.
  */
-object EditCodeReview : RightImpl<ProjectRight>(
+object EditCodeReview : RightImpl(
     RightType.Project, UniqueRightCode("Project.CodeReview.Edit"), "Edit code reviews",
-    groupUiName = RightGroup.CodeReview,
+    group = RightGroup.CodeReview,
     includedRights = listOf(ViewCodeReview),
-    requiredFeature = ProjectFeature.CODE_REVIEWS
+    projectFeature = ProjectFeature.CODE_REVIEWS
 ),
     ProjectRight

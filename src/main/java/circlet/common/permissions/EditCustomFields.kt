@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right with no included rights and no required feature.
  */
-object EditCustomFields : RightImpl<GlobalRight>(
+object EditCustomFields : RightImpl(
     RightType.Global, UniqueRightCode("CustomFields.Edit"), "Manage custom fields",
-    groupUiName = RightGroup.GlobalCustomFields,
+    group = RightGroup.GlobalCustomFields,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

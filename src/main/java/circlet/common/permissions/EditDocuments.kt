@@ -5,11 +5,11 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Document-scoped right that includes ViewDocuments and requires the DOCUMENTS feature.
  */
-object EditDocuments : RightImpl<DocumentRight>(
+object EditDocuments : RightImpl(
     RightType.Document, UniqueRightCode("Documents.Edit"), "Edit documents",
-    groupUiName = RightGroup.Documents,
+    group = RightGroup.Documents,
     includedRights = listOf(ViewDocuments),
-    requiredFeature = ProjectFeature.DOCUMENTS,
+    projectFeature = ProjectFeature.DOCUMENTS,
     touchesParentPd = true
 ),
     DocumentRight

@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right with no included rights and no feature requirement.
  */
-object EditFeatureFlags : RightImpl<GlobalRight>(
+object EditFeatureFlags : RightImpl(
     RightType.Global, UniqueRightCode("FeatureFlags.Edit"), "Manage feature flags",
-    groupUiName = RightGroup.FeatureFlags,
+    group = RightGroup.FeatureFlags,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right for UI hints with no included rights.
  */
-object EditHints : RightImpl<GlobalRight>(
+object EditHints : RightImpl(
     RightType.Global, UniqueRightCode("Hints.Edit"), "Manage UI hints",
-    groupUiName = RightGroup.UiHints,
+    group = RightGroup.UiHints,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

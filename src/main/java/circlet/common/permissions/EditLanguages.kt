@@ -5,11 +5,11 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Profile right that includes ViewLanguages, so editing languages always grants viewing them.
  */
-object EditLanguages : RightImpl<ProfileRight>(
+object EditLanguages : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.Languages.Edit"), "Update languages",
-    groupUiName = RightGroup.MemberLanguages,
+    group = RightGroup.MemberLanguages,
     includedRights = listOf(ViewLanguages),
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight

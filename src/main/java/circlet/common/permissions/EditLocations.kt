@@ -5,10 +5,10 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right that includes ViewLocations and needs no project feature.
  */
-object EditLocations : RightImpl<GlobalRight>(
+object EditLocations : RightImpl(
     RightType.Global, UniqueRightCode("Locations.Edit"), "Update locations",
-    groupUiName = RightGroup.Locations,
+    group = RightGroup.Locations,
     includedRights = listOf(ViewLocations),
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right with no included rights and no feature requirement.
  */
-object EditLoggers : RightImpl<GlobalRight>(
+object EditLoggers : RightImpl(
     RightType.Global, UniqueRightCode("Loggers.Edit"), "Manage logging level",
-    groupUiName = RightGroup.Loggers,
+    group = RightGroup.Loggers,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

@@ -5,11 +5,11 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Profile right with no included view right, unlike the global EditLocations.
  */
-object EditMemberLocations : RightImpl<ProfileRight>(
+object EditMemberLocations : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.Locations.Edit"), "Edit locations",
-    groupUiName = RightGroup.MemberLocations,
+    group = RightGroup.MemberLocations,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight
 {

@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * touchesParentPd is left at its default, unlike most profile edit rights here.
  */
-object EditNotificationSettings : RightImpl<ProfileRight>(
+object EditNotificationSettings : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.NotificationSettings.Edit"), "Update notification settings",
-    groupUiName = RightGroup.MemberNotificationSettings,
-    requiredFeature = null,
+    group = RightGroup.MemberNotificationSettings,
+    projectFeature = null,
 ),
     ProfileRight

@@ -5,12 +5,12 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Display name says view and remove, but no view right is included.
  */
-object EditOAuthConsents : RightImpl<ProfileRight>(
+object EditOAuthConsents : RightImpl(
     RightType.Profile,
     UniqueRightCode("Profile.ApplicationConsents.Edit"),
     "View and remove application consents",
-    groupUiName = RightGroup.MemberConsents,
+    group = RightGroup.MemberConsents,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight

@@ -5,9 +5,9 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Global right with no included rights and no feature requirement.
  */
-object EditOrganizationInfo : RightImpl<GlobalRight>(
+object EditOrganizationInfo : RightImpl(
     RightType.Global, UniqueRightCode("Organization.Edit"), "Update organization details",
-    groupUiName = RightGroup.Organization,
+    group = RightGroup.Organization,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ), GlobalRight

@@ -5,12 +5,12 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Includes EditAbsences, which in turn grants ViewAbsences and ViewAbsenceReason.
  */
-object EditPastAbsences : RightImpl<ProfileRight>(
+object EditPastAbsences : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.Absences.EditPast"), "Manage historical absences",
-    groupUiName = RightGroup.MemberAbsences,
+    group = RightGroup.MemberAbsences,
     includedRights = listOf(EditAbsences),
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight
 {

@@ -5,10 +5,10 @@ import circlet.platform.api.permissions.UniqueRightCode
 /**
  * Profile right with no included rights and no feature requirement.
  */
-object EditPermanentTokens : RightImpl<ProfileRight>(
+object EditPermanentTokens : RightImpl(
     RightType.Profile, UniqueRightCode("Profile.PermanentTokens.Edit"), "Manage permanent tokens",
-    groupUiName = RightGroup.MemberPermanentTokens,
+    group = RightGroup.MemberPermanentTokens,
     touchesParentPd = true,
-    requiredFeature = null
+    projectFeature = null
 ),
     ProfileRight

@@ -7,11 +7,11 @@ import runtime.featureFlags.FeatureFlag
  * Includes ViewIssues and ViewProject and requires the ISSUES feature.
  */
 object EditPinnedIssueCommentsList :
-    RightImpl<ProjectRight>(RightType.Project, UniqueRightCode("Project.Issues.EditPinnedCommentsList"), "Pin or unpin issue comments",
-                            groupUiName = IssueComments,
+    RightImpl(RightType.Project, UniqueRightCode("Project.Issues.EditPinnedCommentsList"), "Pin or unpin issue comments",
+                            group = IssueComments,
                             includedRights = listOf(ViewIssues, ViewProject),
                             touchesParentPd = true,
-                            requiredFeature = ProjectFeature.ISSUES
+                            projectFeature = ProjectFeature.ISSUES
         ),
     ProjectRight
 {

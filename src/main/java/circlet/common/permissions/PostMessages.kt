@@ -9,11 +9,11 @@ import runtime.featureFlags.FeatureFlag
 object PostMessages :
     RightImpl(
         RightType.Channel,
-        uniqueCode = UniqueRightCode("Channel.PostMessages"),
+        uniqueRightCode = UniqueRightCode("Channel.PostMessages"),
         "Post messages",
         group = RightGroup.Channels,
         isManager = true,
-        tier1Rights = listOf(PostMessagesInThreads),
+        includedRights = listOf(PostMessagesInThreads),
         tier2Rights = null
     ),
     ChannelRight {

@@ -9,7 +9,7 @@ import runtime.featureFlags.FeatureFlag
 object PostMessagesInThreads :
     RightImpl(
         RightType.Channel,
-        uniqueCode = UniqueRightCode("Channel.PostMessagesInThreads"),
+        uniqueRightCode = UniqueRightCode("Channel.PostMessagesInThreads"),
         "Post messages in threads",
         group = RightGroup.Channels,
         isManager = true,

@@ -12,6 +12,6 @@ object ViewAutomationExecution : RightImpl(
     description = "View automation jobs",
     group = RightGroup.Automation,
     appliesToChildren = true,
-    includesRights = listOf(ViewProject),
+    includedRights = listOf(ViewProject),
     projectFeature = ProjectFeature.JOBS
 ), ProjectRight

@@ -12,6 +12,6 @@ object ViewBoard : RightImpl(
     descriptionContext = "View issue boards",
     group = ProjectBoards,
     appliesToChildren = true,
-    includesRights = listOf(ViewIssues),
+    includedRights = listOf(ViewIssues),
     projectFeature = ProjectFeature.BOARDS
 ), ProjectRight

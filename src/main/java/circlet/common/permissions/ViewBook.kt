@@ -14,6 +14,6 @@ object ViewBook : RightImpl(
     group = RightGroup.Books,
     deprecated = true,
     appliesToChildren = true,
-    includesRights = listOf(ViewProject, ViewFoldersMetadata),
+    includedRights = listOf(ViewProject, ViewFoldersMetadata),
     projectFeature = ProjectFeature.DOCUMENTS
 ), ProjectRight

@@ -14,6 +14,6 @@ object ViewBookItems : RightImpl(
     group = RightGroup.Books,
     deprecated = true,
     appliesToChildren = true,
-    includesRights = listOf(ViewBook, ViewDocuments),
+    includedRights = listOf(ViewBook, ViewDocuments),
     projectFeature = ProjectFeature.DOCUMENTS
 ), ProjectRight

@@ -11,7 +11,7 @@ object ViewChannelParticipants : RightImpl(
     RightType.Channel, UniqueRightCode("Channel.ViewChannelParticipants"), description = "View channel participants",
     group = RightGroup.Channels,
     appliesToChildren = false,
-    includesRights = listOf(ViewChannel),
+    includedRights = listOf(ViewChannel),
     projectFeature = null
 ), ChannelRight {
     /**

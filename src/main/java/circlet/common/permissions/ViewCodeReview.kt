@@ -11,6 +11,6 @@ object ViewCodeReview : RightImpl(
     uniqueRightCode = UniqueRightCode("Project.CodeReview.View"),
     description = "View code reviews",
     group = RightGroup.CodeReview,
-    includesRights = listOf(VcsRead),
+    includedRights = listOf(VcsRead),
     projectFeature = ProjectFeature.CODE_REVIEWS
 ), ProjectRight

@@ -13,7 +13,7 @@ object ViewCodeReviewComments : RightImpl(
     description = "View code review comments",
     group = RightGroup.CodeReviewComments,
     appliesToChildren = false,
-    includesRights = listOf(ViewProject),
+    includedRights = listOf(ViewProject),
     projectFeature = ProjectFeature.CODE_REVIEWS
 ), ProjectRight {
     /**

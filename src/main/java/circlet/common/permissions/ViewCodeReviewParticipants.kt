@@ -12,7 +12,7 @@ object ViewCodeReviewParticipants : RightImpl(
     uniqueRightCode = UniqueRightCode("Project.CodeReview.ViewParticipants"),
     description = "View code review participants",
     group = RightGroup.CodeReviewComments,
-    includesRights = listOf(ViewProject),
+    includedRights = listOf(ViewProject),
     projectFeature = ProjectFeature.CODE_REVIEWS,
     appliesToChildren = true
 ), ProjectRight {

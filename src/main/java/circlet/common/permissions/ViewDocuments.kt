@@ -10,6 +10,6 @@ object ViewDocuments : RightImpl(
     RightType.Document, UniqueRightCode("Documents.View"), description = "View documents",
     group = RightGroup.Documents,
     appliesToChildren = true,
-    includesRights = listOf(ViewFoldersMetadata),
+    includedRights = listOf(ViewFoldersMetadata),
     projectFeature = ProjectFeature.DOCUMENTS
 ), DocumentRight

@@ -11,6 +11,6 @@ object ViewFoldersMetadata : RightImpl(
     description = "View folder metadata",
     group = RightGroup.Documents,
     appliesToChildren = true,
-    includesRights = listOf(ViewProject),
+    includedRights = listOf(ViewProject),
     projectFeature = ProjectFeature.DOCUMENTS
 ), DocumentFolderRight

@@ -13,7 +13,7 @@ object ViewIssueParticipants : RightImpl(
     description = "View participants in issue comment threads",
     group = IssueComments,
     appliesToChildren = true,
-    includesRights = listOf(ViewIssues, ViewProject),
+    includedRights = listOf(ViewIssues, ViewProject),
     projectFeature = ProjectFeature.ISSUES
 ), ProjectRight {
     /**

@@ -3,7 +3,7 @@ package circlet.common.permissions
 import circlet.platform.api.permissions.UniqueRightCode
 
 /**
- * Profile-scoped right; ViewProfile lists it in dependsOn, so both travel together.
+ * Profile-scoped right; ViewProfile lists it in includedRights, so both travel together.
  */
 object ViewLanguages : RightImpl(
         RightType.Profile,

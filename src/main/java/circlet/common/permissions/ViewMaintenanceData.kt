@@ -3,7 +3,7 @@ package circlet.common.permissions
 import circlet.platform.api.permissions.UniqueRightCode
 
 /**
- * Placed in the Internal group yet marked isShowToExternalUser = true.
+ * Placed in the Internal group yet marked applicableForExternalUser = true.
  */
 object ViewMaintenanceData : RightImpl(
         RightType.Global,
@@ -11,5 +11,5 @@ object ViewMaintenanceData : RightImpl(
         "View maintenance data",
         null,
         RightGroup.Internal,
-        isShowToExternalUser = true
+        applicableForExternalUser = true
 ), GlobalRight

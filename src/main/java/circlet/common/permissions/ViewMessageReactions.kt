@@ -5,7 +5,7 @@ import circlet.platform.api.permissions.UniqueRightCode
 import runtime.featureFlags.FeatureFlag
 
 /**
- * Channel right; dependsOn lists ViewMessages, which is gated by the same flag.
+ * Channel right; includedRights lists ViewMessages, which is gated by the same flag.
  */
 object ViewMessageReactions : RightImpl(
         RightType.Channel,
@@ -13,7 +13,7 @@ object ViewMessageReactions : RightImpl(
         "View message reactions",
         null,
         RightGroup.Channels,
-        dependsOn = listOf(ViewMessages)
+        includedRights = listOf(ViewMessages)
 ), ChannelRight {
     /**
      * Gated by APP_AUTH_IN_CHAT, the same flag as ViewMessages.

@@ -5,7 +5,7 @@ import circlet.platform.api.permissions.UniqueRightCode
 import runtime.featureFlags.FeatureFlag
 
 /**
- * Channel right that ViewMessageReactions lists in dependsOn.
+ * Channel right that ViewMessageReactions lists in includedRights.
  */
 object ViewMessages : RightImpl(
         RightType.Channel,

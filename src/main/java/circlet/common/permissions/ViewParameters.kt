@@ -11,6 +11,6 @@ object ViewParameters : RightImpl(
         "View project parameters",
         null,
         RightGroup.ProjectParameters,
-        dependsOn = listOf(ViewProject),
-        exclusiveFeature = ProjectFeature.PARAMETERS
+        includedRights = listOf(ViewProject),
+        projectFeature = ProjectFeature.PARAMETERS
 ), ProjectRight

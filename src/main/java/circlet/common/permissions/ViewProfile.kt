@@ -11,5 +11,5 @@ object ViewProfile : RightImpl(
         "View member profiles",
         null,
         RightGroup.Members,
-        dependsOn = listOf(ViewLanguages)
+        includedRights = listOf(ViewLanguages)
 ), ProfileRight

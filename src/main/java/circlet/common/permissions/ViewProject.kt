@@ -3,7 +3,7 @@ package circlet.common.permissions
 import circlet.platform.api.permissions.UniqueRightCode
 
 /**
- * Base project right; many project rights list it in dependsOn.
+ * Base project right; many project rights list it in includedRights.
  */
 object ViewProject : RightImpl(
         RightType.Project,

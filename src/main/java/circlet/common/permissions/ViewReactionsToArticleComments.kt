@@ -11,5 +11,5 @@ object ViewReactionsToArticleComments : RightImpl(
         "View reactions to article comments",
         null,
         RightGroup.ArticlesComments,
-        dependsOn = listOf(ViewArticleComments)
+        includedRights = listOf(ViewArticleComments)
 ), GlobalRight

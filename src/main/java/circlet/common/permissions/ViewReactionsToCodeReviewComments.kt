@@ -13,8 +13,8 @@ object ViewReactionsToCodeReviewComments : RightImpl(
         "View reactions to comments in code reviews",
         null,
         RightGroup.CodeReviewComments,
-        dependsOn = listOf(ViewCodeReviewComments),
-        exclusiveFeature = ProjectFeature.CODE_REVIEWS
+        includedRights = listOf(ViewCodeReviewComments),
+        projectFeature = ProjectFeature.CODE_REVIEWS
 ), ProjectRight {
     /**
      * Gated by PROJECT_CHATS_GRANULAR_RIGHTS, shared with ViewReactionsToIssueComments.

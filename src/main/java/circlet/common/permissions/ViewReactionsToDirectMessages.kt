@@ -11,6 +11,6 @@ object ViewReactionsToDirectMessages : RightImpl(
         "View reactions to direct messages",
         null,
         RightGroup.DirectMessages,
-        isShowToExternalUser = true,
-        dependsOn = listOf(ViewDirectMessages)
+        applicableForExternalUser = true,
+        includedRights = listOf(ViewDirectMessages)
 ), ProfileRight

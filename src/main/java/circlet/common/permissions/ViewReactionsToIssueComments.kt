@@ -13,8 +13,8 @@ object ViewReactionsToIssueComments : RightImpl(
         "View reactions to issue comments",
         null,
         IssueComments,
-        dependsOn = listOf(ViewIssues, ViewProject),
-        exclusiveFeature = ProjectFeature.ISSUES
+        includedRights = listOf(ViewIssues, ViewProject),
+        projectFeature = ProjectFeature.ISSUES
 ), ProjectRight {
     /**
      * Gated by PROJECT_CHATS_GRANULAR_RIGHTS, shared with ViewReactionsToCodeReviewComments.

@@ -11,5 +11,5 @@ object ViewResponsibilities : RightImpl(
         "View responsibilities",
         null,
         RightGroup.ProjectResponsibilities,
-        dependsOn = listOf(ViewProject)
+        includedRights = listOf(ViewProject)
 ), ProjectRight

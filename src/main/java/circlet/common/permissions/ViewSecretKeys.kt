@@ -11,6 +11,6 @@ object ViewSecretKeys : RightImpl(
         "View keys of project secrets",
         null,
         RightGroup.ProjectSecrets,
-        dependsOn = listOf(ViewProject),
-        exclusiveFeature = ProjectFeature.SECRETS
+        includedRights = listOf(ViewProject),
+        projectFeature = ProjectFeature.SECRETS
 ), ProjectRight

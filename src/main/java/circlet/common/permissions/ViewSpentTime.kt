@@ -12,5 +12,5 @@ object ViewSpentTime : RightImpl(
         "View spent time in the project",
         TimeTrackingRightGroup,
         isOwnersOnly = true,
-        dependsOn = listOf(ViewIssues)
+        includedRights = listOf(ViewIssues)
 ), ProjectRight

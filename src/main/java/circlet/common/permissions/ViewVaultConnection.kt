@@ -11,5 +11,5 @@ object ViewVaultConnection : RightImpl(
         "View Vault connections",
         "View Vault connections",
         RightGroup.VaultConnection,
-        dependsOn = listOf(ViewProject)
+        includedRights = listOf(ViewProject)
 ), ProjectRight

@@ -59,24 +59,24 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         __service.registerVersion("JobExecutionService", "8ca4598eb3ceba8644df7b61fccb76848b759edb")
     }
 
-    override suspend fun currentExecution(): JobExecutionDTO {
+    override suspend fun currentExecution(): JobExecutionDTO? {
         // An empty argument object is still sent, since the service expects a JSON payload even
         // when the method takes no arguments.
-        return __service.makeCallNotNull("JobExecutionService", "currentExecution", jsonObjectNode {  }, true, null, JobExecutionServiceProxyCurrentExecutionClosure2)
+        return __service.makeCall("JobExecutionService", "currentExecution", jsonObjectNode {  }, true, null, JobExecutionServiceProxyCurrentExecutionClosure2)
     }
 
     override suspend fun executionChangedEvents(lifetime: LifetimeSource, project: ProjectIdentifier, jobId: String, branchFilter: Branch?, statusFilter: JobExecutionDisplayStatus?, jobTriggerFilter: JobTriggerType?): ReceiveChannel<ExecutionStatusChangedEvent> {
         val _payload = jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             // Optional filters are left out of the payload entirely when null, instead of being
             // written as null values; the server reads a missing key as "no filter".
             branchFilter?.let {
-                "branchFilter".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branchFilter".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
-            statusFilter?.let { "statusFilter".putValue { jsonify_JobExecutionDisplayStatus(it, this , __service.registry) } }
+            statusFilter?.let { "statusFilter".putValue { it.jsonify_JobExecutionDisplayStatus(this, __service.registry) } }
             jobTriggerFilter?.let {
-                "jobTriggerFilter".putValue { jsonify_JobTriggerType(it, this, __service.registry) }}
+                "jobTriggerFilter".putValue { it.jsonify_JobTriggerType(this, __service.registry) }}
         }
         // Each subscription gets its own flux id from nextId, so two subscriptions to the same
         // method with different arguments never share a channel; the id is the method path plus a
@@ -89,7 +89,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
             val context = CallContext(__service)
             // A fresh CallContext is made for every incoming packet, so parsing state is never
             // shared between events of one stream.
-            ParseResult(parse_ExecutionStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStatusChangedEvent(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         // Flux calls go to the "flux/JobExecutionService" path and pass the packet meta carrying
@@ -125,7 +125,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ExecutionDetailsStatusChangedEvent>("JobExecutionService::executionDetailsChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionDetailsStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionDetailsStatusChangedEvent(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         // The initial snapshot is fetched in the same call that opens the flux, so the snapshot
@@ -144,7 +144,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
 
     override suspend fun executionRevisions(project: ProjectIdentifier, executionIds: List<String>): List<JobExecutionRevisionDTO> {
         return __service.makeCallNotNull("JobExecutionService", "executionRevisions", jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             "executionIds".putArray {
                 // Ids are pushed in the caller's order; an empty list sends an empty array rather
                 // than leaving the key out.
@@ -173,8 +173,8 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         jobExecutionId: String,
         stepExecutionId: String,
         serviceExecutionId: String
-    ): ServiceExecutionOverviewDTOBase {
-        return __service.makeCallNotNull("JobExecutionService", "executionServiceOverviewV2", jsonObjectNode {
+    ): ServiceExecutionOverviewDTOBase? {
+        return __service.makeCall("JobExecutionService", "executionServiceOverviewV2", jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
             put("stepExecutionId", stepExecutionId)
             put("serviceExecutionId", serviceExecutionId)
@@ -195,7 +195,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         lifetime: LifetimeSource,
         jobExecutionId: String,
         stepExecutionActionId: String
-    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionHostActionOverviewDTOBase> {
+    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionHostActionOverviewDTOBase?> {
         val _payload = jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
             put("stepExecutionActionId", stepExecutionActionId)
@@ -203,10 +203,10 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ExecutionStepFinishStateDTO>("JobExecutionService::executionStepActionOverviewChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStepFinishStateDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStepFinishStateDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
-        val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepActionOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepActionOverviewChannelInitialClosure)
+        val initial =  __service.makeCall("flux/JobExecutionService", "executionStepActionOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepActionOverviewChannelInitialClosure)
         return InitializedChannel(result, initial)
     }
 
@@ -215,7 +215,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         jobExecutionId: String,
         stepExecutionId: String,
         actionMetaId: String
-    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionContainerActionOverviewDTOBase> {
+    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionContainerActionOverviewDTOBase?> {
         val _payload = jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
             put("stepExecutionId", stepExecutionId)
@@ -224,10 +224,10 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ExecutionStepFinishStateDTO>("JobExecutionService::executionStepContainerActionOverviewChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStepFinishStateDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStepFinishStateDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
-        val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepContainerActionOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepContainerActionOverviewChannelInitialClosure)
+        val initial =  __service.makeCall("flux/JobExecutionService", "executionStepContainerActionOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepContainerActionOverviewChannelInitialClosure)
         return InitializedChannel(result, initial)
     }
 
@@ -235,7 +235,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         lifetime: LifetimeSource,
         jobExecutionId: String,
         stepExecutionId: String
-    ): InitializedChannel<ContainerFinishDTO, ContainerOverviewFullDTO> {
+    ): InitializedChannel<ContainerFinishDTO, ContainerOverviewFullDTO?> {
         val _payload = jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
             put("stepExecutionId", stepExecutionId)
@@ -243,10 +243,10 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ContainerFinishDTO>("JobExecutionService::executionStepOverviewChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ContainerFinishDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_ContainerFinishDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
-        val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepOverviewChannelInitialClosure)
+        val initial =  __service.makeCall("flux/JobExecutionService", "executionStepOverviewChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepOverviewChannelInitialClosure)
         return InitializedChannel(result, initial)
     }
 
@@ -254,7 +254,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         lifetime: LifetimeSource,
         jobExecutionId: String,
         stepExecutionId: String
-    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionOverviewDTOBase> {
+    ): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionOverviewDTOBase?> {
         val _payload = jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
             put("stepExecutionId", stepExecutionId)
@@ -262,10 +262,10 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ExecutionStepFinishStateDTO>("JobExecutionService::executionStepOverviewChannelV2/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStepFinishStateDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStepFinishStateDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
-        val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepOverviewChannelV2", _payload, false, meta,  JobExecutionServiceProxyExecutionStepOverviewChannelV2InitialClosure)
+        val initial =  __service.makeCall("flux/JobExecutionService", "executionStepOverviewChannelV2", _payload, false, meta,  JobExecutionServiceProxyExecutionStepOverviewChannelV2InitialClosure)
         return InitializedChannel(result, initial)
     }
 
@@ -283,7 +283,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<List<ContainerStepDTO>>("JobExecutionService::executionStepsChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_List_ContainerStepDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_List_ContainerStepDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepsChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepsChannelInitialClosure)
@@ -300,7 +300,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<List<ExecutionDTOBase.Step>>("JobExecutionService::executionStepsChannelV2/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_List_Step(it.payload, context), context)
+            ParseResult(it.payload.parse_List_Step(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepsChannelV2", _payload, false, meta,  JobExecutionServiceProxyExecutionStepsChannelV2InitialClosure)
@@ -323,7 +323,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<JobExecutionStepsStatsDTO>("JobExecutionService::executionStepsStatsChannel/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_JobExecutionStepsStatsDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_JobExecutionStepsStatsDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepsStatsChannel", _payload, false, meta,  JobExecutionServiceProxyExecutionStepsStatsChannelInitialClosure)
@@ -344,7 +344,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<JobExecutionStepStatusesDTO>("JobExecutionService::executionStepsStatsChannel2/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_JobExecutionStepStatusesDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_JobExecutionStepStatusesDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executionStepsStatsChannel2", _payload, false, meta,  JobExecutionServiceProxyExecutionStepsStatsChannel2InitialClosure)
@@ -357,14 +357,14 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
      */
     override suspend fun executions(lifetime: LifetimeSource, project: ProjectIdentifier, jobId: String, branchFilter: Branch?, statusFilter: ExecutionStatus?, jobTriggerFilter: JobTriggerType?, limit: Int): InitializedChannel<ExecutionStatusChangedEvent, List<JobExecutionDTO>> {
         val _payload = jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             branchFilter?.let {
-                "branchFilter".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branchFilter".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
-            statusFilter?.let { "statusFilter".putValue { jsonify_ExecutionStatus(it, this, __service.registry) } }
+            statusFilter?.let { "statusFilter".putValue { it.jsonify_ExecutionStatus(this, __service.registry) } }
             jobTriggerFilter?.let {
-                "jobTriggerFilter".putValue { jsonify_JobTriggerType(it, this, __service.registry) }}
+                "jobTriggerFilter".putValue { it.jsonify_JobTriggerType(this, __service.registry) }}
             // limit is always sent, including zero or negative values, and is passed through
             // unchecked.
             put("limit", limit)
@@ -372,7 +372,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<ExecutionStatusChangedEvent>("JobExecutionService::executions/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_ExecutionStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_ExecutionStatusChangedEvent(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "executions", _payload, false, meta,  JobExecutionServiceProxyExecutionsInitialClosure)
@@ -385,30 +385,26 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
      */
     override suspend fun executionsPaged(batchInfo: BatchInfo, project: ProjectIdentifier, jobId: String, branchFilter: Branch?, statusFilter: JobExecutionDisplayStatus?, jobTriggerFilter: JobTriggerType?): Batch<JobExecutionDTO> {
         return __service.makeCallNotNull("JobExecutionService", "executionsPaged", jsonObjectNode {
-            "batchInfo".putValue { value { batchInfo?.let { jsonify_BatchInfo(it, this, __service.registry) } } }
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "batchInfo".putValue { value { batchInfo?.let { it.jsonify_BatchInfo(this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             branchFilter?.let {
-                "branchFilter".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branchFilter".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
-            statusFilter?.let { "statusFilter".putValue { jsonify_JobExecutionDisplayStatus(it, this, __service.registry) } }
+            statusFilter?.let { "statusFilter".putValue { it.jsonify_JobExecutionDisplayStatus(this, __service.registry) } }
             jobTriggerFilter?.let {
-                "jobTriggerFilter".putValue { jsonify_JobTriggerType(it, this, __service.registry) }}
+                "jobTriggerFilter".putValue { it.jsonify_JobTriggerType(this, __service.registry) }}
         }, true, null, JobExecutionServiceProxyExecutionsPagedClosure2)
     }
 
-    /**
-     * Uses makeCall rather than makeCallNotNull because the result may be null when no execution
-     * has the given id.
-     */
-    override suspend fun findExecution(id: String): JobExecutionDTO? {
-        return __service.makeCall("JobExecutionService", "findExecution", jsonObjectNode {
+    override suspend fun findExecution(id: String): JobExecutionDTO {
+        return __service.makeCallNotNull("JobExecutionService", "findExecution", jsonObjectNode {
             put("id", id)
         }, true, null, JobExecutionServiceProxyFindExecutionClosure2)
     }
 
-    override suspend fun findExecutionDetails(jobExecutionId: String): JobExecutionDetailsDTO? {
-        return __service.makeCall("JobExecutionService", "findExecutionDetails", jsonObjectNode {
+    override suspend fun findExecutionDetails(jobExecutionId: String): JobExecutionDetailsDTO {
+        return __service.makeCallNotNull("JobExecutionService", "findExecutionDetails", jsonObjectNode {
             put("jobExecutionId", jobExecutionId)
         }, true, null, JobExecutionServiceProxyFindExecutionDetailsClosure2)
     }
@@ -419,19 +415,19 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
      */
     override suspend fun lastExecution(lifetime: LifetimeSource, project: ProjectIdentifier, jobId: String, branchFilter: Branch?, statusFilter: JobExecutionDisplayStatus?, jobTriggerFilter: JobTriggerType?): InitializedChannel<Maybe<JobExecutionDetailsDTO>, Maybe<JobExecutionDetailsDTO>> {
         val _payload = jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             branchFilter?.let {
-                "branchFilter".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branchFilter".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
-            statusFilter?.let { "statusFilter".putValue { jsonify_JobExecutionDisplayStatus(it, this, __service.registry) } }
+            statusFilter?.let { "statusFilter".putValue { it.jsonify_JobExecutionDisplayStatus(this, __service.registry) } }
             jobTriggerFilter?.let {
-                "jobTriggerFilter".putValue { jsonify_JobTriggerType(it, this, __service.registry) }}
+                "jobTriggerFilter".putValue { it.jsonify_JobTriggerType(this, __service.registry) }}
         }
         val fluxId = FluxId<Maybe<JobExecutionDetailsDTO>>("JobExecutionService::lastExecution/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_Maybe_JobExecutionDetailsDTO(it.payload, context), context)
+            ParseResult(it.payload.parse_Maybe_JobExecutionDetailsDTO(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         val initial =  __service.makeCallNotNull("flux/JobExecutionService", "lastExecution", _payload, false, meta,  JobExecutionServiceProxyLastExecutionInitialClosure)
@@ -440,15 +436,15 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
 
     override suspend fun listExecutionDetails(project: ProjectIdentifier, jobId: String, branchFilter: Branch?, statusFilter: ExecutionStatus?, jobTriggerFilter: JobTriggerType?, batchInfo: BatchInfo): Batch<JobExecutionDTO> {
         return __service.makeCallNotNull("JobExecutionService", "listExecutionDetails", jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             branchFilter?.let {
-                "branchFilter".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branchFilter".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
-            statusFilter?.let { "statusFilter".putValue { jsonify_ExecutionStatus(it, this, __service.registry) } }
+            statusFilter?.let { "statusFilter".putValue { it.jsonify_ExecutionStatus(this, __service.registry) } }
             jobTriggerFilter?.let {
-                "jobTriggerFilter".putValue { jsonify_JobTriggerType(it, this, __service.registry) }}
-            "batchInfo".putValue { value { jsonify_BatchInfo(batchInfo, this, __service.registry) } }
+                "jobTriggerFilter".putValue { it.jsonify_JobTriggerType(this, __service.registry) }}
+            "batchInfo".putValue { value { batchInfo.jsonify_BatchInfo(this, __service.registry) } }
         }, true, null, JobExecutionServiceProxyListExecutionDetailsClosure2)
     }
 
@@ -480,17 +476,17 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
      */
     override suspend fun stopAll(project: ProjectIdentifier, jobId: String, branch: Branch?) {
         __service.makeCall("JobExecutionService", "stopAll", jsonObjectNode {
-            "project".putValue { value { project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) } } }
+            "project".putValue { value { project?.let { it.jsonify_ProjectIdentifier(this, __service.registry) } } }
             put("jobId", jobId)
             branch?.let {
-                "branch".putValue { value { jsonify_Branch(it, this, __service.registry) } }
+                "branch".putValue { value { it.jsonify_Branch(this, __service.registry) } }
             }
         }, true, null)
     }
 
     override suspend fun workerStepExecutions(batchInfo: BatchInfo, workerId: String): WorkerExecutionHistoryDTO {
         return __service.makeCallNotNull("JobExecutionService", "workerStepExecutions", jsonObjectNode {
-            "batchInfo".putValue { value { batchInfo?.let { jsonify_BatchInfo(it, this, __service.registry) } } }
+            "batchInfo".putValue { value { batchInfo?.let { it.jsonify_BatchInfo(this, __service.registry) } } }
             put("workerId", workerId)
         }, true, null, JobExecutionServiceProxyWorkerStepExecutionsClosure2)
     }
@@ -506,7 +502,7 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
         val fluxId = FluxId<WorkerExecutionStepStatusChangedEvent>("JobExecutionService::workerStepExecutionsChangedEvents/${__service.nextId()}")
         val result = channel(fluxId, __service, lifetime) {
             val context = CallContext(__service)
-            ParseResult(parse_WorkerExecutionStepStatusChangedEvent(it.payload, context), context)
+            ParseResult(it.payload.parse_WorkerExecutionStepStatusChangedEvent(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         __service.makeCall("flux/JobExecutionService", "workerStepExecutionsChangedEvents", _payload, false, meta)
@@ -515,3 +511,5 @@ class JobExecutionServiceProxy(val __service: ApiService) : JobExecutionService 
 
 
 }
+
+fun jobExecutionService(api: ApiService): JobExecutionService = JobExecutionServiceProxy(api)

@@ -1,0 +1,6 @@
+package circlet.common.permissions
+
+/**
+ * A right over the applications of the organization.
+ */
+interface ApplicationRight : Right

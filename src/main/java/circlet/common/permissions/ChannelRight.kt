@@ -1,0 +1,6 @@
+package circlet.common.permissions
+
+/**
+ * A right within a chat channel.
+ */
+interface ChannelRight : Right

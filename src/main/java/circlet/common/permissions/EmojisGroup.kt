@@ -1,0 +1,6 @@
+package circlet.common.permissions
+
+/**
+ * Rights over custom emoji.
+ */
+object EmojisGroup : RightGroup("Emoji")

@@ -1,0 +1,11 @@
+package circlet.common.permissions
+
+/**
+ * Where a right of an application stands in a context.
+ */
+enum class RightStatus {
+    GRANTED,
+    REQUESTED,
+    REJECTED,
+    NONE
+}

@@ -1,0 +1,6 @@
+package circlet.common.permissions
+
+/**
+ * The code a role is known by, e.g. "Global.Admin".
+ */
+data class RoleCode(val value: String)
