@@ -1,6 +1,12 @@
 package server
 
+import server.apps.appsHandlers
+import server.chat.chatHandlers
+import server.code.codeHandlers
+import server.people.peopleHandlers
+import server.permissions.permissionsHandlers
 import server.pipelines.pipelinesHandlers
+import server.projects.projectsHandlers
 import server.rd.rdHandlers
 
 /**
@@ -11,6 +17,12 @@ import server.rd.rdHandlers
 internal fun StandInServer.registerAll() {
     signInRoutes()
     platformHandlers()
+    peopleHandlers()
+    chatHandlers()
+    projectsHandlers()
+    codeHandlers()
+    appsHandlers()
+    permissionsHandlers()
     pipelinesHandlers()
     rdHandlers()
 }

@@ -37,7 +37,7 @@ interface ListFiltersProvider<TFilters : ListFilters, TKey : ListFiltersPersiste
             }
         } else {
             return createFilters(client, persistenceKey) { filterName ->
-                router.getParameterValues(filterName)
+                router.getParameterValues(filterName).orEmpty()
             }
         }
     }
@@ -63,6 +63,6 @@ interface ListFiltersProvider<TFilters : ListFilters, TKey : ListFiltersPersiste
     suspend fun createFilters(
         client: KCircletClient,
         persistenceKey: TKey,
-        getValues: suspend ((name: String) -> List<String>?)
+        getValues: suspend ((name: String) -> List<String>)
     ): TFilters
 }

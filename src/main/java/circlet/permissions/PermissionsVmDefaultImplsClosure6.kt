@@ -13,6 +13,6 @@ internal class PermissionsVmDefaultImplsClosure6(val vm: PermissionsVm) : (XTrac
             return true
         }
         // Any team entry carrying the edit right grants; an empty map denies.
-        return live.getLive(vm.teamRights).any { (_, rights) -> EditTeam.uniqueCode in rights }
+        return live.getLive(vm.teamRights).any { (_, rights) -> EditTeam.uniqueCode.value in rights }
     }
 }

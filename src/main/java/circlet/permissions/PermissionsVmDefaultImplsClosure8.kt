@@ -11,6 +11,6 @@ internal class PermissionsVmDefaultImplsClosure8(val vm: PermissionsVm, val righ
         if (live.getLive(vm.hasPermissionGlobally(right))) {
             return true
         }
-        return live.getLive(vm.profileRights).any { (_, rights) -> right.uniqueCode in rights }
+        return live.getLive(vm.profileRights).any { (_, rights) -> right.uniqueCode.value in rights }
     }
 }

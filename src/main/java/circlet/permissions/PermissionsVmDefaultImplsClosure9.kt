@@ -11,6 +11,6 @@ internal class PermissionsVmDefaultImplsClosure9(val vm: PermissionsVm, val righ
         if (live.getLive(vm.hasPermissionGlobally(right))) {
             return true
         }
-        return live.getLive(vm.teamRights).any { (_, rights) -> right.uniqueCode in rights }
+        return live.getLive(vm.teamRights).any { (_, rights) -> right.uniqueCode.value in rights }
     }
 }

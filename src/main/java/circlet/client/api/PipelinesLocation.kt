@@ -421,3 +421,11 @@ public class PipelinesLocation : Location("") {
         // endregion
     }
 }
+
+/**
+ * The place [template] names under [parent], its "{name}" placeholders filled with [args] in order.
+ */
+private fun location(parent: Location, template: String, vararg args: String): Location {
+    var next = 0
+    return Location(parent.append(Regex("\\{[^}]*}").replace(template) { args[next++] }))
+}

@@ -102,7 +102,7 @@ interface Projects : Api {
      */
     @Rest.Create()
     @HttpApiDoc("Create a new project")
-    @Rights([CreateProjects::class])
+    @Rights(CreateProjects::class)
     suspend fun createProject(key: ProjectKey, name: String, description: String? = null, private: Boolean = false, tags: List<String> = emptyList()): Ref<PR_Project>
 
     /**
@@ -136,7 +136,7 @@ interface Projects : Api {
     @Rest.Query("{project}/access/member-profiles")
     @HttpApiDoc("Get project members for a given project key")
     @Deprecated("Legacy project method. Use App.client.projectTeam().findMembers() instead.")
-    @Rights([ViewProject::class])
+    @Rights(ViewProject::class)
     suspend fun getProjectMembers(project: ProjectIdentifier, batchInfo: BatchInfo, query: String = "", includingAdmins: Boolean = false): Batch<Ref<TD_MemberProfile>>
 
     @HttpApiExclude
@@ -304,7 +304,7 @@ interface Projects : Api {
      */
     @Rest.Delete("{project}", displayName = "Delete project")
     @HttpApiDoc("Delete a project")
-    @Rights([AdminProject::class])
+    @Rights(AdminProject::class)
     suspend fun deleteProject(project: ProjectIdentifier)
 
     suspend fun archiveProject(project: ProjectIdentifier)

@@ -4,6 +4,7 @@ import circlet.client.api.GitCommitChangeInRepository
 import circlet.client.api.GitCommitterProfile
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ReviewIdentifier
+import circlet.client.api.toFullBranchName
 import circlet.platform.api.Ref
 
 public suspend fun CodeReviewService.getOpenMergeRequests(
@@ -104,10 +105,10 @@ public val MergeRequestBranchPair.targetBranchName
  * name.
  */
 public val MergeRequestBranchPair.sourceBranchHead
-    get() = sourceBranchInfo?.head ?: circlet.client.api.toFullBranchName(sourceBranchInfo?.displayName ?: sourceBranch)
+    get() = sourceBranchInfo?.head ?: (sourceBranchInfo?.displayName ?: sourceBranch).toFullBranchName()
 
 public val MergeRequestBranchPair.targetBranchHead
-    get() = targetBranchInfo?.head ?: circlet.client.api.toFullBranchName(targetBranchInfo?.displayName ?: targetBranch)
+    get() = targetBranchInfo?.head ?: (targetBranchInfo?.displayName ?: targetBranch).toFullBranchName()
 
 public val SafeMergeState.isFinished get() = when (this) {
     SafeMergeState.SUCCEEDED -> true

@@ -5,11 +5,11 @@ import circlet.platform.api.KotlinXDate
 import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.aDate
 import circlet.platform.api.daysBetween
-import circlet.platform.api.getDayOfMonth
-import circlet.platform.api.getMinuteOfDay
-import circlet.platform.api.getMonth
-import circlet.platform.api.getWeekday
-import circlet.platform.api.getYear
+import circlet.platform.api.dayOfMonth
+import circlet.platform.api.minuteOfDay
+import circlet.platform.api.month
+import circlet.platform.api.weekday
+import circlet.platform.api.year
 import circlet.platform.api.monthsBetween
 import circlet.platform.api.plusDays
 import circlet.platform.api.plusMinutes
@@ -130,7 +130,7 @@ fun CalendarEventSpec.intersects(_start: KotlinXDateTime, _end: KotlinXDateTime)
                     // freq.weekdays are occurrences.
                     val nextMeetingStart = meetingStart.plusDays((intervals + shift) * freq.interval * 7 + dow)
                     val nextMeetingEnd = meetingEnd.plusDays((intervals + shift) * freq.interval * 7 + dow)
-                    if (freq.weekdays.contains(nextMeetingStart.getWeekday())) {
+                    if (freq.weekdays.contains(nextMeetingStart.weekday)) {
                         if (nextMeetingStart >= end) {
                             return false
                         } else if (nextMeetingEnd > start) {
@@ -198,7 +198,7 @@ fun CalendarEventSpec.intersects(_start: KotlinXDateTime, _end: KotlinXDateTime)
                 // keeps the time of day and the duration of the original meeting.
                 val nextMeetingStatMonth = startDate.withDay(1).plusMonths((intervals + shift) * freq.interval)
                 val nextMeetingStatDate =
-                    startThisMonth(nextMeetingStatMonth.getYear(), nextMeetingStatMonth.getMonth(), freq)
+                    startThisMonth(nextMeetingStatMonth.year, nextMeetingStatMonth.month, freq)
                 val days = daysBetween(startDate, nextMeetingStatDate)
                 val nextMeetingStart = meetingStart.plusDays(days)
                 val nextMeetingEnd = meetingEnd.plusDays(days)
@@ -226,7 +226,7 @@ fun CalendarEventSpec.intersects(_start: KotlinXDateTime, _end: KotlinXDateTime)
                 val startDate = meetingStart.toDate()
                 val nextMeetingStatMonth = startDate.withDay(1).plusMonths((intervals + shift) * freq.interval)
                 val nextMeetingStatDate =
-                    startThisMonth(nextMeetingStatMonth.getYear(), nextMeetingStatMonth.getMonth(), freq)
+                    startThisMonth(nextMeetingStatMonth.year, nextMeetingStatMonth.month, freq)
                 val days = daysBetween(startDate, nextMeetingStatDate)
                 val nextMeetingStart = meetingStart.plusDays(days)
                 val nextMeetingEnd = meetingEnd.plusDays(days)
@@ -250,7 +250,7 @@ private fun doesMonthlyOnDateIntersect(
     end: KotlinXDateTime,
     zone: ATimeZone
 ): Boolean {
-    val dayOfMonth = meetingStart.getDayOfMonth()
+    val dayOfMonth = meetingStart.dayOfMonth
     // Days 1 to 28 exist in every month, so plusMonths always lands on the same day. Days 29 to 31
     // are missing in some months, so those months must be skipped.
     val possibleEveryMonth = dayOfMonth < 29
@@ -288,14 +288,14 @@ private fun doesMonthlyOnDateIntersect(
                 .toDate()
                 .toNextDateWithMonthDay(dayOfMonth, freqInterval)
                 .toDateTimeAtStartOfDay(zone)
-                .plusMinutes(meetingStart.getMinuteOfDay().toLong())
+                .plusMinutes(meetingStart.minuteOfDay.toLong())
         }
         return false
     }
 }
 
 fun CalendarEventSpec.startTimeAtDay(day: KotlinXDate): KotlinXDateTime =
-    shiftedSpec(this, day, timezone).start
+    shiftedSpec(day, timezone).start
 
 /**
  * Calculates dates interval for this event spec (i.e. only days, times are not considered) over given time interval.
@@ -393,7 +393,7 @@ fun lastOccurrenceStartLocalDate(
                     val intervals = (reps - 1) / perWeek
                     val wkDayCnt = (reps - 1) % perWeek
 
-                    val wkDays = (0..6).filter { freq.weekdays.contains(start.plusDays(intervals * freq.interval * 7 + it).getWeekday()) }
+                    val wkDays = (0..6).filter { freq.weekdays.contains(start.plusDays(intervals * freq.interval * 7 + it).weekday) }
 
                     val shift = wkDays[wkDayCnt]
 
@@ -402,51 +402,51 @@ fun lastOccurrenceStartLocalDate(
                 is RecurrenceRuleFreq.Yearly -> {
                     // Feb 29 only recurs in leap years, so the yearly step combines the interval
                     // with 4.
-                    val leapYearEvent = start.getMonth() == 2 && start.getDayOfMonth() == 29
+                    val leapYearEvent = start.month == 2 && start.dayOfMonth == 29
                     val yearsBetweenEvents = if (leapYearEvent) runtime.Math.lcd(freq.interval, 4) else freq.interval
                     return start.plusYears((reps - 1) * yearsBetweenEvents).toDate()
                 }
                 is RecurrenceRuleFreq.MonthlyOnDate -> {
                     // The series starts at the first date on or after start whose day of month is
                     // freq.day.
-                    var firstStartDate = if (start.getDayOfMonth() == freq.day) start.toDate() else {
+                    var firstStartDate = if (start.dayOfMonth == freq.day) start.toDate() else {
                         start.toDate().toNextDateWithMonthDay(freq.day, 1)
                     }
-                    return if (firstStartDate.getDayOfMonth() < 29) {
+                    return if (firstStartDate.dayOfMonth < 29) {
                         firstStartDate.plusMonths((reps - 1) * freq.interval)
                     } else {
-                        firstStartDate.toLastDateWithMonthDay(firstStartDate.getDayOfMonth(), freq.interval, reps)
+                        firstStartDate.toLastDateWithMonthDay(firstStartDate.dayOfMonth, freq.interval, reps)
                     }
                 }
                 is RecurrenceRuleFreq.MonthlyOnStartDate -> {
                     var firstStartDate = start.toDate()
-                    return if (firstStartDate.getDayOfMonth() < 29) {
+                    return if (firstStartDate.dayOfMonth < 29) {
                         firstStartDate.plusMonths((reps - 1) * freq.interval)
                     } else {
-                        firstStartDate.toLastDateWithMonthDay(firstStartDate.getDayOfMonth(), freq.interval, reps)
+                        firstStartDate.toLastDateWithMonthDay(firstStartDate.dayOfMonth, freq.interval, reps)
                     }
                 }
                 is RecurrenceRuleFreq.MonthlyOnFirstWeekday -> {
-                    val thisMonthStart = startThisMonth(start.getYear(), start.getMonth(), freq)
+                    val thisMonthStart = startThisMonth(start.year, start.month, freq)
                     // If this month's occurrence is already before the start date, the series
                     // begins with next month's occurrence.
                     var firstStartDate = if (thisMonthStart >= start.toDate()) thisMonthStart else {
                         val nextDate = start.toDate().withDay(1).plusMonths(1)
-                        startThisMonth(nextDate.getYear(), nextDate.getMonth(), freq)
+                        startThisMonth(nextDate.year, nextDate.month, freq)
                     }
                     // lastDate only picks the month. startThisMonth then recomputes the weekday
                     // date within it.
                     val lastDate = firstStartDate.plusMonths((reps - 1) * freq.interval)
-                    return startThisMonth(lastDate.getYear(), lastDate.getMonth(), freq)
+                    return startThisMonth(lastDate.year, lastDate.month, freq)
                 }
                 is RecurrenceRuleFreq.MonthlyOnLastWeekday -> {
-                    val thisMonthStart = startThisMonth(start.getYear(), start.getMonth(), freq)
+                    val thisMonthStart = startThisMonth(start.year, start.month, freq)
                     var firstStartDate = if (thisMonthStart >= start.toDate()) thisMonthStart else {
                         val nextDate = start.toDate().withDay(1).plusMonths(1)
-                        startThisMonth(nextDate.getYear(), nextDate.getMonth(), freq)
+                        startThisMonth(nextDate.year, nextDate.month, freq)
                     }
                     val lastDate = firstStartDate.plusMonths((reps - 1) * freq.interval)
-                    return startThisMonth(lastDate.getYear(), lastDate.getMonth(), freq)
+                    return startThisMonth(lastDate.year, lastDate.month, freq)
                 }
             }
         }
@@ -492,7 +492,7 @@ fun KotlinXDate.toNextYearWithYearDay(dayInMonth: Int, monthInYear: Int, interva
 }
 
 fun KotlinXDate.monthStart() = this.withDay(1)
-fun KotlinXDate.yearStart() = aDate(this.getYear(), 1, 1)
+fun KotlinXDate.yearStart() = aDate(this.year, 1, 1)
 
 fun startThisMonth(year: Int, month: Int, freq: RecurrenceRuleFreq.MonthlyOnFirstWeekday): KotlinXDate {
     // This starts freq.shift weeks after the 1st, then takes the first date with the requested
@@ -501,7 +501,7 @@ fun startThisMonth(year: Int, month: Int, freq: RecurrenceRuleFreq.MonthlyOnFirs
     val date = aDate(year, month, 1).plusDays(freq.shift * 7)
     repeat(7) {
         val ret = date.plusDays(it)
-        if (ret.getWeekday() == freq.weekday) {
+        if (ret.weekday == freq.weekday) {
             return ret
         }
     }
@@ -514,7 +514,7 @@ fun startThisMonth(year: Int, month: Int, freq: RecurrenceRuleFreq.MonthlyOnLast
     val date = aDate(year, month, 1).plusMonths(1).plusDays(-1)
     repeat(7) {
         val ret = date.plusDays(-it)
-        if (ret.getWeekday() == freq.weekday) {
+        if (ret.weekday == freq.weekday) {
             return ret
         }
     }

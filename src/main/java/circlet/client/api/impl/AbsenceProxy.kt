@@ -587,3 +587,5 @@ internal class AbsenceProxy(
         )
     }
 }
+
+fun absence(api: ApiService): Absence = AbsenceProxy(api)

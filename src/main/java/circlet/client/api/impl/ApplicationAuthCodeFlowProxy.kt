@@ -36,3 +36,5 @@ internal class ApplicationAuthCodeFlowProxy(val __service: ApiService) : Applica
         }
     }
 }
+
+fun ApiService.applicationAuthCodeFlow(): ApplicationAuthCodeFlow = ApplicationAuthCodeFlowProxy(this)

@@ -250,3 +250,5 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         )
     }
 }
+
+fun ApiService.applicationContexts(): ApplicationContexts = ApplicationContextsProxy(this)

@@ -76,13 +76,13 @@ internal class ApplicationMenuItemsProxy(val __service: ApiService) : Applicatio
         })
         // Each call takes a fresh id from the service, so several subscriptions to the same flux
         // never share a channel.
-        val fluxId = FluxId("ApplicationMenuItems::menuItemUpdates/" + __service.nextId())
+        val fluxId = FluxId<ApplicationMenuItemsUpdate>("ApplicationMenuItems::menuItemUpdates/" + __service.nextId())
         return channel<ApplicationMenuItemsUpdate>(fluxId, __service, lifetime, { p ->
             val context = CallContext(__service)
             ParseResult(parse_ApplicationMenuItemsUpdate(p.payload, context), context)
         }).also {
             // the channel is registered first, then the server is asked to start the flux
-            __service.makeCall("flux/ApplicationMenuItems", "menuItemUpdates", _payload, oneWay = false, PacketMeta(fluxId = fluxId.fluxId))
+            __service.makeCall("flux/ApplicationMenuItems", "menuItemUpdates", _payload, withRetry = false, PacketMeta(fluxId = fluxId.fluxId))
         }
     }
 
@@ -94,3 +94,5 @@ internal class ApplicationMenuItemsProxy(val __service: ApiService) : Applicatio
     }
 
 }
+
+fun ApiService.applicationMenuItems(): ApplicationMenuItems = ApplicationMenuItemsProxy(this)

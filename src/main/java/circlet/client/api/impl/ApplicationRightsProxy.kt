@@ -220,3 +220,5 @@ private class ApplicationRightsProxy(val __service: ApiService): ApplicationRigh
         }
 
     }
+
+fun ApiService.applicationRights(): ApplicationRights = ApplicationRightsProxy(this)

@@ -176,7 +176,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
      * result, so the list contents depend on ApplicationUiExtensionsProxyGetUiExtensionsClosure2
      * receiving the raw json and the service registry.
      */
-    override suspend fun getUiExtensions(application: ApplicationIdentifier, contextIdentifier: PermissionContextIdentifier) : List<AppUiExtensionApi> {
+    override suspend fun getUiExtensions(application: ApplicationIdentifier, contextIdentifier: PermissionContextIdentifier) : List<AppUiExtensionApi>? {
         val factory = JsonNodeFactory(false)
         val root = factory.objectNode()
         val rootBuilder = JsonBuilderContext(root, factory, jackson)
@@ -253,3 +253,5 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
     }
     
 }
+
+fun ApiService.applicationUiExtensions(): ApplicationUiExtensions = ApplicationUiExtensionsProxy(this)

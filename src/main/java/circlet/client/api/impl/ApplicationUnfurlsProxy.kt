@@ -12,6 +12,7 @@ import circlet.client.api.apps.ApplicationUnfurls
 import circlet.client.api.apps.PostUnfurlContentResult
 import circlet.platform.client.ApiService
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 
 import runtime.json.JsonArrayBuilderContext
@@ -58,7 +59,7 @@ internal class ApplicationUnfurlsProxy(
             val `$__node` = `$receiver`.__factory.arrayNode()
             // The array is set on the root first and then filled through a builder over the same
             // node, so the pushes below land in the payload.
-            `$receiver`.__node.set("domains", `$__node`)
+            `$receiver`.__node.set<JsonNode>("domains", `$__node`)
             val `$__list` = JsonArrayBuilderContext(`$__node`, `$receiver`.__factory, `$receiver`.__mapper)
             // Domains are pushed in list order; duplicates are passed through unchanged.
             for (e in domains) run {
@@ -91,7 +92,7 @@ internal class ApplicationUnfurlsProxy(
         run {
             val `$receiver` = `__rootBuilder`
             val `$__node` = `$receiver`.__factory.arrayNode()
-            `$receiver`.__node.set("patterns", `$__node`)
+            `$receiver`.__node.set<JsonNode>("patterns", `$__node`)
             val `$__list` = JsonArrayBuilderContext(`$__node`, `$receiver`.__factory, `$receiver`.__mapper)
             for (e in patterns) run {
                 `$__list`.push(e)
@@ -174,7 +175,7 @@ internal class ApplicationUnfurlsProxy(
         run {
             val `$receiver` = `__rootBuilder`
             val `$__node` = `$receiver`.__factory.arrayNode()
-            `$receiver`.__node.set("unfurls", `$__node`)
+            `$receiver`.__node.set<JsonNode>("unfurls", `$__node`)
             val `$__list` = JsonArrayBuilderContext(`$__node`, `$receiver`.__factory, `$receiver`.__mapper)
             for (e in unfurls) run {
                 // pushValue is used instead of push because the elements are structured objects,
@@ -244,7 +245,7 @@ internal class ApplicationUnfurlsProxy(
         run {
             val `$receiver` = `__rootBuilder`
             val `$__node` = `$receiver`.__factory.arrayNode()
-            `$receiver`.__node.set("domains", `$__node`)
+            `$receiver`.__node.set<JsonNode>("domains", `$__node`)
             val `$__list` = JsonArrayBuilderContext(`$__node`, `$receiver`.__factory, `$receiver`.__mapper)
             for (e in domains) run {
                 `$__list`.push(e)
@@ -265,7 +266,7 @@ internal class ApplicationUnfurlsProxy(
         run {
             val `$receiver` = `__rootBuilder`
             val `$__node` = `$receiver`.__factory.arrayNode()
-            `$receiver`.__node.set("patterns", `$__node`)
+            `$receiver`.__node.set<JsonNode>("patterns", `$__node`)
             val `$__list` = JsonArrayBuilderContext(`$__node`, `$receiver`.__factory, `$receiver`.__mapper)
             // Pattern requests are structured, so each one is serialised as an object rather than
             // pushed as a string like the patterns in authorizeUnfurlPatterns.
@@ -283,3 +284,5 @@ internal class ApplicationUnfurlsProxy(
         `__service`.makeCall("ApplicationUnfurls", "updateUnfurlPatterns", `__payload`, true)
     }
 }
+
+fun ApiService.applicationUnfurls(): ApplicationUnfurls = ApplicationUnfurlsProxy(this)

@@ -44,3 +44,5 @@ override suspend fun listCommands(application: String): List<CommandDetail> {
     }
 
 }
+
+fun ApiService.applicationsMC(): ApplicationsMC = ApplicationsMCProxy(this)

@@ -35,7 +35,7 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 						
 				val __payload = JsonBuilderContext(__payloadRootNode, __arguments, jackson)
 				__payload.put("key", key)
-				return __service.makeCall("AuthModules", "authModuleByKey", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCall("AuthModules", "authModuleByKey", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_RefNullable_ES_AuthModule(json, context)
 				})
 	}
@@ -50,7 +50,7 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 						
 				val __payload = JsonBuilderContext(__payloadRootNode, __arguments, jackson)
 				__payload.put("withDisabled", withDisabled)
-				return __service.makeCallNotNull("AuthModules", "authModules", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCallNotNull("AuthModules", "authModules", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_List_Ref_ES_AuthModule(json, context)
 				})
 	}
@@ -73,7 +73,7 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 					settings?.let { jsonify_ES_AuthModuleSettings(it, __node, __service.registry) }
 					__ctx.nodeSetter(___v)
 				}
-				return __service.makeCallNotNull("AuthModules", "createAuthModule", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCallNotNull("AuthModules", "createAuthModule", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_Ref_ES_AuthModule(json, context)
 				})
 	}
@@ -109,7 +109,7 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 				val __arguments = JsonNodeFactory(false)
 				val __payloadRootNode = __arguments.objectNode()
 				val __payload = JsonBuilderContext(__payloadRootNode, __arguments, jackson)		
-				return __service.makeCallNotNull("AuthModules", "getConfig", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCallNotNull("AuthModules", "getConfig", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_AuthConfig(json, context)
 				})
 	}
@@ -139,7 +139,7 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 				val __arguments = JsonNodeFactory(false)
 				val __payloadRootNode = __arguments.objectNode()
 				val __payload = JsonBuilderContext(__payloadRootNode, __arguments, jackson)		
-				return __service.makeCallNotNull("AuthModules", "resetConfig", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCallNotNull("AuthModules", "resetConfig", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_AuthConfig(json, context)
 				})
 	}
@@ -188,9 +188,11 @@ internal class AuthModulesProxy(val __service: ApiService) : AuthModules {
 				val __arguments = JsonNodeFactory(false)
 				val __payloadRootNode = __arguments.objectNode()
 				val __payload = JsonBuilderContext(__payloadRootNode, __arguments, jackson)		
-				return __service.makeCallNotNull("AuthModules", "usages", JsonObjectWrapper(__payloadRootNode), true, { json, context ->
+				return __service.makeCallNotNull("AuthModules", "usages", JsonObjectWrapper(__payloadRootNode), true, null, { json, context ->
 					parse_List_AuthModuleUsage(json, context)
 				})
 	}
 	
 }
+
+fun ApiService.authModules(): AuthModules = AuthModulesProxy(this)

@@ -45,7 +45,7 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             location?.let { put("location", it) }
             role?.let { put("role", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "absenceEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_AbsenceEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "absenceEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_AbsenceEvent(json, context) })
     }
     override suspend fun alterMeetingParticipation(id: String, newStatus: EventParticipationStatus): Ref<circlet.client.api.MeetingRecord> {
         val _payload = jsonObjectNode {
@@ -58,7 +58,7 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
                 }
             }
         }
-        return __service.makeCallNotNull("CalendarService", "alterMeetingParticipation", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Ref_MeetingRecord(json, context) })
+        return __service.makeCallNotNull("CalendarService", "alterMeetingParticipation", _payload, withRetry = true, parser = { json, context -> parse_Ref_MeetingRecord(json, context) })
     }
     override suspend fun birthdayEvents(dateFrom: KotlinXDate, dateTo: KotlinXDate, team: String?, location: String?, role: String?): Array<BirthdayEvent> {
         val _payload = jsonObjectNode {
@@ -68,20 +68,20 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             location?.let { put("location", it) }
             role?.let { put("role", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "birthdayEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_BirthdayEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "birthdayEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_BirthdayEvent(json, context) })
     }
     override suspend fun calendarEvent(id: String): Ref<circlet.client.api.MeetingRecord> {
         val _payload = jsonObjectNode {
             put("id", id)
         }
-        return __service.makeCallNotNull("CalendarService", "calendarEvent", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Ref_MeetingRecord(json, context) })
+        return __service.makeCallNotNull("CalendarService", "calendarEvent", _payload, withRetry = true, parser = { json, context -> parse_Ref_MeetingRecord(json, context) })
     }
     override suspend fun calendarEvents(dateFrom: KotlinXDate, dateTo: KotlinXDate): Array<Ref<circlet.client.api.MeetingRecord>> {
         val _payload = jsonObjectNode {
             put("dateFrom", dateFrom?.internalCompat)
             put("dateTo", dateTo?.internalCompat)
         }
-        return __service.makeCallNotNull("CalendarService", "calendarEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_Ref_MeetingRecord(json, context) })
+        return __service.makeCallNotNull("CalendarService", "calendarEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_Ref_MeetingRecord(json, context) })
     }
     /**
      * This query and holidays use "startDate"/"endDate" keys, while the other range queries use
@@ -98,7 +98,7 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             // false sends it.
             workingDays?.let { put("workingDays", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "holidayRefs", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_ProfileHolidays(json, context) })
+        return __service.makeCallNotNull("CalendarService", "holidayRefs", _payload, withRetry = true, parser = { json, context -> parse_Array_ProfileHolidays(json, context) })
     }
     override suspend fun holidays(startDate: KotlinXDate, endDate: KotlinXDate, team: String?, location: String?, role: String?, workingDays: Boolean?): Array<HolidaysEvent> {
         val _payload = jsonObjectNode {
@@ -109,14 +109,14 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             role?.let { put("role", it) }
             workingDays?.let { put("workingDays", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "holidays", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_HolidaysEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "holidays", _payload, withRetry = true, parser = { json, context -> parse_Array_HolidaysEvent(json, context) })
     }
     override suspend fun importProfileCalendar(attachmentId: String, profileId: String): String {
         val _payload = jsonObjectNode {
             put("attachmentId", attachmentId)
             put("profileId", profileId)
         }
-        return __service.makeCallNotNull("CalendarService", "importProfileCalendar", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_String(json, context) })
+        return __service.makeCallNotNull("CalendarService", "importProfileCalendar", _payload, withRetry = true, parser = { json, context -> parse_String(json, context) })
     }
     override suspend fun membershipEvents(dateFrom: KotlinXDate, dateTo: KotlinXDate, team: String?, location: String?, role: String?): Array<MembershipEvent> {
         val _payload = jsonObjectNode {
@@ -126,7 +126,7 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             location?.let { put("location", it) }
             role?.let { put("role", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "membershipEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_MembershipEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "membershipEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_MembershipEvent(json, context) })
     }
     override suspend fun nonWorkingDaysEvents(dateFrom: KotlinXDate, dateTo: KotlinXDate, member: String?, team: String?, location: String?, role: String?): Array<NonWorkingDaysEvent> {
         val _payload = jsonObjectNode {
@@ -138,14 +138,14 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
             location?.let { put("location", it) }
             role?.let { put("role", it) }
         }
-        return __service.makeCallNotNull("CalendarService", "nonWorkingDaysEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_NonWorkingDaysEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "nonWorkingDaysEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_NonWorkingDaysEvent(json, context) })
     }
     override suspend fun starredBirthdayEvents(dateFrom: KotlinXDate, dateTo: KotlinXDate): Array<BirthdayEvent> {
         val _payload = jsonObjectNode {
             put("dateFrom", dateFrom?.internalCompat)
             put("dateTo", dateTo?.internalCompat)
         }
-        return __service.makeCallNotNull("CalendarService", "starredBirthdayEvents", _payload, idempotentCall = true, responseProcessor = { json, context -> parse_Array_BirthdayEvent(json, context) })
+        return __service.makeCallNotNull("CalendarService", "starredBirthdayEvents", _payload, withRetry = true, parser = { json, context -> parse_Array_BirthdayEvent(json, context) })
     }
     /**
      * Returns a channel that emits Unit once per working-days update for profileId. It stays open
@@ -170,7 +170,9 @@ private class CalendarServiceProxy(val __service: ApiService) : CalendarService 
         // Unlike every other call here, this one goes to the "flux/" endpoint and is not marked
         // idempotent. PacketMeta carries the flux id that routes later packets into the channel
         // above.
-        __service.makeCall("flux/CalendarService", "subscribeToWorkingDaysUpdates", _payload, idempotentCall = false, packetMeta = PacketMeta(fluxId = __fluxId.fluxId))
+        __service.makeCall("flux/CalendarService", "subscribeToWorkingDaysUpdates", _payload, withRetry = false, meta = PacketMeta(fluxId = __fluxId.fluxId))
         return __channel
     }
 }
+
+fun calendarService(api: ApiService): CalendarService = CalendarServiceProxy(api)

@@ -43,6 +43,7 @@ import circlet.platform.client.ApiService
 import circlet.platform.client.CallContext
 import circlet.platform.client.ParseResult
 import circlet.platform.client.channel
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 import com.fasterxml.jackson.databind.node.ObjectNode
 import kotlinx.coroutines.flow.Flow
@@ -230,7 +231,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
             })
         // makeCallNotNull is used because the declared return type is non-null; the call always
         // passes true as its fourth argument in this proxy.
-        return __service.makeCallNotNull<Batch<BranchDetails>>("CodeViewService", "getBranches", _payload, true, handler = CodeViewServiceProxyGetBranchesClosure2)
+        return __service.makeCallNotNull<Batch<BranchDetails>>("CodeViewService", "getBranches", _payload, true, parser = CodeViewServiceProxyGetBranchesClosure2)
     }
     /**
      * Takes the same filters as getBranches but no batchInfo, so it returns a single count over
@@ -255,7 +256,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                     }
                 }
             })
-        return __service.makeCallNotNull<Int>("CodeViewService", "getBranchesCount", _payload, true, handler = CodeViewServiceProxyGetBranchesCountClosure2)
+        return __service.makeCallNotNull<Int>("CodeViewService", "getBranchesCount", _payload, true, parser = CodeViewServiceProxyGetBranchesCountClosure2)
     }
     /**
      * Sends one commit identifier and returns the list of branches decoded by
@@ -273,7 +274,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 put("repository", repository)
                 put("commit", commit)
             })
-        return __service.makeCallNotNull<List<BranchInfo>>("CodeViewService", "getCommitBranches", _payload, true, handler = CodeViewServiceProxyGetCommitBranchesClosure2)
+        return __service.makeCallNotNull<List<BranchInfo>>("CodeViewService", "getCommitBranches", _payload, true, parser = CodeViewServiceProxyGetCommitBranchesClosure2)
     }
     /**
      * commits is sent in the given order, duplicates included; an empty list still writes
@@ -302,7 +303,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                     commits.forEach { push(it) }
                 }
             })
-        return __service.makeCallNotNull<Batch<GitCommitChange>>("CodeViewService", "getCommitChanges", _payload, true, handler = CodeViewServiceProxyGetCommitChangesClosure2)
+        return __service.makeCallNotNull<Batch<GitCommitChange>>("CodeViewService", "getCommitChanges", _payload, true, parser = CodeViewServiceProxyGetCommitChangesClosure2)
     }
     /**
      * Unlike getCommitChanges, this call has no batchInfo, so every requested commit is asked for
@@ -322,7 +323,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                     commits.forEach { push(it) }
                 }
             })
-        return __service.makeCallNotNull<List<GitCommitInfo>>("CodeViewService", "getCommits", _payload, true, handler = CodeViewServiceProxyGetCommitsClosure2)
+        return __service.makeCallNotNull<List<GitCommitInfo>>("CodeViewService", "getCommits", _payload, true, parser = CodeViewServiceProxyGetCommitsClosure2)
     }
 
     override suspend fun getCommitters(project: ProjectKey, repository: String, query: String?): List<GitCommitterProfile> {
@@ -561,7 +562,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
             val _nArray = root.__factory.arrayNode()
             // The array is attached before it is filled; pushes then land in the node already
             // stored under "prefix", so an empty prefix list still sends an empty array.
-            root.__node.set("prefix", _nArray)
+            root.__node.set<JsonNode>("prefix", _nArray)
             val _nArrayContext = JsonArrayBuilderContext(_nArray, root.__factory, root.__mapper)
             for (i in prefix) {
                 with(_nArrayContext) {
@@ -614,7 +615,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 
         run {
             val _nArray = root.__factory.arrayNode()
-            root.__node.set("filters", _nArray)
+            root.__node.set<JsonNode>("filters", _nArray)
             val _nArrayContext = JsonArrayBuilderContext(_nArray, root.__factory, root.__mapper)
             for (i in filters) {
                 with(_nArrayContext) {
@@ -675,7 +676,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
         // JSON null; an empty list still sends an empty array.
         if (selectedRevision != null) {
             val _nArray = root.__factory.arrayNode()
-            root.__node.set("selectedRevision", _nArray)
+            root.__node.set<JsonNode>("selectedRevision", _nArray)
             val _nArrayContext = JsonArrayBuilderContext(_nArray, root.__factory, root.__mapper)
             for (i in selectedRevision) {
                 with(_nArrayContext) {
@@ -701,7 +702,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 
         run {
             val _nArray = root.__factory.arrayNode()
-            root.__node.set("requests", _nArray)
+            root.__node.set<JsonNode>("requests", _nArray)
             val _nArrayContext = JsonArrayBuilderContext(_nArray, root.__factory, root.__mapper)
             for (i in requests) {
                 with(_nArrayContext) {
@@ -800,7 +801,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
     }
     // The flux id joins the service name with __service.nextId(), so each subscription gets its
     // own id and incoming packets route to this channel only.
-    val _f = FluxId("CodeViewService::getOverallCommitStatusesChannel/${__service.nextId()}")
+    val _f = FluxId<OverallCommitStatus>("CodeViewService::getOverallCommitStatusesChannel/${__service.nextId()}")
     // The channel is created before the call is sent, so updates arriving right after the server
     // replies already have a listener; each packet is parsed with a fresh CallContext.
     val _c = channel<OverallCommitStatus>(_f, __service, lifetime) { p -> CallContext(__service).let { ParseResult(parse_OverallCommitStatus(p.payload, it), it) } }
@@ -831,14 +832,14 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 		val `__parameters` = JsonObjectWrapper(`__node`)
 		// The id counter from the service makes each call's channel id unique, so two
 		// subscriptions to the same method never share packets.
-		val chanId = FluxId("CodeViewService::getRecentlyPushedBranches/"+this.`__service`.`nextId`())
+		val chanId = FluxId<List<RecentlyPushedBranch>>("CodeViewService::getRecentlyPushedBranches/"+this.`__service`.`nextId`())
 		// The parser gets a fresh CallContext for every packet.
 		val `__channel` = channel<List<RecentlyPushedBranch>>(chanId, this.`__service`, lifetime, fun(it: Packet): ParseResult<List<RecentlyPushedBranch>> {
 			val `__ctx` = CallContext(this.`__service`)
 			return ParseResult(parse_List_RecentlyPushedBranch(it.payload, `__ctx`), `__ctx`)
 		})
 		// The channel delivers updates; the initial value comes from a separate flux call
-		val `__meta` = PacketMeta(null, chanId.fluxId, 1, null)
+		val `__meta` = PacketMeta(fluxId = chanId.fluxId)
 		// Only this call goes to "flux/CodeViewService" and carries a meta naming the channel id,
 		// so the first list returned is tied to the channel opened above it.
 		val `__result` = this.`__service`.`makeCallNotNull`("flux/CodeViewService", "getRecentlyPushedBranches", `__parameters`, false, `__meta`, CodeViewServiceProxyGetRecentlyPushedBranchesInitialClosure)
@@ -877,7 +878,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 		}
 		val `__parameters` = JsonObjectWrapper(`__node`)
 		// Unlike the flux call above, this passes true and no packet meta.
-		return this.`__service`.`makeCallNotNull`("CodeViewService", "getSideBySideDiff", `__parameters`, true, CodeViewServiceProxyGetSideBySideDiffClosure2)
+		return this.`__service`.`makeCallNotNull`("CodeViewService", "getSideBySideDiff", `__parameters`, true, parser = CodeViewServiceProxyGetSideBySideDiffClosure2)
 	}
 	override suspend fun highlightCodeSnippet(content: String, lang: String?): FileContent {
 		val `__factory` = com.fasterxml.jackson.databind.node.JsonNodeFactory(false)
@@ -889,7 +890,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 			`__call`.put("lang", it)
 		}
 		val `__parameters` = JsonObjectWrapper(`__node`)
-		return this.`__service`.`makeCallNotNull`("CodeViewService", "highlightCodeSnippet", `__parameters`, true, CodeViewServiceProxyHighlightCodeSnippetClosure2)
+		return this.`__service`.`makeCallNotNull`("CodeViewService", "highlightCodeSnippet", `__parameters`, true, parser = CodeViewServiceProxyHighlightCodeSnippetClosure2)
 	}
 	override suspend fun listCommits(batchInfo: BatchInfo, project: ProjectIdentifier, repository: String, query: String?): runtime.batch.Batch<GitCommitInfo> {
 		val `__factory` = com.fasterxml.jackson.databind.node.JsonNodeFactory(false)
@@ -915,7 +916,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
 			`__call`.put("query", it)
 		}
 		val `__parameters` = JsonObjectWrapper(`__node`)
-		return this.`__service`.`makeCallNotNull`("CodeViewService", "listCommits", `__parameters`, true, CodeViewServiceProxyListCommitsClosure2)
+		return this.`__service`.`makeCallNotNull`("CodeViewService", "listCommits", `__parameters`, true, parser = CodeViewServiceProxyListCommitsClosure2)
 	}
 
 	override suspend fun listCommits_Deprecated(
@@ -1391,3 +1392,5 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
         return __service.makeCallNotNull("CodeViewService", "textSearchInMergeInlineDiff", _payload, true) { json, registry -> CodeViewServiceProxyTextSearchInMergeInlineDiffClosure2(json, registry) }
     }
 }
+
+fun codeViewService(api: ApiService): CodeViewService = CodeViewServiceProxy(api)

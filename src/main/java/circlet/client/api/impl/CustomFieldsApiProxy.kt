@@ -341,3 +341,5 @@ internal class CustomFieldsApiProxy(val __service: ApiService) : CustomFieldsApi
             "updateCustomField", JsonObjectWrapper(__rootNode), true)
     }
 }
+
+fun ApiService.customFieldsApi(): CustomFieldsApi = CustomFieldsApiProxy(this)

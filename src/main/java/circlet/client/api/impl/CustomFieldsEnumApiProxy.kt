@@ -301,3 +301,5 @@ private class CustomFieldsEnumApiProxy(val __service: ApiService) : CustomFields
         __service.makeCall("CustomFieldsEnumApi", "updateEnumValue", __payload, true)
     }
 }
+
+fun ApiService.customFieldsEnumApi(): CustomFieldsEnumApi = CustomFieldsEnumApiProxy(this)

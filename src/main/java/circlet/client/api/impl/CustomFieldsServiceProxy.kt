@@ -4,6 +4,7 @@ import circlet.client.api.TD_MemberProfile
 import circlet.client.api.fields.CustomFieldsService
 import circlet.platform.api.Ref
 import circlet.platform.client.ApiService
+import com.fasterxml.jackson.databind.JsonNode
 import runtime.batch.Batch
 import runtime.batch.BatchInfo
 import runtime.json.JsonArrayBuilderContext
@@ -48,7 +49,7 @@ internal class CustomFieldsServiceProxy(
                 // The array node is attached to the root before it is filled; items pushed
                 // afterwards still show up because the same node instance is mutated. An empty
                 // list still sends "valuesToAdd": [].
-                __context.__node.set("valuesToAdd", __nodesList)
+                __context.__node.set<JsonNode>("valuesToAdd", __nodesList)
                 val __nodesContext = JsonArrayBuilderContext(__nodesList, __context.__factory, __context.__mapper)
                 valuesToAdd.forEach {
                     // Each list element gets its own slot and its own object node, so one
@@ -430,7 +431,7 @@ internal class CustomFieldsServiceProxy(
             run {
                 val __nodesList = __context.__factory.arrayNode()
                 // An empty customFieldOrder still sends "customFieldOrder": [], not a missing key.
-                __context.__node.set("customFieldOrder", __nodesList)
+                __context.__node.set<JsonNode>("customFieldOrder", __nodesList)
                 val __nodesContext = JsonArrayBuilderContext(__nodesList, __context.__factory, __context.__mapper)
                 customFieldOrder.forEach {
                     // Strings are pushed directly, with no per-item object context, unlike the
@@ -541,7 +542,7 @@ internal class CustomFieldsServiceProxy(
             enumValues?.let {
                 run {
                     val __nodesList = __context.__factory.arrayNode()
-                    __context.__node.set("enumValues", __nodesList)
+                    __context.__node.set<JsonNode>("enumValues", __nodesList)
                     val __nodesContext = JsonArrayBuilderContext(__nodesList, __context.__factory, __context.__mapper)
                     // The inner it shadows the outer list's it; inside the loop it is a single
                     // EnumValueData.
@@ -589,3 +590,5 @@ internal class CustomFieldsServiceProxy(
         return __service.makeCall("CustomFieldsService", "updateCustomField", __requestJson, true)
     }
 }
+
+fun ApiService.customFieldsService(): CustomFieldsService = CustomFieldsServiceProxy(this)

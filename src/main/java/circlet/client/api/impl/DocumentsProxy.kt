@@ -64,7 +64,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
   // This call has no serDes and returns Unit, so any result the server sends is not read.
-  __service.makeCall("Documents", "addEditor2", _payload, extractResult = true)
+  __service.makeCall("Documents", "addEditor2", _payload, withRetry = true)
   }
 
   override suspend fun addEditorsTeam2(documentId: String, teamId: String, silent: Boolean?) {
@@ -80,7 +80,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "addEditorsTeam2", _payload, extractResult = true)
+  __service.makeCall("Documents", "addEditorsTeam2", _payload, withRetry = true)
   }
 
   override suspend fun archiveDocument(documentTid: String) {
@@ -92,7 +92,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "archiveDocument", _payload, extractResult = true)
+  __service.makeCall("Documents", "archiveDocument", _payload, withRetry = true)
   }
 
   override suspend fun changeDocumentMode(id: String, mode: DocumentMode) {
@@ -111,7 +111,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "changeDocumentMode", _payload, extractResult = true)
+  __service.makeCall("Documents", "changeDocumentMode", _payload, withRetry = true)
   }
 
   /**
@@ -133,7 +133,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
 
   // makeCallNotNull is used because the result type Ref<Document> is non-null. The calls that
   // return a nullable type use makeCall instead.
-  return __service.makeCallNotNull("Documents", "copyDocument", _payload, extractResult = true, serDes = DocumentsProxyCopyDocumentClosure2)
+  return __service.makeCallNotNull("Documents", "copyDocument", _payload, withRetry = true, parser = DocumentsProxyCopyDocumentClosure2)
   }
 
   /**
@@ -199,7 +199,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "create", _payload, extractResult = true, serDes = DocumentsProxyCreateClosure2)
+  return __service.makeCallNotNull("Documents", "create", _payload, withRetry = true, parser = DocumentsProxyCreateClosure2)
   }
 
   /**
@@ -256,7 +256,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "createDocument", _payload, extractResult = true, serDes = DocumentsProxyCreateDocumentClosure2)
+  return __service.makeCallNotNull("Documents", "createDocument", _payload, withRetry = true, parser = DocumentsProxyCreateDocumentClosure2)
   }
 
   /**
@@ -304,7 +304,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "createDocument2", _payload, extractResult = true, serDes = DocumentsProxyCreateDocument2Closure2)
+  return __service.makeCallNotNull("Documents", "createDocument2", _payload, withRetry = true, parser = DocumentsProxyCreateDocument2Closure2)
   }
 
   override suspend fun createFolder2(name: String, parentId: String?): Ref<DocumentFolder> {
@@ -319,7 +319,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "createFolder2", _payload, extractResult = true, serDes = DocumentsProxyCreateFolder2Closure2)
+  return __service.makeCallNotNull("Documents", "createFolder2", _payload, withRetry = true, parser = DocumentsProxyCreateFolder2Closure2)
   }
 
   override suspend fun deleteDocument(documentTid: String) {
@@ -331,7 +331,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "deleteDocument", _payload, extractResult = true)
+  __service.makeCall("Documents", "deleteDocument", _payload, withRetry = true)
   }
 
   override suspend fun document(id: String): Ref<Document> {
@@ -343,7 +343,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "document", _payload, extractResult = true, serDes = DocumentsProxyDocumentClosure2)
+  return __service.makeCallNotNull("Documents", "document", _payload, withRetry = true, parser = DocumentsProxyDocumentClosure2)
   }
 
   /**
@@ -360,7 +360,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCall("Documents", "documentForBody", _payload, extractResult = true, serDes = DocumentsProxyDocumentForBodyClosure2)
+  return __service.makeCall("Documents", "documentForBody", _payload, withRetry = true, parser = DocumentsProxyDocumentForBodyClosure2)
   }
 
   override suspend fun editors2(documentId: String): List<Ref<TD_MemberProfile>> {
@@ -372,7 +372,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "editors2", _payload, extractResult = true, serDes = DocumentsProxyEditors2Closure2)
+  return __service.makeCallNotNull("Documents", "editors2", _payload, withRetry = true, parser = DocumentsProxyEditors2Closure2)
   }
 
   override suspend fun editorsTeams2(documentId: String): List<Ref<TD_Team>> {
@@ -384,7 +384,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "editorsTeams2", _payload, extractResult = true, serDes = DocumentsProxyEditorsTeams2Closure2)
+  return __service.makeCallNotNull("Documents", "editorsTeams2", _payload, withRetry = true, parser = DocumentsProxyEditorsTeams2Closure2)
   }
 
   /**
@@ -401,7 +401,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCall("Documents", "findDocumentByBody", _payload, extractResult = true, serDes = DocumentsProxyFindDocumentByBodyClosure2)
+  return __service.makeCall("Documents", "findDocumentByBody", _payload, withRetry = true, parser = DocumentsProxyFindDocumentByBodyClosure2)
   }
 
   /**
@@ -494,7 +494,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "findDocuments", _payload, extractResult = true, serDes = DocumentsProxyFindDocumentsClosure2)
+  return __service.makeCallNotNull("Documents", "findDocuments", _payload, withRetry = true, parser = DocumentsProxyFindDocumentsClosure2)
   }
 
   /**
@@ -510,7 +510,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCall("Documents", "folderByAlias2", _payload, extractResult = true, serDes = DocumentsProxyFolderByAlias2Closure2)
+  return __service.makeCall("Documents", "folderByAlias2", _payload, withRetry = true, parser = DocumentsProxyFolderByAlias2Closure2)
   }
 
   /**
@@ -539,7 +539,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCall("Documents", "getDocumentByAlias", _payload, extractResult = true, serDes = DocumentsProxyGetDocumentByAliasClosure2)
+  return __service.makeCall("Documents", "getDocumentByAlias", _payload, withRetry = true, parser = DocumentsProxyGetDocumentByAliasClosure2)
   }
 
   /**
@@ -561,7 +561,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "moveDocument2", _payload, extractResult = true, serDes = DocumentsProxyMoveDocument2Closure2)
+  return __service.makeCallNotNull("Documents", "moveDocument2", _payload, withRetry = true, parser = DocumentsProxyMoveDocument2Closure2)
   }
 
   override suspend fun moveFolder2(folderId: String, parentFolderId: String): Ref<DocumentFolder> {
@@ -574,7 +574,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "moveFolder2", _payload, extractResult = true, serDes = DocumentsProxyMoveFolder2Closure2)
+  return __service.makeCallNotNull("Documents", "moveFolder2", _payload, withRetry = true, parser = DocumentsProxyMoveFolder2Closure2)
   }
 
   /**
@@ -590,7 +590,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "recordReadAndGetUserMeta", _payload, extractResult = true, serDes = DocumentsProxyRecordReadAndGetUserMetaClosure2)
+  return __service.makeCallNotNull("Documents", "recordReadAndGetUserMeta", _payload, withRetry = true, parser = DocumentsProxyRecordReadAndGetUserMetaClosure2)
   }
 
   override suspend fun removeEditor2(documentId: String, editorId: String, silent: Boolean?) {
@@ -606,7 +606,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "removeEditor2", _payload, extractResult = true)
+  __service.makeCall("Documents", "removeEditor2", _payload, withRetry = true)
   }
 
   override suspend fun removeEditorsTeam2(documentId: String, teamId: String, silent: Boolean?) {
@@ -622,7 +622,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "removeEditorsTeam2", _payload, extractResult = true)
+  __service.makeCall("Documents", "removeEditorsTeam2", _payload, withRetry = true)
   }
 
   override suspend fun removeFolder2(folderId: String) {
@@ -634,7 +634,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "removeFolder2", _payload, extractResult = true)
+  __service.makeCall("Documents", "removeFolder2", _payload, withRetry = true)
   }
 
   override suspend fun removeFolderCover(folderTid: String) {
@@ -646,7 +646,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "removeFolderCover", _payload, extractResult = true)
+  __service.makeCall("Documents", "removeFolderCover", _payload, withRetry = true)
   }
 
   override suspend fun renameFolder2(folderId: String, name: String) {
@@ -659,7 +659,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "renameFolder2", _payload, extractResult = true)
+  __service.makeCall("Documents", "renameFolder2", _payload, withRetry = true)
   }
 
   /**
@@ -675,7 +675,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "replaceFolderCover", _payload, extractResult = true)
+  __service.makeCall("Documents", "replaceFolderCover", _payload, withRetry = true)
   }
 
   override suspend fun restoreDocument(id: String): Ref<Document> {
@@ -687,7 +687,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "restoreDocument", _payload, extractResult = true, serDes = DocumentsProxyRestoreDocumentClosure2)
+  return __service.makeCallNotNull("Documents", "restoreDocument", _payload, withRetry = true, parser = DocumentsProxyRestoreDocumentClosure2)
   }
 
   /**
@@ -703,7 +703,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "rootFolder", _payload, extractResult = true, serDes = DocumentsProxyRootFolderClosure2)
+  return __service.makeCallNotNull("Documents", "rootFolder", _payload, withRetry = true, parser = DocumentsProxyRootFolderClosure2)
   }
 
   /**
@@ -730,7 +730,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "starred", _payload, extractResult = true, serDes = DocumentsProxyStarredClosure2)
+  return __service.makeCallNotNull("Documents", "starred", _payload, withRetry = true, parser = DocumentsProxyStarredClosure2)
   }
 
   override suspend fun stats(statsToCount: List<String>?, scope: StatsScopeIdentifier): DocumentsStats {
@@ -767,7 +767,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "stats", _payload, extractResult = true, serDes = DocumentsProxyStatsClosure2)
+  return __service.makeCallNotNull("Documents", "stats", _payload, withRetry = true, parser = DocumentsProxyStatsClosure2)
   }
 
   /**
@@ -813,7 +813,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "update", _payload, extractResult = true, serDes = DocumentsProxyUpdateClosure2)
+  return __service.makeCallNotNull("Documents", "update", _payload, withRetry = true, parser = DocumentsProxyUpdateClosure2)
   }
 
   /**
@@ -857,7 +857,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  return __service.makeCallNotNull("Documents", "updateDocument", _payload, extractResult = true, serDes = DocumentsProxyUpdateDocumentClosure2)
+  return __service.makeCallNotNull("Documents", "updateDocument", _payload, withRetry = true, parser = DocumentsProxyUpdateDocumentClosure2)
   }
 
   /**
@@ -872,6 +872,8 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
 
-  __service.makeCall("Documents", "userLeft2", _payload, extractResult = true)
+  __service.makeCall("Documents", "userLeft2", _payload, withRetry = true)
   }
 }
+
+fun ApiService.documents(): Documents = DocumentsProxy(this)

@@ -98,7 +98,7 @@ internal class DraftsProxy(
         return __service.makeCallNotNull("Drafts", "copyDraft", _payload, true) { json, registry -> parse_DR_Draft(json, registry) }
     }
     
-    override suspend fun createDraft(title: String?, text: String?, textVersion: KOption<Long>, type: DraftDocumentType, folder: String?, publicationDetails2: KOption<PublicationDetails>): DR_Draft {
+    override suspend fun createDraft(title: String?, text: String?, textVersion: KOption<Long>, type: DraftDocumentType, folder: String?, publicationDetails2: KOption<PublicationDetails?>): DR_Draft {
         val _payload : JsonObject
         _payload = run {
             val factory = JsonNodeFactory(false)
@@ -307,7 +307,7 @@ internal class DraftsProxy(
         return __service.makeCall("Drafts", "folderByAlias", _payload, true) { json, registry -> parse_Ref_DocumentFolderRecord(json, registry) }
     }
     
-    override suspend fun moveFolder(folderId: String, parentFolderId: String): Ref<DocumentFolderRecord>? {
+    override suspend fun moveFolder(folderId: String, parentFolderId: String): Ref<DocumentFolderRecord> {
         val _payload : JsonObject
         _payload = run {
             val factory = JsonNodeFactory(false)
@@ -319,8 +319,7 @@ internal class DraftsProxy(
             }
             JsonObjectWrapper(node)
         }
-        // Like folderByAlias, this nullable variant passes a null reply through to the caller.
-        return __service.makeCall("Drafts", "moveFolder", _payload, true) { json, registry -> parse_Ref_DocumentFolderRecord(json, registry) }
+        return __service.makeCallNotNull("Drafts", "moveFolder", _payload, true) { json, registry -> parse_Ref_DocumentFolderRecord(json, registry) }
     }
     
     override suspend fun removeEditor(id: String, editorId: String) {
@@ -397,7 +396,7 @@ internal class DraftsProxy(
         return __service.makeCallNotNull("Drafts", "restoreDraft", _payload, true) { json, registry -> parse_DR_Draft(json, registry) }
     }
     
-    override suspend fun updateDraft(id: String, title: String?, text: String?, textVersion: KOption<Long>, type: DraftDocumentType?, folder: String?, publicationDetails2: KOption<PublicationDetails>): DR_Draft {
+    override suspend fun updateDraft(id: String, title: String?, text: String?, textVersion: KOption<Long>, type: DraftDocumentType?, folder: String?, publicationDetails2: KOption<PublicationDetails?>): DR_Draft {
         val _payload : JsonObject
         _payload = run {
             val factory = JsonNodeFactory(false)
@@ -455,3 +454,5 @@ internal class DraftsProxy(
         __service.makeCall("Drafts", "userLeft", _payload, true)
     }
 }
+
+fun ApiService.drafts(): Drafts = DraftsProxy(this)

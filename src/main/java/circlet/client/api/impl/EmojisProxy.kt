@@ -66,7 +66,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
 
         // The lambda passed to makeCallNotNull converts the response JSON into a Batch using the
         // registry supplied by the service.
-        return __service.makeCallNotNull("Emojis", "customEmojisInfo", JsonObjectWrapper(node), true) { json, registry -> customEmojisInfoReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "customEmojisInfo", JsonObjectWrapper(node), true) { json, registry -> parse_Batch_CustomEmojiInfo(json, registry) }
     }
     override suspend fun delete(emoji: String) {
         val nf = JsonNodeFactory(false)
@@ -98,7 +98,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
             }
         }
 
-        return __service.makeCallNotNull("Emojis", "emojiList", JsonObjectWrapper(node), true) { json, registry -> emojiListReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "emojiList", JsonObjectWrapper(node), true) { json, registry -> parse_Batch_String(json, registry) }
     }
     override suspend fun exists(emoji: String): Boolean {
         val nf = JsonNodeFactory(false)
@@ -106,7 +106,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
         val payload_ = JsonBuilderContext(node, nf, jackson)
         payload_.put("emoji", emoji)
 
-        return __service.makeCallNotNull("Emojis", "exists", JsonObjectWrapper(node), true) { json, registry -> existsReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "exists", JsonObjectWrapper(node), true) { json, registry -> parse_Boolean(json, registry) }
     }
     override suspend fun frequentlyUsed(): List<String> {
         val nf = JsonNodeFactory(false)
@@ -114,7 +114,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
         // No arguments: the call sends an empty JSON object.
         val payload_ = JsonBuilderContext(node, nf, jackson)
 
-        return __service.makeCallNotNull("Emojis", "frequentlyUsed", JsonObjectWrapper(node), true) { json, registry -> frequentlyUsedReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "frequentlyUsed", JsonObjectWrapper(node), true) { json, registry -> parse_List_String(json, registry) }
     }
     override suspend fun reportUsage(emojis: List<String>) {
         val nf = JsonNodeFactory(false)
@@ -137,21 +137,21 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
 
         // makeCall rather than makeCallNotNull is used here because the result type is nullable;
         // the reader runs on the response JSON.
-        return __service.makeCall("Emojis", "resolveByUnicode", JsonObjectWrapper(node), true) { json, registry -> resolveByUnicodeReader(json, registry) }
+        return __service.makeCall("Emojis", "resolveByUnicode", JsonObjectWrapper(node), true) { json, registry -> parse_String(json, registry) }
     }
     override suspend fun returnNonExisting(emojis: List<String>): List<Int> {
         val nf = JsonNodeFactory(false)
         val node: ObjectNode = nf.objectNode()
         val payload_ = JsonBuilderContext(node, nf, jackson)
         // The array keeps the caller's order; the returned List<Int> is read by
-        // returnNonExistingReader, so any positional meaning depends on that order.
+        // parse_List_Int, so any positional meaning depends on that order.
         with(payload_) {
             "emojis".putArray {
                 emojis.forEach { push(it) }
             }
         }
 
-        return __service.makeCallNotNull("Emojis", "returnNonExisting", JsonObjectWrapper(node), true) { json, registry -> returnNonExistingReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "returnNonExisting", JsonObjectWrapper(node), true) { json, registry -> parse_List_Int(json, registry) }
     }
     override suspend fun search(batchInfo: BatchInfo, query: String): Batch<String> {
         val nf = JsonNodeFactory(false)
@@ -168,7 +168,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
         // search and search2 send the same payload shape; only the call name and reader differ.
         payload_.put("query", query)
 
-        return __service.makeCallNotNull("Emojis", "search", JsonObjectWrapper(node), true) { json, registry -> searchReader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "search", JsonObjectWrapper(node), true) { json, registry -> parse_Batch_String(json, registry) }
     }
     override suspend fun search2(batchInfo: BatchInfo, query: String): Batch<EmojiSearchMatchData> {
         val nf = JsonNodeFactory(false)
@@ -184,7 +184,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
         }
         payload_.put("query", query)
 
-        return __service.makeCallNotNull("Emojis", "search2", JsonObjectWrapper(node), true) { json, registry -> search2Reader(json, registry) }
+        return __service.makeCallNotNull("Emojis", "search2", JsonObjectWrapper(node), true) { json, registry -> parse_Batch_EmojiSearchMatchData(json, registry) }
     }
     override suspend fun validateEmojiName(emoji: String): String? {
         val nf = JsonNodeFactory(false)
@@ -194,7 +194,7 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
 
         // A nullable String result: makeCall is used so a null reply reaches the caller instead of
         // failing as makeCallNotNull would require.
-        return __service.makeCall("Emojis", "validateEmojiName", JsonObjectWrapper(node), true) { json, registry -> validateEmojiNameReader(json, registry) }
+        return __service.makeCall("Emojis", "validateEmojiName", JsonObjectWrapper(node), true) { json, registry -> parse_String(json, registry) }
     }
     override suspend fun validateEmojiPicture(attachmentId: String): String? {
         val nf = JsonNodeFactory(false)
@@ -204,6 +204,8 @@ private class EmojisProxy(val __service: ApiService) : Emojis {
 
         // Same nullable-result pattern as validateEmojiName, keyed by attachmentId instead of
         // emoji name.
-        return __service.makeCall("Emojis", "validateEmojiPicture", JsonObjectWrapper(node), true) { json, registry -> validateEmojiPictureReader(json, registry) }
+        return __service.makeCall("Emojis", "validateEmojiPicture", JsonObjectWrapper(node), true) { json, registry -> parse_String(json, registry) }
     }
 }
+
+fun ApiService.emojis(): Emojis = EmojisProxy(this)

@@ -419,3 +419,5 @@ internal class FindEverythingProxy(val __service: ApiService) : FindEverything {
         return __service.makeCallNotNull("FindEverything", "teams", payload, true) { json, registry -> FindEverythingProxyTeamsClosure2(json, registry) }
     }
 }
+
+fun ApiService.findEverything(): FindEverything = FindEverythingProxy(this)

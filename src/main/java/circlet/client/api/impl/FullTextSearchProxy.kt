@@ -160,3 +160,5 @@ internal class FullTextSearchProxy(val __service: ApiService) : FullTextSearch {
         return __service.makeCallNotNull("FullTextSearch", "searchProfiles", _payload, true, parser = FullTextSearchProxySearchProfilesClosure2)
     }
 }
+
+fun fullTextSearch(api: ApiService): FullTextSearch = FullTextSearchProxy(api)

@@ -299,3 +299,5 @@ internal class MarketplaceAppsProxy(
     }
 
 }
+
+fun ApiService.marketplaceApps(): MarketplaceApps = MarketplaceAppsProxy(this)

@@ -6,8 +6,9 @@ import circlet.client.api.TD_MemberLocation
 import circlet.client.api.td.MemberLocations
 import circlet.platform.api.KOption
 import circlet.platform.api.KotlinXDate
-import circlet.platform.api.getInternalCompat
+import circlet.platform.api.internalCompat
 import circlet.platform.client.ApiService
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 import runtime.batch.Batch
 import runtime.batch.BatchInfo
@@ -57,10 +58,10 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         // Null dates and a null previousLocation leave their keys out entirely rather than sending
         // JSON null. So "absent" and "null" cannot be told apart for these fields.
         since?.let {
-            __root.put("since", it.getInternalCompat())
+            __root.put("since", it.internalCompat)
         }
         till?.let {
-            __root.put("till", it.getInternalCompat())
+            __root.put("till", it.internalCompat)
         }
         previousLocation?.let {
             __root.put("previousLocation", it)
@@ -89,7 +90,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         val __root = JsonBuilderContext(__factory.objectNode(), __factory, jackson)
         run {
             val __b = __root.__factory.arrayNode()
-            __root.__node.set("locationIds", __b)
+            __root.__node.set<JsonNode>("locationIds", __b)
             run {
                 val __arrayContext = JsonArrayBuilderContext(__b, __root.__factory, __root.__mapper)
                 // The loop variable shadows the parameter name. Ids are pushed in list order, and
@@ -145,7 +146,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         // empty.
         profiles?.let {
             val __b = __root.__factory.arrayNode()
-            __root.__node.set("profiles", __b)
+            __root.__node.set<JsonNode>("profiles", __b)
             run {
                 val __arrayContext = JsonArrayBuilderContext(__b, __root.__factory, __root.__mapper)
                 for (profiles in it) {
@@ -169,7 +170,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         }
         locations?.let {
             val __b = __root.__factory.arrayNode()
-            __root.__node.set("locations", __b)
+            __root.__node.set<JsonNode>("locations", __b)
             run {
                 val __arrayContext = JsonArrayBuilderContext(__b, __root.__factory, __root.__mapper)
                 for (locations in it) {
@@ -178,10 +179,10 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
             }
         }
         since?.let {
-            __root.put("since", it.getInternalCompat())
+            __root.put("since", it.internalCompat)
         }
         till?.let {
-            __root.put("till", it.getInternalCompat())
+            __root.put("till", it.internalCompat)
         }
         run {
             // Always sent, including false, unlike the nullable filters above.
@@ -239,3 +240,5 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         }
     }
 }
+
+fun memberLocations(api: ApiService): MemberLocations = MemberLocationsProxy(api)

@@ -9,7 +9,7 @@ import circlet.client.api.td.Memberships
 import circlet.platform.api.KOption
 import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.Ref
-import circlet.platform.api.getMillis
+import circlet.platform.api.millis
 import circlet.platform.client.ApiService
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -53,8 +53,8 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         // `makeCall` with no reader is used for calls that return `Unit`; the ones returning a
         // `Ref` use `makeCallNotNull` with a result reader.
         val ____result  = this.__service.makeCall("Memberships", "approveMembershipRequests", __wrapped,
-            __isInterface = true)
-        return ____result
+            withRetry = true)
+        return
     }
 
     override suspend  fun createMembership(member : ProfileIdentifier, teamId : String, roleId : String, lead : Boolean,
@@ -89,10 +89,10 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         // Times travel as epoch milliseconds. A `KotlinXDateTime` at one second past the epoch is
         // sent as 1000.
         if(activeSince != null) {
-            __ctx.put("activeSince", getMillis(activeSince))
+            __ctx.put("activeSince", activeSince.millis)
         }
         if(activeTill != null) {
-            __ctx.put("activeTill", getMillis(activeTill))
+            __ctx.put("activeTill", activeTill.millis)
         }
         if(previousMembershipId != null) {
             __ctx.put("previousMembershipId", previousMembershipId!!)
@@ -116,7 +116,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         // `makeCallNotNull` with `MembershipsProxyCreateMembershipClosure2` reads the response
         // into the declared `Ref<TD_Membership>`.
         val ____result  = this.__service.makeCallNotNull("Memberships", "createMembership", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyCreateMembershipClosure2)
+            withRetry = true, parser = MembershipsProxyCreateMembershipClosure2)
         return ____result
     }
 
@@ -131,8 +131,8 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         __ctx.put("delete", delete)
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCall("Memberships", "deleteMembership", __wrapped,
-            __isInterface = true)
-        return ____result
+            withRetry = true)
+        return
     }
 
     override suspend  fun deleteMembershipRequest(membershipRequestId : String) : Ref<TD_Membership> {
@@ -142,7 +142,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         __ctx.put("membershipRequestId", membershipRequestId)
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCallNotNull("Memberships", "deleteMembershipRequest", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyDeleteMembershipRequestClosure2)
+            withRetry = true, parser = MembershipsProxyDeleteMembershipRequestClosure2)
         return ____result
     }
 
@@ -173,7 +173,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         }
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCallNotNull("Memberships", "managerCandidates", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyManagerCandidatesClosure2)
+            withRetry = true, parser = MembershipsProxyManagerCandidatesClosure2)
         return ____result
     }
 
@@ -194,8 +194,8 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
             __ctx1.nodeSetter(_jsonObj1)
         }
         val __wrapped  = JsonObjectWrapper(_jsonObj)
-        val ____result  = this.__service.makeCallNotNull("Memberships", "membership", __wrapped, __isInterface =
-            true, __reader = MembershipsProxyMembershipClosure2)
+        val ____result  = this.__service.makeCallNotNull("Memberships", "membership", __wrapped, withRetry =
+            true, parser = MembershipsProxyMembershipClosure2)
         return ____result
     }
 
@@ -223,7 +223,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         }
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCallNotNull("Memberships", "membershipRequests", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyMembershipRequestsClosure2)
+            withRetry = true, parser = MembershipsProxyMembershipRequestsClosure2)
         return ____result
     }
 
@@ -294,10 +294,10 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         // The `since` and `till` bounds are sent as epoch milliseconds, and only when they are
         // given.
         if(since != null) {
-            __ctx.put("since", getMillis(since))
+            __ctx.put("since", since.millis)
         }
         if(till != null) {
-            __ctx.put("till", getMillis(till))
+            __ctx.put("till", till.millis)
         }
         if(requiresApproval != null) {
             __ctx.put("requiresApproval", requiresApproval!!)
@@ -305,7 +305,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         __ctx.put("withArchived", withArchived)
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCallNotNull("Memberships", "memberships", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyMembershipsClosure2)
+            withRetry = true, parser = MembershipsProxyMembershipsClosure2)
         return ____result
     }
 
@@ -317,12 +317,12 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         // `till` is non-null in the signature, so the `?.let` never yields null and the `!!` never
         // throws; the field is always sent as epoch milliseconds.
         __ctx.put("till", till?.let {
-            getMillis(it)
+            it.millis
         }!!)
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCall("Memberships", "requestMembershipRevoke", __wrapped,
-            __isInterface = true)
-        return ____result
+            withRetry = true)
+        return
     }
 
     /**
@@ -334,12 +334,12 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         val __ctx = JsonBuilderContext(_jsonObj, __factory, jackson)
         __ctx.put("membershipId", membershipId)
         if(till != null) {
-            __ctx.put("till", getMillis(till))
+            __ctx.put("till", till.millis)
         }
         val __wrapped  = JsonObjectWrapper(_jsonObj)
-        val ____result  = this.__service.makeCall("Memberships", "revokeMembership", __wrapped, __isInterface =
+        val ____result  = this.__service.makeCall("Memberships", "revokeMembership", __wrapped, withRetry =
             true)
-        return ____result
+        return
     }
 
     override suspend  fun updateMembership(membershipId : String, teamId : String?, roleId : String?, lead : Boolean?,
@@ -409,7 +409,7 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         }
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCallNotNull("Memberships", "updateMembership", __wrapped,
-            __isInterface = true, __reader = MembershipsProxyUpdateMembershipClosure2)
+            withRetry = true, parser = MembershipsProxyUpdateMembershipClosure2)
         return ____result
     }
 
@@ -421,8 +421,10 @@ private class MembershipsProxy(__service : ApiService) : Memberships {
         __ctx.put("approved", approved)
         val __wrapped  = JsonObjectWrapper(_jsonObj)
         val ____result  = this.__service.makeCall("Memberships", "updateMembershipRequest", __wrapped,
-            __isInterface = true)
-        return ____result
+            withRetry = true)
+        return
     }
 
 }
+
+fun memberships(api: ApiService): Memberships = MembershipsProxy(api)

@@ -323,3 +323,5 @@ internal class PermissionEditorProxy(
         __service.makeCall("PermissionEditor", "updateRoleRights", _payload, true)
     }
 }
+
+fun ApiService.permissionEditor(): PermissionEditor = PermissionEditorProxy(this)

@@ -154,9 +154,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             put("profileId", profileId)
         })
         return __service.makeCallNotNull<Array<Ref<TD_Team>>>("PermissionLegacy", "getAdministratedTeams", _payload, true) { json, context ->
-            parse_Array<Ref<TD_Team>>(json, context) { val1 ->
-                parse_Ref<TD_Team>(val1, context)
-            }
+            parse_Array_Ref_TD_Team(json, context)
         }
     }
 
@@ -174,9 +172,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
 
         })
         return __service.makeCallNotNull<Array<DTO_Role>>("PermissionLegacy", "getGlobalCustomRoles", _payload, true) { json, context ->
-            parse_Array<DTO_Role>(json, context) { val1 ->
-                parse_DTO_Role(val1, context)
-            }
+            parse_Array_DTO_Role(json, context)
         }
     }
 
@@ -185,29 +181,19 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
 
         })
         return __service.makeCallNotNull<Array<DTO_Role>>("PermissionLegacy", "getGlobalPredefinedRoles", _payload, true) { json, context ->
-            parse_Array<DTO_Role>(json, context) { val1 ->
-                parse_DTO_Role(val1, context)
-            }
+            parse_Array_DTO_Role(json, context)
         }
     }
 
     /**
-     * Each element is a Triple of (String, Boolean, team list), parsed positionally with one
-     * parser per slot. The inner lambda's val1 shadows the outer one but refers to an element of
-     * the nested team array.
+     * Each element is a Triple of (String, Boolean, team list).
      */
     override suspend fun getGlobalRolesWithReasons(profileId: String): Array<Triple<String, Boolean, Array<Ref<TD_Team>>>>  {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
             put("profileId", profileId)
         })
         return __service.makeCallNotNull<Array<Triple<String, Boolean, Array<Ref<TD_Team>>>>>("PermissionLegacy", "getGlobalRolesWithReasons", _payload, true) { json, context ->
-            parse_Array<Triple<String, Boolean, Array<Ref<TD_Team>>>>(json, context) { val1 ->
-                parse_Triple<String, Boolean, Array<Ref<TD_Team>>>(val1, context, parser_String, parser_Boolean, Parser { val2 ->
-                    parse_Array<Ref<TD_Team>>(val2, context) { val1 ->
-                        parse_Ref<TD_Team>(val1, context)
-                    }
-                })
-            }
+            parse_Array_Triple_String_Boolean_Array_Ref_TD_Team(json, context)
         }
     }
 
@@ -216,9 +202,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             put("projectId", projectId)
         })
         return __service.makeCallNotNull<Array<DTO_Role>>("PermissionLegacy", "getProjectCustomRoles", _payload, true) { json, context ->
-            parse_Array<DTO_Role>(json, context) { val1 ->
-                parse_DTO_Role(val1, context)
-            }
+            parse_Array_DTO_Role(json, context)
         }
     }
 
@@ -227,9 +211,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             put("projectId", projectId)
         })
         return __service.makeCallNotNull<Array<DTO_Role>>("PermissionLegacy", "getProjectPredefinedRoles", _payload, true) { json, context ->
-            parse_Array<DTO_Role>(json, context) { val1 ->
-                parse_DTO_Role(val1, context)
-            }
+            parse_Array_DTO_Role(json, context)
         }
     }
 
@@ -252,17 +234,14 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
     }
 
     /**
-     * This returns a List, while the role getters return Arrays. parse_List and parse_Array are
-     * not interchangeable here, because the type must match the interface.
+     * This returns a List, while the role getters return Arrays.
      */
     override suspend fun getServicesGlobalRights(): List<DTO_ServiceRights>  {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
 
         })
         return __service.makeCallNotNull<List<DTO_ServiceRights>>("PermissionLegacy", "getServicesGlobalRights", _payload, true) { json, context ->
-            parse_List<DTO_ServiceRights>(json, context) { val1 ->
-                parse_DTO_ServiceRights(val1, context)
-            }
+            parse_List_DTO_ServiceRights(json, context)
         }
     }
 
@@ -271,9 +250,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             put("projectId", projectId)
         })
         return __service.makeCallNotNull<List<DTO_ServiceRights>>("PermissionLegacy", "getServicesProjectRights", _payload, true) { json, context ->
-            parse_List<DTO_ServiceRights>(json, context) { val1 ->
-                parse_DTO_ServiceRights(val1, context)
-            }
+            parse_List_DTO_ServiceRights(json, context)
         }
     }
 
@@ -296,7 +273,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
         })
         // The id combines the method name with __service.nextId(), so two subscriptions in the
         // same session get distinct ids and their packets don't mix.
-        val fluxId = FluxId("PermissionLegacy::ownPermissionsFlux/${__service.nextId()}")
+        val fluxId = FluxId<DTO_Rights>("PermissionLegacy::ownPermissionsFlux/${__service.nextId()}")
         // The channel is registered under fluxId before the subscribing call is sent. Packets that
         // arrive as soon as the server accepts the call then already have a receiver.
         val _fluxResult = channel<DTO_Rights>(fluxId, __service, lifetime) { packet ->
@@ -306,7 +283,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
         // The subscription goes to "flux/PermissionLegacy", not the plain service name. PacketMeta
         // carries the fluxId so the server tags its pushes with it. The fourth argument differs
         // from the plain calls above.
-        this.__service.makeCall("flux/PermissionLegacy", "ownPermissionsFlux", _payload, false, PacketMeta(flux=fluxId.fluxId))
+        this.__service.makeCall("flux/PermissionLegacy", "ownPermissionsFlux", _payload, false, PacketMeta(fluxId=fluxId.fluxId))
         // The channel is returned only after the subscribe call has been made. The caller reads
         // updates from it and ends them through the lifetime.
         return _fluxResult
@@ -326,12 +303,12 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
         })
         // The same pattern as ownPermissionsFlux applies. The channel is registered under a fresh
         // id before the subscribe call.
-        val fluxId = FluxId("PermissionLegacy::ownProfilePermissionsFlux/${__service.nextId()}")
+        val fluxId = FluxId<DTO_ProfileRights>("PermissionLegacy::ownProfilePermissionsFlux/${__service.nextId()}")
         val _fluxResult = channel<DTO_ProfileRights>(fluxId, __service, lifetime) { packet ->
             val _flux_context: CallContext = CallContext(__service)
             ParseResult(parse_DTO_ProfileRights(packet.payload, _flux_context), _flux_context)
         }
-        this.__service.makeCall("flux/PermissionLegacy", "ownProfilePermissionsFlux", _payload, false, PacketMeta(flux=fluxId.fluxId))
+        this.__service.makeCall("flux/PermissionLegacy", "ownProfilePermissionsFlux", _payload, false, PacketMeta(fluxId=fluxId.fluxId))
         return _fluxResult
     }
     override suspend fun ownTeamPermissions(): DTO_TeamRights  {
@@ -349,12 +326,12 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
         })
         // The same pattern applies again for team rights: a unique id, then the receiver, then the
         // subscribe call.
-        val fluxId = FluxId("PermissionLegacy::ownTeamPermissionsFlux/${__service.nextId()}")
+        val fluxId = FluxId<DTO_TeamRights>("PermissionLegacy::ownTeamPermissionsFlux/${__service.nextId()}")
         val _fluxResult = channel<DTO_TeamRights>(fluxId, __service, lifetime) { packet ->
             val _flux_context: CallContext = CallContext(__service)
             ParseResult(parse_DTO_TeamRights(packet.payload, _flux_context), _flux_context)
         }
-        this.__service.makeCall("flux/PermissionLegacy", "ownTeamPermissionsFlux", _payload, false, PacketMeta(flux=fluxId.fluxId))
+        this.__service.makeCall("flux/PermissionLegacy", "ownTeamPermissionsFlux", _payload, false, PacketMeta(fluxId=fluxId.fluxId))
         return _fluxResult
     }
     /**
@@ -370,9 +347,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             }
         })
         return __service.makeCallNotNull<List<Ref<TD_MemberProfile>>>("PermissionLegacy", "permissionGroupMembers", _payload, true) { json, context ->
-            parse_List<Ref<TD_MemberProfile>>(json, context) { val1 ->
-                parse_Ref<TD_MemberProfile>(val1, context)
-            }
+            parse_List_Ref_TD_MemberProfile(json, context)
         }
     }
 
@@ -389,10 +364,8 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             }
             put("roleId", roleId)
         })
-        // parse_Batch takes a parser object instead of a lambda. parser_Ref_TD_MemberProfile must
-        // produce the same Ref type as the declared Batch element.
         return __service.makeCallNotNull<Batch<Ref<TD_MemberProfile>>>("PermissionLegacy", "permissionGroupMembersFlat", _payload, true) { json, context ->
-            parse_Batch<Ref<TD_MemberProfile>>(json, context, parser_Ref_TD_MemberProfile)
+            parse_Batch_Ref_TD_MemberProfile(json, context)
         }
     }
 
@@ -405,9 +378,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             }
         })
         return __service.makeCallNotNull<List<Ref<TD_Team>>>("PermissionLegacy", "permissionGroupTeams", _payload, true) { json, context ->
-            parse_List<Ref<TD_Team>>(json, context) { val1 ->
-                parse_Ref<TD_Team>(val1, context)
-            }
+            parse_List_Ref_TD_Team(json, context)
         }
     }
 
@@ -558,9 +529,7 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
             put("team", team)
         })
         return __service.makeCallNotNull<List<Ref<TD_MemberProfile>>>("PermissionLegacy", "teamAdmins", _payload, true) { json, context ->
-            parse_List<Ref<TD_MemberProfile>>(json, context) { val1 ->
-                parse_Ref<TD_MemberProfile>(val1, context)
-            }
+            parse_List_Ref_TD_MemberProfile(json, context)
         }
     }
 
@@ -603,3 +572,5 @@ internal class PermissionLegacyProxy(val __service: ApiService) : PermissionLega
         __service.registerVersion("PermissionLegacy", "54b2d30719f6ca88440ffb658f958e9e7d2856c1")
     }
 }
+
+fun ApiService.permissionLegacy(): PermissionLegacy = PermissionLegacyProxy(this)

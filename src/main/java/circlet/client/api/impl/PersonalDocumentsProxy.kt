@@ -532,3 +532,5 @@ private class PersonalDocumentsProxy(val __service: ApiService) : PersonalDocume
         __service.registerVersion("PersonalDocuments", "2dbf8a1e70fd3d324aee6f5b4d848741900739a3")
     }
 }
+
+fun ApiService.personalDocuments(): PersonalDocuments = PersonalDocumentsProxy(this)

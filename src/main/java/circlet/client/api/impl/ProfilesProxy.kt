@@ -12,13 +12,12 @@ import circlet.platform.api.KOption
 import circlet.platform.api.KotlinXDate
 import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.Ref
-import circlet.platform.api.getInternalCompat
-import circlet.platform.api.getMillis
+import circlet.platform.api.internalCompat
+import circlet.platform.api.millis
 import circlet.platform.client.ApiService
+import circlet.platform.client.KCircletClient
 import runtime.batch.Batch
 import runtime.batch.BatchInfo
-import runtime.json.JsonObjectWrapper
-import runtime.json.jackson
 import runtime.json.jsonObjectNode
 
 internal class ProfilesProxy(
@@ -43,11 +42,11 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "checkProfileIsTeamMember",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
             // An empty teamIds list still produces an empty array and is not omitted.
             putArray("teamIds") { for (_item_ in teamIds) { push(_item_) } }
-        }),
-            true, ProfilesProxyCheckProfileIsTeamMemberClosure2
+        },
+            true, parser = ProfilesProxyCheckProfileIsTeamMemberClosure2
         )
     }
 
@@ -59,23 +58,23 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "createProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){put("username", username)
+            jsonObjectNode {put("username", username)
             put("firstName", firstName)
             put("lastName", lastName)
             putArray("emails") { for (_item_ in emails) { push(_item_) } }
             putArray("phones") { for (_item_ in phones) { push(_item_) } }
             // Dates go out through getInternalCompat while leftAt below goes out as epoch millis,
             // so date and date-time fields use different wire forms.
-            if (birthday != null) { put("birthday", birthday.getInternalCompat()) }
+            if (birthday != null) { put("birthday", birthday.internalCompat) }
             if (about != null) { put("about", about) }
             putArray("messengers") { for (_item_ in messengers) { push(_item_) } }
             putArray("links") { for (_item_ in links) { push(_item_) } }
             put("notAMember", notAMember)
-            if (joined != null) { put("joined", joined.getInternalCompat()) }
-            if (left != null) { put("left", left.getInternalCompat()) }
+            if (joined != null) { put("joined", joined.internalCompat) }
+            if (left != null) { put("left", left.internalCompat) }
             // A KotlinXDateTime is sent as a number of milliseconds, the same form
             // deactivateProfile uses for "at".
-            if (leftAt != null) { put("leftAt", leftAt.getMillis()) }
+            if (leftAt != null) { put("leftAt", leftAt.millis) }
             if (speaksEnglish != null) { put("speaksEnglish", speaksEnglish) }
             if (pictureAttachmentId != null) { put("pictureAttachmentId", pictureAttachmentId) }
             if (avatarCropSquare != null) { putValue("avatarCropSquare") { value { jsonify_AvatarCropSquare(avatarCropSquare, this, __service.registry) } } }
@@ -83,8 +82,8 @@ internal class ProfilesProxy(
             if (externalId != null) { put("externalId", externalId) }
             if (location != null) { put("location", location) }
             if (external != null) { put("external", external) }
-        }),
-            true, ProfilesProxyCreateProfileClosure2
+        },
+            true, parser = ProfilesProxyCreateProfileClosure2
         )
     }
 
@@ -92,10 +91,10 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "deactivateProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-            put("at", at.getMillis())
-        }),
-            true, ProfilesProxyDeactivateProfileClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+            put("at", at.millis)
+        },
+            true, parser = ProfilesProxyDeactivateProfileClosure2
         )
     }
 
@@ -103,9 +102,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "deleteProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyDeleteProfileClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyDeleteProfileClosure2
         )
     }
 
@@ -117,9 +116,9 @@ internal class ProfilesProxy(
         return __service.makeCall(
             "Profiles",
             "findProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyFindProfileClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyFindProfileClosure2
         )
     }
 
@@ -130,9 +129,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "findProfiles",
-            JsonObjectWrapper(jsonObjectNode(jackson){putArray("profiles") { for (_item_ in profiles) { pushValue { value { jsonify_ProfileIdentifier(_item_, this, __service.registry) } } } }
-        }),
-            true, ProfilesProxyFindProfilesClosure2
+            jsonObjectNode {putArray("profiles") { for (_item_ in profiles) { pushValue { value { jsonify_ProfileIdentifier(_item_, this, __service.registry) } } } }
+        },
+            true, parser = ProfilesProxyFindProfilesClosure2
         )
     }
 
@@ -140,9 +139,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "leads",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyLeadsClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyLeadsClosure2
         )
     }
 
@@ -150,9 +149,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "managers",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyManagersClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyManagersClosure2
         )
     }
 
@@ -160,9 +159,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "profile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyProfileClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyProfileClosure2
         )
     }
 
@@ -174,10 +173,10 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "profileByEmail",
-            JsonObjectWrapper(jsonObjectNode(jackson){put("email", email)
+            jsonObjectNode {put("email", email)
             put("verified", verified)
-        }),
-            true, ProfilesProxyProfileByEmailClosure2
+        },
+            true, parser = ProfilesProxyProfileByEmailClosure2
         )
     }
 
@@ -185,9 +184,9 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "profileTimezone",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
-        }),
-            true, ProfilesProxyProfileTimezoneClosure2
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        },
+            true, parser = ProfilesProxyProfileTimezoneClosure2
         )
     }
 
@@ -199,7 +198,7 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "profiles",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("batchInfo") { value { jsonify_BatchInfo(batchInfo, this, __service.registry) } }
+            jsonObjectNode {putValue("batchInfo") { value { jsonify_BatchInfo(batchInfo, this, __service.registry) } }
             put("query", query)
             put("reportPastMembers", reportPastMembers)
             if (reportFutureMembers != null) { put("reportFutureMembers", reportFutureMembers) }
@@ -213,8 +212,8 @@ internal class ProfilesProxy(
             if (order != null) { putValue("order") { jsonify_ProfileOrder(order, this, __service.registry) } }
             // orgRelation is non-null and so always sent, while order is omitted when null.
             putValue("orgRelation") { jsonify_ProfileOrgRelation(orgRelation, this, __service.registry) }
-        }),
-            true, ProfilesProxyProfilesClosure2
+        },
+            true, parser = ProfilesProxyProfilesClosure2
         )
     }
 
@@ -222,12 +221,12 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "reactivateProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
             // joined is always present here, so the KOption serializer, not a null check, decides
             // whether a join date is given.
             putValue("joined") { value { jsonify_KOption_ADateNullable(joined, this, __service.registry) } }
-        }),
-            true, ProfilesProxyReactivateProfileClosure2
+        },
+            true, parser = ProfilesProxyReactivateProfileClosure2
         )
     }
 
@@ -260,7 +259,7 @@ internal class ProfilesProxy(
         return __service.makeCallNotNull(
             "Profiles",
             "updateProfile",
-            JsonObjectWrapper(jsonObjectNode(jackson){putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+            jsonObjectNode {putValue("profile") { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
             if (username != null) { put("username", username) }
             if (firstName != null) { put("firstName", firstName) }
             if (lastName != null) { put("lastName", lastName) }
@@ -284,8 +283,11 @@ internal class ProfilesProxy(
             // Null omits the key entirely.
             if (customFieldValues != null) { putArray("customFieldValues") { for (_item_ in customFieldValues) { pushValue { value { jsonify_CustomFieldInputValue(_item_, this, __service.registry) } } } } }
             putValue("externalId") { value { jsonify_KOption_StringNullable(externalId, this, __service.registry) } }
-        }),
-            true, ProfilesProxyUpdateProfileClosure2
+        },
+            true, parser = ProfilesProxyUpdateProfileClosure2
         )
     }
 }
+
+val KCircletClient.profiles: Profiles
+    get() = ProfilesProxy(api)

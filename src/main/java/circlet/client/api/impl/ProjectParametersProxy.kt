@@ -100,7 +100,7 @@ init  {  __service.registerVersion("ProjectParameters", "db9a76d8752c50c2b856967
         }
         // The response is parsed into a batch of references to parameter records, not full
         // records.
-        return __service.makeCallNotNull("ProjectParameters","items",JsonObjectWrapper(_payload), true) {  json, _context -> json.parse_Batch_Ref_PlainParameterRecord(_context)
+        return __service.makeCallNotNull("ProjectParameters","items",JsonObjectWrapper(_payload), true) {  json, _context -> parse_Batch_Ref_PlainParameterRecord(json, _context)
  }
 
     }
@@ -120,7 +120,7 @@ init  {  __service.registerVersion("ProjectParameters", "db9a76d8752c50c2b856967
             if (batchInfo != null) jsonify_BatchInfo(batchInfo, _valueContext, __service.registry)
             it.nodeSetter.invoke(_valueNode)
         }
-        return __service.makeCallNotNull("ProjectParameters","itemsInDefaultBundle",JsonObjectWrapper(_payload), true) {  json, _context -> json.parse_Batch_Ref_PlainParameterRecord(_context)
+        return __service.makeCallNotNull("ProjectParameters","itemsInDefaultBundle",JsonObjectWrapper(_payload), true) {  json, _context -> parse_Batch_Ref_PlainParameterRecord(json, _context)
  }
 
     }
@@ -138,7 +138,7 @@ init  {  __service.registerVersion("ProjectParameters", "db9a76d8752c50c2b856967
             if (batchInfo != null) jsonify_BatchInfo(batchInfo, _valueContext, __service.registry)
             it.nodeSetter.invoke(_valueNode)
         }
-        return __service.makeCallNotNull("ProjectParameters","itemsInDefaultBundleDeprecated",JsonObjectWrapper(_payload), true) {  json, _context -> json.parse_Batch_Ref_PlainParameterRecord(_context)
+        return __service.makeCallNotNull("ProjectParameters","itemsInDefaultBundleDeprecated",JsonObjectWrapper(_payload), true) {  json, _context -> parse_Batch_Ref_PlainParameterRecord(json, _context)
  }
 
     }
@@ -161,3 +161,5 @@ init  {  __service.registerVersion("ProjectParameters", "db9a76d8752c50c2b856967
         __service.makeCall("ProjectParameters","update",JsonObjectWrapper(_payload), true)
     }
 }
+
+fun projectParameters(api: ApiService): ProjectParameters = ProjectParametersProxy(api)

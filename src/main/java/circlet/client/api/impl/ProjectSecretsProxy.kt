@@ -109,7 +109,7 @@ internal class ProjectSecretsProxy(val __service: ApiService) : ProjectSecrets{
 
         // Decoding of the paged result is delegated to a shared closure object instead of an
         // inline lambda.
-        return __service.makeCallNotNull("ProjectSecrets", "items", _payload, true, ProjectSecretsProxyItemsClosure2)
+        return __service.makeCallNotNull("ProjectSecrets", "items", _payload, true, parser = ProjectSecretsProxyItemsClosure2)
     }
 
     override suspend fun itemsInDefaultBundle(project: ProjectIdentifier, batchInfo: BatchInfo): Batch<Ref<SecretParameterRecord>> {
@@ -118,7 +118,7 @@ internal class ProjectSecretsProxy(val __service: ApiService) : ProjectSecrets{
             "batchInfo".putValue { value { jsonify_BatchInfo(batchInfo, this, __service.registry) } }
         })
 
-        return __service.makeCallNotNull("ProjectSecrets", "itemsInDefaultBundle", _payload, true, ProjectSecretsProxyItemsInDefaultBundleClosure2)
+        return __service.makeCallNotNull("ProjectSecrets", "itemsInDefaultBundle", _payload, true, parser = ProjectSecretsProxyItemsInDefaultBundleClosure2)
     }
 
     override suspend fun itemsInDefaultBundleDeprecated(projectId: String, batchInfo: BatchInfo): Batch<Ref<SecretParameterRecord>> {
@@ -127,7 +127,7 @@ internal class ProjectSecretsProxy(val __service: ApiService) : ProjectSecrets{
             "batchInfo".putValue { value { jsonify_BatchInfo(batchInfo, this, __service.registry) } }
         })
 
-        return __service.makeCallNotNull("ProjectSecrets", "itemsInDefaultBundleDeprecated", _payload, true, ProjectSecretsProxyItemsInDefaultBundleDeprecatedClosure2)
+        return __service.makeCallNotNull("ProjectSecrets", "itemsInDefaultBundleDeprecated", _payload, true, parser = ProjectSecretsProxyItemsInDefaultBundleDeprecatedClosure2)
     }
 
     /**
@@ -152,3 +152,5 @@ internal class ProjectSecretsProxy(val __service: ApiService) : ProjectSecrets{
         __service.makeCall("ProjectSecrets", "update", _payload, true)
     }
 }
+
+fun projectSecrets(api: ApiService): ProjectSecrets = ProjectSecretsProxy(api)

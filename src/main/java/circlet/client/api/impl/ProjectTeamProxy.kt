@@ -173,3 +173,5 @@ internal class ProjectTeamProxy(val __service: ApiService) : ProjectTeam {
         __service.makeCall("ProjectTeam", "updateMember", _payload, true)
     }
 }
+
+fun projectTeam(api: ApiService): ProjectTeam = ProjectTeamProxy(api)

@@ -209,7 +209,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
                 value { jsonify_ProfileIdentifier(profile, this, __service.registry) }
             }
         })
-        return __service.makeCall("Projects", "addMemberProfile", _payload, true)
+        __service.makeCall("Projects", "addMemberProfile", _payload, true)
     }
 
     override suspend fun addMemberTeam(project: ProjectIdentifier, teamId: String): Unit {
@@ -221,7 +221,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             // registry-aware serializer.
             put("teamId", teamId)
         })
-        return __service.makeCall("Projects", "addMemberTeam", _payload, true)
+        __service.makeCall("Projects", "addMemberTeam", _payload, true)
     }
 
     /**
@@ -232,7 +232,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             put("projectId", projectId)
             put("teamId", teamId)
         })
-        return __service.makeCall("Projects", "addTeam", _payload, true)
+        __service.makeCall("Projects", "addTeam", _payload, true)
     }
 
     override suspend fun archiveProject(project: ProjectIdentifier): Unit {
@@ -241,7 +241,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
                 value { jsonify_ProjectIdentifier(project, this, __service.registry) }
             }
         })
-        return __service.makeCall("Projects", "archiveProject", _payload, true)
+        __service.makeCall("Projects", "archiveProject", _payload, true)
     }
 
     override suspend fun completeProject(project: ProjectIdentifier): PR_ProjectComplete {
@@ -262,7 +262,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         key: ProjectKey,
         name: String,
         description: String?,
-        isPrivate: Boolean,
+        `private`: Boolean,
         tags: List<String>,
     ): Ref<PR_Project> {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
@@ -277,7 +277,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             }
             // The wire field is "private", not "isPrivate"; renaming this key changes what the
             // server receives.
-            put("private", isPrivate)
+            put("private", `private`)
             "tags".putArray {
                 for (el in tags) {
                     push(el)
@@ -297,7 +297,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
                 value { jsonify_ProjectIdentifier(project, this, __service.registry) }
             }
         })
-        return __service.makeCall("Projects", "deleteProject", _payload, true)
+        __service.makeCall("Projects", "deleteProject", _payload, true)
     }
 
     override suspend fun editProject(
@@ -307,7 +307,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         description: String?,
         `private`: Boolean?,
         tags: List<String>?,
-        icon: KOption<String>
+        icon: KOption<String?>
     ): Ref<PR_Project> {
         // Omitting a null optional argument leaves its key out of the payload, so the call only
         // changes the fields the caller passes; key, name, description, private and tags all
@@ -1240,6 +1240,69 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         )
     }
 
+    override suspend fun removeCollaboratorsProfile(project: ProjectIdentifier, profile: ProfileIdentifier) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+            "profile".putValue { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        }
+        __service.makeCall("Projects", "removeCollaboratorsProfile", _payload, true)
+    }
+
+    override suspend fun removeCollaboratorsTeam(project: ProjectIdentifier, teamId: String) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+            put("teamId", teamId)
+        }
+        __service.makeCall("Projects", "removeCollaboratorsTeam", _payload, true)
+    }
+
+    override suspend fun removeExternalUserProfile(project: ProjectIdentifier, profile: ProfileIdentifier) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+            "profile".putValue { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        }
+        __service.makeCall("Projects", "removeExternalUserProfile", _payload, true)
+    }
+
+    override suspend fun removeMember(projectId: String, profileId: String) {
+        val _payload: JsonObject = jsonObjectNode {
+            put("projectId", projectId)
+            put("profileId", profileId)
+        }
+        __service.makeCall("Projects", "removeMember", _payload, true)
+    }
+
+    override suspend fun removeMemberProfile(project: ProjectIdentifier, profile: ProfileIdentifier) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+            "profile".putValue { value { jsonify_ProfileIdentifier(profile, this, __service.registry) } }
+        }
+        __service.makeCall("Projects", "removeMemberProfile", _payload, true)
+    }
+
+    override suspend fun removeMemberTeam(project: ProjectIdentifier, teamId: String) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+            put("teamId", teamId)
+        }
+        __service.makeCall("Projects", "removeMemberTeam", _payload, true)
+    }
+
+    override suspend fun removeTeam(projectId: String, teamId: String) {
+        val _payload: JsonObject = jsonObjectNode {
+            put("projectId", projectId)
+            put("teamId", teamId)
+        }
+        __service.makeCall("Projects", "removeTeam", _payload, true)
+    }
+
+    override suspend fun requestAccessToProject(project: ProjectIdentifier) {
+        val _payload: JsonObject = jsonObjectNode {
+            "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
+        }
+        __service.makeCall("Projects", "requestAccessToProject", _payload, true)
+    }
+
     override suspend fun setExternalUserPermissions(project: ProjectIdentifier, profile: ProfileIdentifier, rights: List<DTO_Right>) {
         @Suppress("NAME_SHADOWING") val json: JsonObject = JsonObjectWrapper(jsonObjectNode {
                 run { "project".putValue { value { if(project != null) jsonify_ProjectIdentifier(project, this, __service.registry) } } }
@@ -1273,17 +1336,16 @@ class ProjectsProxy(val __service: ApiService) : Projects {
     }
 
     /**
-     * Null key, name, description, isPrivate or tags leave that field out of the request, while
+     * Null key, name, description, private or tags leave that field out of the request, while
      * projectId and icon are always written.
      */
-    override suspend fun updateProject(projectId: String, key: ProjectKey?, name: String?, description: String?, isPrivate: Boolean?, tags: List<String>?, icon: KOption<String>): Ref<PR_Project> {
+    override suspend fun updateProject(projectId: String, key: ProjectKey?, name: String?, description: String?, `private`: Boolean?, tags: List<String>?, icon: KOption<String?>): Ref<PR_Project> {
         @Suppress("NAME_SHADOWING") val json: JsonObject = JsonObjectWrapper(jsonObjectNode {
                 run { put("projectId", projectId) }
                 if (key != null) run { "key".putValue { value { jsonify_ProjectKey(key, this, __service.registry) } } }
                 if (name != null) run { put("name", name) }
                 if (description != null) run { put("description", description) }
-                // The Kotlin parameter isPrivate goes out under the JSON field name "private".
-                if (isPrivate != null) run { put("private", isPrivate) }
+                if (`private` != null) run { put("private", `private`) }
                 if (tags != null) run { "tags".putArray { for(item in tags) { push(item) } } }
                 // Icon is always sent as a KOption rather than omitted when absent, so the option
                 // itself carries whether the icon is set or cleared.
@@ -1292,6 +1354,8 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
         // The reply is parsed with ProjectsProxyUpdateProjectClosure2 into a non-null
         // Ref<PR_Project>.
-        return __service.makeCallNotNull("Projects", "updateProject", json, true, parse = ProjectsProxyUpdateProjectClosure2)
+        return __service.makeCallNotNull("Projects", "updateProject", json, true, parser = ProjectsProxyUpdateProjectClosure2)
     }
 }
+
+fun projects(api: ApiService): Projects = ProjectsProxy(api)

@@ -7,7 +7,7 @@ import circlet.client.api.PublicHolidayShort
 import circlet.client.api.PublicHolidays
 import circlet.platform.api.KotlinXDate
 import circlet.platform.api.Ref
-import circlet.platform.api.getInternalCompat
+import circlet.platform.api.internalCompat
 import circlet.platform.client.ApiService
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
@@ -81,7 +81,7 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
         if (date != null) {
              // Dates go over the wire in the internal form returned by getInternalCompat, not as
              // the KotlinXDate object itself.
-             builder.put("date", getInternalCompat(date))
+             builder.put("date", date.internalCompat)
         }
         if (workingDay != null) {
              builder.put("workingDay", workingDay)
@@ -144,7 +144,7 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
         builder.put("name", name)
         // date is non-null by type, so the null branch never runs and the converted date is always
         // sent.
-        builder.put("date", if (date == null) null else getInternalCompat(date))
+        builder.put("date", if (date == null) null else date.internalCompat)
         builder.put("workingDay", workingDay)
         // halfDay is the only optional field in this call. When it is null the key is left out,
         // and the server applies its own default.
@@ -208,10 +208,10 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
              builder.put("location", location)
         }
         if (startDate != null) {
-             builder.put("startDate", getInternalCompat(startDate))
+             builder.put("startDate", startDate.internalCompat)
         }
         if (endDate != null) {
-             builder.put("endDate", getInternalCompat(endDate))
+             builder.put("endDate", endDate.internalCompat)
         }
         val __payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("PublicHolidays", "holidays", __payload, true, null, PublicHolidaysProxyHolidaysClosure2)
@@ -246,10 +246,10 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
              builder.put("location", location)
         }
         if (startDate != null) {
-             builder.put("startDate", getInternalCompat(startDate))
+             builder.put("startDate", startDate.internalCompat)
         }
         if (endDate != null) {
-             builder.put("endDate", getInternalCompat(endDate))
+             builder.put("endDate", endDate.internalCompat)
         }
         val __payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("PublicHolidays", "holidaysShort", __payload, true, null, PublicHolidaysProxyHolidaysShortClosure2)
@@ -283,8 +283,8 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
         val rootNode = factory.objectNode()
         val builder = JsonBuilderContext(rootNode, factory, jackson)
 
-        builder.put("startDate", if (startDate == null) null else getInternalCompat(startDate))
-        builder.put("endDate", if (endDate == null) null else getInternalCompat(endDate))
+        builder.put("startDate", if (startDate == null) null else startDate.internalCompat)
+        builder.put("endDate", if (endDate == null) null else endDate.internalCompat)
         builder.put("profile", profile)
         if (workingDays != null) {
              builder.put("workingDays", workingDays)
@@ -306,8 +306,8 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
         val rootNode = factory.objectNode()
         val builder = JsonBuilderContext(rootNode, factory, jackson)
 
-        builder.put("startDate", if (startDate == null) null else getInternalCompat(startDate))
-        builder.put("endDate", if (endDate == null) null else getInternalCompat(endDate))
+        builder.put("startDate", if (startDate == null) null else startDate.internalCompat)
+        builder.put("endDate", if (endDate == null) null else endDate.internalCompat)
         builder.put("profile", profile)
         if (workingDays != null) {
              builder.put("workingDays", workingDays)
@@ -337,10 +337,10 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
             valueBuilder.nodeSetter(objNode)
         }
         if (startDate != null) {
-             builder.put("startDate", getInternalCompat(startDate))
+             builder.put("startDate", startDate.internalCompat)
         }
         if (endDate != null) {
-             builder.put("endDate", getInternalCompat(endDate))
+             builder.put("endDate", endDate.internalCompat)
         }
         val __payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("PublicHolidays", "relatedHolidays", __payload, true, null, PublicHolidaysProxyRelatedHolidaysClosure2)
@@ -389,7 +389,7 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
              builder.put("name", name)
         }
         if (date != null) {
-             builder.put("date", getInternalCompat(date))
+             builder.put("date", date.internalCompat)
         }
         if (workingDay != null) {
              builder.put("workingDay", workingDay)
@@ -401,3 +401,5 @@ internal class PublicHolidaysProxy(val __service: ApiService) : PublicHolidays {
         return __service.makeCallNotNull("PublicHolidays", "updateHoliday", __payload, true, null, PublicHolidaysProxyUpdateHolidayClosure2)
     }
 }
+
+fun publicHolidays(api: ApiService): PublicHolidays = PublicHolidaysProxy(api)

@@ -346,7 +346,7 @@ private class RepositoryServiceProxy(
         // nextId makes each flux id unique per call. Example: two subscriptions get ids ending in
         // different counters, e.g. ".../getReposUserCommittedToLive/7" and ".../8", so their
         // updates are not mixed.
-        val __id = FluxId("RepositoryService::getReposUserCommittedToLive/${__service.nextId()}")
+        val __id = FluxId<List<String>>("RepositoryService::getReposUserCommittedToLive/${__service.nextId()}")
 
         // The channel is tied to the caller's lifetime. Every update payload is parsed as a list
         // of strings with a fresh CallContext.
@@ -763,3 +763,5 @@ private class RepositoryServiceProxy(
     }
 
 }
+
+fun repositoryService(api: ApiService): RepositoryService = RepositoryServiceProxy(api)

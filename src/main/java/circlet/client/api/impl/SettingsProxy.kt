@@ -314,7 +314,7 @@ private class SettingsProxy(val __service: ApiService) : Settings {
         __service.makeCall("Settings", "setOnboardingRequired", __payload, true)
     }
 
-    override suspend fun setSettings(profile: ProfileIdentifier, darkTheme: KOption<DarkTheme?>, themeName: KOption<String>, firstDayOfWeek: Weekday?, draftType: DraftDocumentType?, typographySettings: TypographySettings?, todoFilters: Boolean?, calendarView: KOption<String>, emailNotificationsEnabled: Boolean?, notificationEmail: KOption<String>, preferredLanguage: KOption<String>, defaultProject: KOption<ProjectIdentifier?>) {
+    override suspend fun setSettings(profile: ProfileIdentifier, darkTheme: KOption<DarkTheme>, themeName: KOption<String>, firstDayOfWeek: Weekday?, draftType: DraftDocumentType?, typographySettings: TypographySettings?, todoFilters: Boolean?, calendarView: KOption<String>, emailNotificationsEnabled: Boolean?, notificationEmail: KOption<String>, preferredLanguage: KOption<String>, defaultProject: KOption<ProjectIdentifier?>) {
         val rootFactory = JsonNodeFactory(false)
         val rootNode = rootFactory.objectNode()
         val __root = JsonBuilderContext(rootNode, rootFactory, jackson)
@@ -626,3 +626,5 @@ private class SettingsProxy(val __service: ApiService) : Settings {
         __service.makeCall("Settings", "updateProjectDashboardItems", __payload, true)
     }
 }
+
+fun ApiService.settings(): Settings = SettingsProxy(this)

@@ -204,3 +204,5 @@ private class StarProxy(val __service: ApiService) : Star {
         return __service.makeCallNotNull("Star", "starredTopics", _payload, true, null, StarProxyStarredTopicsClosure2)
     }
 }
+
+fun star(api: ApiService): Star = StarProxy(api)

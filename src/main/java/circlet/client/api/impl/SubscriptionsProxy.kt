@@ -326,3 +326,5 @@ private class SubscriptionsProxy(val __service: ApiService) : Subscriptions  {
     }
 
 }
+
+fun ApiService.subscriptions(): Subscriptions = SubscriptionsProxy(this)

@@ -26,8 +26,6 @@ import circlet.platform.api.KotlinXDate
 import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.Ref
 import circlet.platform.api.WorkingDaysSpec
-import circlet.platform.api.getInternalCompat
-import circlet.platform.api.getMillis
 import circlet.platform.api.internalCompat
 import circlet.platform.api.millis
 import circlet.platform.client.ApiService
@@ -482,8 +480,8 @@ internal class TeamDirectoryProxy(
         _pfp.put("member", member)
         _pfp.put("location", location)
         // Omitted when null, so an open-ended stay can be sent by leaving since or till out.
-        if (since != null) _pfp.put("since", getInternalCompat(since))
-        if (till != null) _pfp.put("till", getInternalCompat(till))
+        if (since != null) _pfp.put("since", since.internalCompat)
+        if (till != null) _pfp.put("till", till.internalCompat)
         if (previousLocation != null) _pfp.put("previousLocation", previousLocation)
         val _params = JsonObjectWrapper(_jo)
         return __service.makeCallNotNull("TeamDirectory", "createMemberLocation", _params, true,
@@ -534,8 +532,8 @@ internal class TeamDirectoryProxy(
         if (managerId != null) _pfp.put("managerId", managerId)
         // Date-times go out as epoch milliseconds, while the plain dates in createMemberLocation
         // go through getInternalCompat instead; the two encodings are not interchangeable.
-        if (activeSince != null) _pfp.put("activeSince", getMillis(activeSince))
-        if (activeTill != null) _pfp.put("activeTill", getMillis(activeTill))
+        if (activeSince != null) _pfp.put("activeSince", activeSince.millis)
+        if (activeTill != null) _pfp.put("activeTill", activeTill.millis)
         if (previousMembershipId != null) _pfp.put("previousMembershipId", previousMembershipId)
         _pfp.put("requiresApproval", requiresApproval)
         if (customFieldValues != null) {
@@ -706,10 +704,10 @@ internal class TeamDirectoryProxy(
         if (dateStart != null) {
             // Dates go out in the form returned by getInternalCompat, while the timestamp in
             // deactivate goes out as epoch milliseconds through getMillis.
-            __o.put("dateStart", dateStart.getInternalCompat())
+            __o.put("dateStart", dateStart.internalCompat)
         }
         if (dateEnd != null) {
-            __o.put("dateEnd", dateEnd.getInternalCompat())
+            __o.put("dateEnd", dateEnd.internalCompat)
         }
         // putContext reserves the "workingDaysSpec" slot, but nothing is stored there until
         // nodeSetter runs with the finished object.
@@ -738,12 +736,12 @@ internal class TeamDirectoryProxy(
         val __o = JsonBuilderContext(__root, __f, jackson)
         __o.put("id", id)
         if (since != null) {
-            __o.put("since", since.getInternalCompat())
+            __o.put("since", since.internalCompat)
         }
         if (at != null) {
             // "at" is a date-time, so it is sent as a millisecond number rather than in the date
             // form used for "since".
-            __o.put("at", at.getMillis())
+            __o.put("at", at.millis)
         }
         val __params = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("TeamDirectory", "deactivate", __params, true, parser = TeamDirectoryProxyDeactivateClosure2)
@@ -832,7 +830,7 @@ internal class TeamDirectoryProxy(
         })
         // No deserializer is passed and the result is discarded, so this call is used only for its
         // effect on the server.
-        __service.makeCall("TeamDirectory", "deleteWorkingDays", _payload, requiresAuthorization = true)
+        __service.makeCall("TeamDirectory", "deleteWorkingDays", _payload, withRetry = true)
     }
 
     override suspend fun directTeamMembers(
@@ -856,14 +854,14 @@ internal class TeamDirectoryProxy(
         })
         // The service and method strings name the remote endpoint. Renaming either one here breaks
         // the call even though the Kotlin signature still compiles.
-        return __service.makeCallNotNull<Batch<Ref<TD_MemberProfile>>>("TeamDirectory", "directTeamMembers", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyDirectTeamMembersClosure2)
+        return __service.makeCallNotNull<Batch<Ref<TD_MemberProfile>>>("TeamDirectory", "directTeamMembers", _payload, withRetry = true, parser = TeamDirectoryProxyDirectTeamMembersClosure2)
     }
 
     override suspend fun disbandTeam(id: String): List<Ref<TD_Team>> {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
             put("id", id)
         })
-        return __service.makeCallNotNull<List<Ref<TD_Team>>>("TeamDirectory", "disbandTeam", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyDisbandTeamClosure2)
+        return __service.makeCallNotNull<List<Ref<TD_Team>>>("TeamDirectory", "disbandTeam", _payload, withRetry = true, parser = TeamDirectoryProxyDisbandTeamClosure2)
     }
 
     override suspend fun fire(
@@ -876,7 +874,7 @@ internal class TeamDirectoryProxy(
             // The date is sent in its internalCompat form, not as the KotlinXDate itself.
             put("since", since?.internalCompat)
         })
-        return __service.makeCallNotNull<Ref<TD_MemberProfile>>("TeamDirectory", "fire", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyFireClosure2)
+        return __service.makeCallNotNull<Ref<TD_MemberProfile>>("TeamDirectory", "fire", _payload, withRetry = true, parser = TeamDirectoryProxyFireClosure2)
     }
 
     override suspend fun languages(): List<Ref<TD_Language>> {
@@ -884,14 +882,14 @@ internal class TeamDirectoryProxy(
         // payload.
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
         })
-        return __service.makeCallNotNull<List<Ref<TD_Language>>>("TeamDirectory", "languages", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLanguagesClosure2)
+        return __service.makeCallNotNull<List<Ref<TD_Language>>>("TeamDirectory", "languages", _payload, withRetry = true, parser = TeamDirectoryProxyLanguagesClosure2)
     }
 
     override suspend fun leads(id: String): List<Ref<TD_MemberProfile>> {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
             put("id", id)
         })
-        return __service.makeCallNotNull<List<Ref<TD_MemberProfile>>>("TeamDirectory", "leads", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLeadsClosure2)
+        return __service.makeCallNotNull<List<Ref<TD_MemberProfile>>>("TeamDirectory", "leads", _payload, withRetry = true, parser = TeamDirectoryProxyLeadsClosure2)
     }
 
     override suspend fun locationById(id: String): TD_Location? {
@@ -900,7 +898,7 @@ internal class TeamDirectoryProxy(
         })
         // This uses makeCall rather than makeCallNotNull, so a missing location comes back as null
         // instead of failing. The TD_Location? return type relies on this.
-        return __service.makeCall<TD_Location>("TeamDirectory", "locationById", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationByIdClosure2)
+        return __service.makeCall<TD_Location?>("TeamDirectory", "locationById", _payload, withRetry = true, parser = TeamDirectoryProxyLocationByIdClosure2)
     }
 
     override suspend fun locationEquipmentTypes(withArchived: Boolean): Array<TD_LocationEquipmentType> {
@@ -909,7 +907,7 @@ internal class TeamDirectoryProxy(
             // server default.
             put("withArchived", withArchived)
         })
-        return __service.makeCallNotNull<Array<TD_LocationEquipmentType>>("TeamDirectory", "locationEquipmentTypes", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationEquipmentTypesClosure2)
+        return __service.makeCallNotNull<Array<TD_LocationEquipmentType>>("TeamDirectory", "locationEquipmentTypes", _payload, withRetry = true, parser = TeamDirectoryProxyLocationEquipmentTypesClosure2)
     }
 
     override suspend fun locationMap(locationMapId: String): TD_LocationMap? {
@@ -919,7 +917,7 @@ internal class TeamDirectoryProxy(
         // This is nullable like locationById: an unknown map id yields null. The key here is
         // "locationMapId", while locationMapHttp sends "id". Each key must match what its own
         // method expects.
-        return __service.makeCall<TD_LocationMap>("TeamDirectory", "locationMap", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationMapClosure2)
+        return __service.makeCall<TD_LocationMap?>("TeamDirectory", "locationMap", _payload, withRetry = true, parser = TeamDirectoryProxyLocationMapClosure2)
     }
 
     override suspend fun locationMapHttp(id: String): TD_LocationMap? {
@@ -928,7 +926,7 @@ internal class TeamDirectoryProxy(
         })
         // This takes the same nullable path as locationMap, but sends the key "id" under a
         // different method name.
-        return __service.makeCall<TD_LocationMap>("TeamDirectory", "locationMapHttp", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationMapHttpClosure2)
+        return __service.makeCall<TD_LocationMap?>("TeamDirectory", "locationMapHttp", _payload, withRetry = true, parser = TeamDirectoryProxyLocationMapHttpClosure2)
     }
 
     override suspend fun locationMapMembers(
@@ -940,7 +938,7 @@ internal class TeamDirectoryProxy(
             put("id", id)
             put("includeUnmarked", includeUnmarked)
         })
-        return __service.makeCallNotNull<Array<TD_MemberInLocationMap>>("TeamDirectory", "locationMapMembers", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationMapMembersClosure2)
+        return __service.makeCallNotNull<Array<TD_MemberInLocationMap>>("TeamDirectory", "locationMapMembers", _payload, withRetry = true, parser = TeamDirectoryProxyLocationMapMembersClosure2)
     }
 
     override suspend fun locations(
@@ -956,13 +954,13 @@ internal class TeamDirectoryProxy(
             type?.let { put("type", it) }
             put("withArchived", withArchived)
         })
-        return __service.makeCallNotNull<List<Ref<TD_Location>>>("TeamDirectory", "locations", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationsClosure2)
+        return __service.makeCallNotNull<List<Ref<TD_Location>>>("TeamDirectory", "locations", _payload, withRetry = true, parser = TeamDirectoryProxyLocationsClosure2)
     }
 
     override suspend fun locationsWithTimeZone(): Array<TD_LocationWithTimeZone> {
         val _payload: JsonObject = JsonObjectWrapper(jsonObjectNode {
         })
-        return __service.makeCallNotNull<Array<TD_LocationWithTimeZone>>("TeamDirectory", "locationsWithTimeZone", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyLocationsWithTimeZoneClosure2)
+        return __service.makeCallNotNull<Array<TD_LocationWithTimeZone>>("TeamDirectory", "locationsWithTimeZone", _payload, withRetry = true, parser = TeamDirectoryProxyLocationsWithTimeZoneClosure2)
     }
 
     override suspend fun managerCandidates(
@@ -987,7 +985,7 @@ internal class TeamDirectoryProxy(
             teamId?.let { put("teamId", it) }
             excludedMemberId?.let { put("excludedMemberId", it) }
         })
-        return __service.makeCallNotNull<Batch<Ref<TD_MemberProfile>>>("TeamDirectory", "managerCandidates", _payload, requiresAuthorization = true, deserial = TeamDirectoryProxyManagerCandidatesClosure2)
+        return __service.makeCallNotNull<Batch<Ref<TD_MemberProfile>>>("TeamDirectory", "managerCandidates", _payload, withRetry = true, parser = TeamDirectoryProxyManagerCandidatesClosure2)
     }
 
     override suspend fun managers(id: String): List<Ref<TD_MemberProfile>> {
@@ -1041,8 +1039,8 @@ internal class TeamDirectoryProxy(
             // Null dates are left out of the payload entirely, so an open end is signalled by a
             // missing key rather than a JSON null; set dates are converted with getInternalCompat
             // before being written.
-            since?.let { put("since", getInternalCompat(it)) }
-            till?.let { put("till", getInternalCompat(it)) }
+            since?.let { put("since", it.internalCompat) }
+            till?.let { put("till", it.internalCompat) }
             // Non-null booleans such as withArchived are always written, even when false, so the
             // service never has to fall back on its own default for them.
             put("withArchived", withArchived)
@@ -1135,8 +1133,8 @@ internal class TeamDirectoryProxy(
                 }
             }
             put("directRoles", directRoles)
-            since?.let { put("since", getInternalCompat(it)) }
-            till?.let { put("till", getInternalCompat(it)) }
+            since?.let { put("since", it.internalCompat) }
+            till?.let { put("till", it.internalCompat) }
             // requiresApproval is nullable, so null leaves the key out, unlike directTeams and
             // directRoles, which are always sent.
             requiresApproval?.let { put("requiresApproval", it) }
@@ -1532,19 +1530,19 @@ internal class TeamDirectoryProxy(
         // A non-null but empty array still writes "emails": [], which is distinct from leaving the
         // key out.
         if (emails != null) {
-            val _children : ArrayNode = _builder._factory.arrayNode()
+            val _children : ArrayNode = _builder.factory.arrayNode()
             // The array node is attached before it is filled. Elements pushed afterwards go
             // straight into the tree because the builder writes into the same node.
-            _builder._node.set("emails", _children)
-            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder._factory, _builder._mapper)
+            _builder._node.set<JsonNode>("emails", _children)
+            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder.factory, _builder.mapper)
             for (_element in emails) {
                 _childrenBuilder.push(_element)
             }
         }
         if (phones != null) {
-            val _children : ArrayNode = _builder._factory.arrayNode()
-            _builder._node.set("phones", _children)
-            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder._factory, _builder._mapper)
+            val _children : ArrayNode = _builder.factory.arrayNode()
+            _builder._node.set<JsonNode>("phones", _children)
+            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder.factory, _builder.mapper)
             for (_element in phones) {
                 _childrenBuilder.push(_element)
             }
@@ -1578,17 +1576,17 @@ internal class TeamDirectoryProxy(
         nodeSetter(_node)
         }
         if (messengers != null) {
-            val _children : ArrayNode = _builder._factory.arrayNode()
-            _builder._node.set("messengers", _children)
-            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder._factory, _builder._mapper)
+            val _children : ArrayNode = _builder.factory.arrayNode()
+            _builder._node.set<JsonNode>("messengers", _children)
+            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder.factory, _builder.mapper)
             for (_element in messengers) {
                 _childrenBuilder.push(_element)
             }
         }
         if (links != null) {
-            val _children : ArrayNode = _builder._factory.arrayNode()
-            _builder._node.set("links", _children)
-            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder._factory, _builder._mapper)
+            val _children : ArrayNode = _builder.factory.arrayNode()
+            _builder._node.set<JsonNode>("links", _children)
+            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder.factory, _builder.mapper)
             for (_element in links) {
                 _childrenBuilder.push(_element)
             }
@@ -1648,9 +1646,9 @@ internal class TeamDirectoryProxy(
         // Each custom field value is written as its own object in the array, in list order. An
         // empty list sends an empty array.
         if (customFieldValues != null) {
-            val _children : ArrayNode = _builder._factory.arrayNode()
-            _builder._node.set("customFieldValues", _children)
-            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder._factory, _builder._mapper)
+            val _children : ArrayNode = _builder.factory.arrayNode()
+            _builder._node.set<JsonNode>("customFieldValues", _children)
+            val _childrenBuilder = JsonArrayBuilderContext(_children, _builder.factory, _builder.mapper)
             for (_element in customFieldValues) {
                 // pushContext opens a new array slot, and nodeSetter below fills it. Both have to
                 // run once per element, or slots go missing or stay unfilled.
@@ -1666,10 +1664,10 @@ internal class TeamDirectoryProxy(
         // The wrapper is built from the root node only after every field has been written, so
         // nothing added later would be sent.
         val _payload : JsonObject = JsonObjectWrapper(_node)
-        // hasRefs = true marks the response as carrying references, and the closure callback turns
-        // it into the Ref returned here. makeCallNotNull means a null result is not expected.
-        return __service.makeCallNotNull("TeamDirectory", "updateProfile", _payload, hasRefs = true,
-                callback = TeamDirectoryProxyUpdateProfileClosure2)
+        // The closure turns the response into the Ref returned here. makeCallNotNull means a null
+        // result is not expected.
+        return __service.makeCallNotNull("TeamDirectory", "updateProfile", _payload,
+                parser = TeamDirectoryProxyUpdateProfileClosure2)
     }
 
     override suspend fun updateRole(id: String, name: String?, parentId: KOption<String>): Ref<TD_Role> {
@@ -1749,7 +1747,7 @@ internal class TeamDirectoryProxy(
                 val teamEmails_listNode = _payloadctx.__factory.arrayNode()
                 // The array is attached to the payload before it is filled, so the elements pushed
                 // below land in the sent JSON; an empty array still sends "teamEmails": [].
-                _payloadctx.__node.set("teamEmails", teamEmails_listNode as com.fasterxml.jackson.databind.JsonNode)
+                _payloadctx.__node.set<JsonNode>("teamEmails", teamEmails_listNode as com.fasterxml.jackson.databind.JsonNode)
                 val teamEmails_listCtx = JsonArrayBuilderContext(teamEmails_listNode, _payloadctx.__factory, _payloadctx.__mapper)
                 // Emails are pushed in the caller's order, one string each; duplicates are sent as
                 // they are.
@@ -1784,7 +1782,7 @@ internal class TeamDirectoryProxy(
                 val customFieldValues = customFieldValues
 
                 val customFieldValues_arrNode = _payloadctx.__factory.arrayNode()
-                _payloadctx.__node.set("customFieldValues", customFieldValues_arrNode as com.fasterxml.jackson.databind.JsonNode)
+                _payloadctx.__node.set<JsonNode>("customFieldValues", customFieldValues_arrNode as com.fasterxml.jackson.databind.JsonNode)
                 val customFieldValues_arrCtx = JsonArrayBuilderContext(customFieldValues_arrNode, _payloadctx.__factory, _payloadctx.__mapper)
                 for (it in customFieldValues) {
                     // Each custom field value gets its own child context and object node, so one
@@ -1891,3 +1889,5 @@ internal class TeamDirectoryProxy(
         return __service.makeCallNotNull("TeamDirectory", "workingDays", _payload, true, parser = TeamDirectoryProxyWorkingDaysClosure2)
     }
 }
+
+fun teamDirectory(api: ApiService): TeamDirectory = TeamDirectoryProxy(api)

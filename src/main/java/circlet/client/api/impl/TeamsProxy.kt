@@ -228,3 +228,5 @@ internal class TeamsProxy(val __service: ApiService) : Teams {
     }
 
 }
+
+fun teams(api: ApiService): Teams = TeamsProxy(api)

@@ -560,3 +560,5 @@ internal class TestServicesProxy(
             "withArena", __payload, true, parser = TestServicesProxyWithArenaClosure2)
     }
 }
+
+fun ApiService.testServices(): TestServices = TestServicesProxy(this)

@@ -209,3 +209,5 @@ internal class TopicsProxy(val __service: circlet.platform.client.ApiService) : 
     }
 
 }
+
+fun circlet.platform.client.ApiService.topics(): circlet.client.api.Topics = TopicsProxy(this)

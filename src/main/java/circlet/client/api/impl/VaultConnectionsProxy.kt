@@ -27,7 +27,7 @@ private class VaultConnectionsProxy(val __service: ApiService) : VaultConnection
             put("appRoleId", appRoleId)
             // The response body is read as a single JSON string value and returned as the result
             // of create.
-            put("appRoleSecretIdBase64", appRoleSecretIdBase64) }), true) { json, context -> stringValue(json.asValue()) }
+            put("appRoleSecretIdBase64", appRoleSecretIdBase64) }), true) { json, context -> json.asValue().stringValue() }
     }
 
     override suspend fun delete(id: String) {
@@ -63,3 +63,5 @@ private class VaultConnectionsProxy(val __service: ApiService) : VaultConnection
         __service.registerVersion("VaultConnections", "aec0c6e4176d016eae28af4a55bef64591f42724")
     }
 }
+
+fun vaultConnections(api: ApiService): VaultConnections = VaultConnectionsProxy(api)

@@ -166,3 +166,5 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
     return `__service`.makeCallNotNull("WorkingDays", "workingDays", body, true, parser = WorkingDaysProxyWorkingDaysClosure2)
   }
 }
+
+fun workingDays(api: ApiService): WorkingDays = WorkingDaysProxy(api)

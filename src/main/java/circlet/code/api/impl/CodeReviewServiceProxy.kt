@@ -5,6 +5,7 @@ package circlet.code.api.impl
 import circlet.client.api.Attachment
 import circlet.client.api.GitCommitChange
 import circlet.client.api.GitMergeMode
+import circlet.client.api.GitMergeResult
 import circlet.client.api.GitMergeResultHttp
 import circlet.client.api.GitMergedFile
 import circlet.client.api.GitRebaseMode
@@ -19,6 +20,25 @@ import circlet.client.api.ReviewIdentifier
 import circlet.client.api.TD_MemberProfile
 import circlet.client.api.TargetStatusForLinkedIssue
 import circlet.client.api.chat.ChatContactRecord
+import circlet.client.api.impl.jsonify_Attachment
+import circlet.client.api.impl.jsonify_BatchInfo
+import circlet.client.api.impl.jsonify_GitCommitChange
+import circlet.client.api.impl.jsonify_GitMergeMode
+import circlet.client.api.impl.jsonify_GitMergedFile
+import circlet.client.api.impl.jsonify_GitRebaseMode
+import circlet.client.api.impl.jsonify_GitSquashMode
+import circlet.client.api.impl.jsonify_KOption_String
+import circlet.client.api.impl.jsonify_ProfileIdentifier
+import circlet.client.api.impl.jsonify_ProjectIdentifier
+import circlet.client.api.impl.parse_Batch_Ref_TD_MemberProfile
+import circlet.client.api.impl.parse_Boolean
+import circlet.client.api.impl.parse_GitMergeResult
+import circlet.client.api.impl.parse_GitMergedFile
+import circlet.client.api.impl.parse_GitRebaseResult
+import circlet.client.api.impl.parse_List_Ref_ChatContactRecord
+import circlet.client.api.impl.parse_List_Ref_PR_Project
+import circlet.client.api.impl.parse_List_Ref_TD_MemberProfile
+import circlet.client.api.impl.parse_String
 import circlet.code.api.ApprovalRule
 import circlet.code.api.ApprovalRuleCounter
 import circlet.code.api.ChangeInReview
@@ -27,6 +47,7 @@ import circlet.code.api.CodeDiscussionRecord
 import circlet.code.api.CodeDiscussionSuggestedEditRequest
 import circlet.code.api.CodeOwnersValidateResult
 import circlet.code.api.CodeReviewDetailedInfo
+import circlet.code.api.CodeReviewListItem
 import circlet.code.api.CodeReviewParticipantRole
 import circlet.code.api.CodeReviewParticipantSlotBase
 import circlet.code.api.CodeReviewRecord
@@ -70,7 +91,6 @@ import circlet.platform.api.KotlinXDate
 import circlet.platform.api.Packet
 import circlet.platform.api.PacketMeta
 import circlet.platform.api.Ref
-import circlet.platform.api.getInternalCompat
 import circlet.platform.api.internalCompat
 import circlet.platform.client.ApiService
 import circlet.platform.client.CallContext
@@ -93,8 +113,9 @@ import runtime.json.JsonBuilderContext
 import runtime.json.JsonObject
 import runtime.json.JsonObjectWrapper
 import runtime.json.JsonValueBuilderContext
+import runtime.json.asValue
+import runtime.json.intValue
 import runtime.json.jackson
-import runtime.json.jsonObject
 import runtime.json.jsonObjectNode
 
 internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewService {
@@ -116,9 +137,9 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         val __jsonArg = JsonObjectWrapper(__jsonData)
 
-        // Every call in this proxy passes isIdempotent = true to makeCall. The JSON key names must
+        // Every call in this proxy passes withRetry = true to makeCall. The JSON key names must
         // match the parameter names the service expects.
-        __service.makeCall("CodeReviewService", "acceptChanges", __jsonArg, isIdempotent = true)
+        __service.makeCall("CodeReviewService", "acceptChanges", __jsonArg, withRetry = true)
 
     }
 
@@ -143,7 +164,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         val __jsonArg = JsonObjectWrapper(__jsonData)
 
-        __service.makeCall("CodeReviewService", "acceptSuggestedEdit", __jsonArg, isIdempotent = true)
+        __service.makeCall("CodeReviewService", "acceptSuggestedEdit", __jsonArg, withRetry = true)
 
     }
 
@@ -189,7 +210,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         val __jsonArg = JsonObjectWrapper(__jsonData)
 
-        __service.makeCall("CodeReviewService", "addReviewParticipant", __jsonArg, isIdempotent = true)
+        __service.makeCall("CodeReviewService", "addReviewParticipant", __jsonArg, withRetry = true)
 
     }
 
@@ -254,7 +275,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         val __jsonArg = JsonObjectWrapper(__jsonData)
 
-        __service.makeCall("CodeReviewService", "addReviewParticipants", __jsonArg, isIdempotent = true)
+        __service.makeCall("CodeReviewService", "addReviewParticipants", __jsonArg, withRetry = true)
 
     }
 
@@ -554,7 +575,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         // Wraps the finished Jackson node in the JsonObject type that makeCallNotNull takes.
         val _payload: JsonObject = JsonObjectWrapper(payload)
         return __service.makeCallNotNull("CodeReviewService", "createCommitSetReview_DeprecatedHttp", _payload, true) { json, registry ->
-            parse_Ref(json, registry)
+            parse_Ref_CommitSetReviewRecord(json, registry)
         }
     }
 
@@ -617,7 +638,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         val _payload: JsonObject = JsonObjectWrapper(payload)
         // The response is parsed into a Ref.
         return __service.makeCallNotNull("CodeReviewService", "createDiscussion", _payload, true) { json, registry ->
-            parse_Ref(json, registry)
+            parse_Ref_CodeDiscussionRecord(json, registry)
         }
     }
 
@@ -681,7 +702,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "createDiscussionHttp",
             req,
             true
-        ) { json, registry -> parseRef<CodeDiscussionRecord>(json, registry) }
+        ) { json, registry -> parse_Ref_CodeDiscussionRecord(json, registry) }
     }
 
     /**
@@ -727,7 +748,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "createDiscussion_DeprecatedHttp",
             req,
             true
-        ) { json, registry -> parseRef<CodeDiscussionRecord>(json, registry) }
+        ) { json, registry -> parse_Ref_CodeDiscussionRecord(json, registry) }
     }
 
     override suspend fun createMergeRequest(
@@ -777,13 +798,13 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "createMergeRequest",
             req,
             true
-        ) { json, registry -> parseRef<MergeRequestRecord>(json, registry) }
+        ) { json, registry -> parse_Ref_MergeRequestRecord(json, registry) }
     }
 
     override suspend fun createMergeRequestHttp(project: ProjectIdentifier, repository: String, sourceBranch: String, targetBranch: String, title: String, reviewers: List<ReviewerParam>?): Ref<MergeRequestRecord> {
         // Each parameter becomes a JSON key of the same name, and those key strings are what the
         // call sends.
-        val _payload = jsonObject {
+        val _payload = jsonObjectNode {
             putValue("project") {
                 value {
                     if (project != null) {
@@ -815,7 +836,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     }
 
     override suspend fun createMergeRequestOld(project: ProjectIdentifier, repository: String, sourceBranch: String, targetBranch: String, title: String, reviewers: List<ReviewerParam>?): Ref<MergeRequestRecord> {
-        val _payload = jsonObject {
+        val _payload = jsonObjectNode {
             putValue("project") {
                 value {
                     if (project != null) {
@@ -849,7 +870,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
      * out as a plain string.
      */
     override suspend fun createReviewUnboundDiscussion(projectIdentifier: ProjectIdentifier, reviewIdentifier: ReviewIdentifier, channelItemId: String): Ref<CodeReviewUnboundDiscussionRecord> {
-        val _payload = jsonObject {
+        val _payload = jsonObjectNode {
             putValue("projectIdentifier") {
                 value {
                     if (projectIdentifier != null) {
@@ -1087,7 +1108,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             parse_List_ApprovalRuleCounter(__json, __registry)
         }
     }
-    override suspend fun getAutoUpdateTargetIssueStatusId(project: ProjectIdentifier): String? {
+    override suspend fun getAutoUpdateTargetIssueStatusId(project: ProjectIdentifier): String {
         val __args = run {
             val __jsonFactory = com.fasterxml.jackson.databind.node.JsonNodeFactory(false)
             val __node = __jsonFactory.objectNode()
@@ -1103,8 +1124,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             }
             JsonObjectWrapper(__node) as JsonObject
         }
-        // Uses makeCall because the declared result is a nullable String.
-        return __service.makeCall("CodeReviewService", "getAutoUpdateTargetIssueStatusId", __args, true) { __json, __registry ->
+        return __service.makeCallNotNull("CodeReviewService", "getAutoUpdateTargetIssueStatusId", __args, true) { __json, __registry ->
             parse_String(__json, __registry)
         }
     }
@@ -1164,7 +1184,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         // "CodeReviewService::getDiscussionCounters/7", so concurrent calls do not share a
         // channel.
         val fluxId = FluxId<List<FileWithCount>>("CodeReviewService::getDiscussionCounters/${__service.nextId()}")
-        // The channel is opened before the call is made, so the flux id sent as channelId in
+        // The channel is opened before the call is made, so the flux id sent as fluxId in
         // PacketMeta already has a listener bound to it.
         val _channel = channel(
             fluxId,
@@ -1182,7 +1202,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "getDiscussionCounters",
             _payload,
             false,
-            PacketMeta(channelId=fluxId.fluxId),
+            PacketMeta(fluxId = fluxId.fluxId),
             { payload, context -> parse_List_FileWithCount(payload, context) }
         )
 
@@ -1229,7 +1249,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "getDiscussionCountersForMergePreview",
             _payload,
             false,
-            PacketMeta(channelId=fluxId.fluxId),
+            PacketMeta(fluxId = fluxId.fluxId),
             { payload, context -> parse_List_FileWithCount(payload, context) }
         )
 
@@ -1284,7 +1304,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "getDiscussionsForChange",
             _payload,
             false,
-            PacketMeta(channelId=fluxId.fluxId),
+            PacketMeta(fluxId = fluxId.fluxId),
             { payload, context -> parse_List_PropagatedCodeDiscussion(payload, context) }
         )
 
@@ -1320,9 +1340,9 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         // The id is made unique per call with nextId, so two open subscriptions to the same method
         // never share a channel.
-        val id = FluxId("CodeReviewService::getDiscussionsForMergePreviewFile/" + __service.nextId())
+        val id = FluxId<DiscussionEvent>("CodeReviewService::getDiscussionsForMergePreviewFile/" + __service.nextId())
         // The channel is created before the call is made. The call carries the same id as its
-        // callId, which ties the events that follow to this channel.
+        // fluxId, which ties the events that follow to this channel.
         val channel = channel(id, __service, lifetime) {
             // Each incoming event is parsed with its own fresh CallContext, which is returned
             // alongside the event in the ParseResult.
@@ -1333,7 +1353,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         // initial list of discussions.
         return InitializedChannel(
             channel,
-            __service.makeCallNotNull("flux/CodeReviewService", "getDiscussionsForMergePreviewFile", _parameters, false, PacketMeta(callId = id.fluxId), ::getDiscussionsForMergePreviewFileInitial1),
+            __service.makeCallNotNull("flux/CodeReviewService", "getDiscussionsForMergePreviewFile", _parameters, false, PacketMeta(fluxId = id.fluxId), ::parse_List_PropagatedCodeDiscussion),
         )
     }
 
@@ -1357,14 +1377,14 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             put("filePath", filePath)
         }
         // Same call id scheme as the merge preview method, so events from the two never mix.
-        val id = FluxId("CodeReviewService::getDiscussionsInFile/" + __service.nextId())
+        val id = FluxId<DiscussionEvent>("CodeReviewService::getDiscussionsInFile/" + __service.nextId())
         val channel = channel(id, __service, lifetime) {
             val context = CallContext(__service)
             ParseResult(parse_DiscussionEvent(it.payload, context), context)
         }
         return InitializedChannel(
             channel,
-            __service.makeCallNotNull("flux/CodeReviewService", "getDiscussionsInFile", _parameters, false, PacketMeta(callId = id.fluxId), ::getDiscussionsInFileInitial1),
+            __service.makeCallNotNull("flux/CodeReviewService", "getDiscussionsInFile", _parameters, false, PacketMeta(fluxId = id.fluxId), ::parse_List_PropagatedCodeDiscussion),
         )
     }
 
@@ -1390,7 +1410,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         // This is a one-shot call with no lifetime or channel. It goes to "CodeReviewService"
         // rather than the "flux/" route and sends no PacketMeta.
-        return __service.makeCallNotNull("CodeReviewService", "getDiscussionsInReview", _parameters, true, null, ::getDiscussionsInReviewInitial2)
+        return __service.makeCallNotNull("CodeReviewService", "getDiscussionsInReview", _parameters, true, null, ::parse_List_Ref_CodeDiscussionRecord)
     }
 
   public override suspend fun getMatchingApprovalRules(
@@ -1402,7 +1422,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     val payload = jsonObjectNode {
       "project".putValue {
         value {
-          project?.jsonify_ProjectIdentifier(this, __service.registry)
+          project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) }
         }
       }
       put("repositoryName", repositoryName)
@@ -1412,7 +1432,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         rules.forEach {
           pushValue {
             value {
-              it.jsonify_ApprovalRule(this, __service.registry)
+              jsonify_ApprovalRule(it, this, __service.registry)
             }
           }
         }
@@ -1421,20 +1441,19 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         users.forEach {
           pushValue {
             value {
-              it.jsonify_ProfileIdentifier(this, __service.registry)
+              jsonify_ProfileIdentifier(it, this, __service.registry)
             }
           }
         }
       }
     }
-    // The call uses streaming mode and fails rather than returning null, as makeCallNotNull
-    // requires a result.
+    // The call fails rather than returning null, as makeCallNotNull requires a result.
     return __service.makeCallNotNull(
-          source = "CodeReviewService",
+          service = "CodeReviewService",
           method = "getMatchingApprovalRules",
           payload = payload,
-          streamingCall = true,
-          responseDeserializer = ::matchingApprovalRulesFunction
+          withRetry = true,
+          parser = ::parse_List_ReviewParticipantMatchingApprovalRules
         )
   }
 
@@ -1449,17 +1468,17 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     val payload = jsonObjectNode {
       "batchInfo".putValue {
         value {
-          batchInfo?.jsonify_BatchInfo(this, __service.registry)
+          batchInfo?.let { jsonify_BatchInfo(it, this, __service.registry) }
         }
       }
       "project".putValue {
         value {
-          project?.jsonify_ProjectIdentifier(this, __service.registry)
+          project?.let { jsonify_ProjectIdentifier(it, this, __service.registry) }
         }
       }
       "reviewId".putValue {
         value {
-          reviewId?.jsonify_ReviewIdentifier(this, __service.registry)
+          reviewId?.let { jsonify_ReviewIdentifier(it, this, __service.registry) }
         }
       }
       put("sourceBranchRef", sourceBranchRef)
@@ -1467,7 +1486,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     }
     
     // The id is unique per call through nextId, so two live subscriptions never share a channel.
-    val fluxId = FluxId("CodeReviewService::getMergeRequestCodeDiscussionsLive/" + __service.nextId())
+    val fluxId = FluxId<DiscussionEvent>("CodeReviewService::getMergeRequestCodeDiscussionsLive/" + __service.nextId())
     
     // The channel is opened before the initial call so that no event sent for this flux id is missed.
     val channel = channel(
@@ -1483,12 +1502,12 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     // The initial call returns the current discussions; the channel then delivers only
     // DiscussionEvent updates.
     val initial = __service.makeCallNotNull(
-          source = "flux/CodeReviewService",
+          service = "flux/CodeReviewService",
           method = "getMergeRequestCodeDiscussionsLive",
           payload = payload,
-          streamingCall = false,
-          meta = PacketMeta(id = fluxId.fluxId),
-          responseDeserializer = ::getMergeRequestCodeDiscussionsLiveInitialFunction
+          withRetry = false,
+          meta = PacketMeta(fluxId = fluxId.fluxId),
+          parser = ::parse_List_PropagatedCodeDiscussion
         )
     
     return InitializedChannel(channel, initial)
@@ -1558,9 +1577,9 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 "flux/CodeReviewService",
                 "getMergeRequestFiles",
                 payload,
-                isResultType = false,
+                withRetry = false,
                 meta = PacketMeta(fluxId = fluxId.fluxId),
-                initial = { json, ctx ->
+                parser = { json, ctx ->
                     parse_DiscussionChannelInitialState(json, ctx) { element ->
                         parse_MergeRequestFiles(
                             element,
@@ -1610,14 +1629,14 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             }
         }
         val payload = JsonObjectWrapper(rootNode) as JsonObject
-        // Unlike the flux call, this one goes to "CodeReviewService" with isResultType = true and
+        // Unlike the flux call, this one goes to "CodeReviewService" with withRetry = true and
         // no flux metadata.
         return __service.makeCallNotNull(
             "CodeReviewService",
             "getMergeRequestFiles_Http",
             payload,
-            isResultType = true,
-            initial = { json, ctx ->
+            withRetry = true,
+            parser = { json, ctx ->
                 parse_Batch(json, ctx) { element ->
                     parse_GitMergedFile(element, ctx)
                 }
@@ -1658,8 +1677,8 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "CodeReviewService",
             "getMergeRequestStatus",
             payload,
-            isResultType = true,
-            initial = { json, ctx ->
+            withRetry = true,
+            parser = { json, ctx ->
                 parse_MergeRequestFiles(
                     json,
                     ctx
@@ -1669,7 +1688,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
     }
 
     /**
-     * Both bounds are optional. Each one that is present is converted with getInternalCompat
+     * Both bounds are optional. Each one that is present is converted with internalCompat
      * before being written.
      */
     override suspend fun getMyReviewCounts(from: KotlinXDate?, to: KotlinXDate?): Int {
@@ -1679,10 +1698,10 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         // With both bounds null, the payload is an empty object.
         JsonBuilderContext(rootNode, factory, jackson).let { ctx ->
             from?.let { date ->
-                ctx.put("from", getInternalCompat(date))
+                ctx.put("from", date.internalCompat)
             }
             to?.let { date ->
-                ctx.put("to", getInternalCompat(date))
+                ctx.put("to", date.internalCompat)
             }
         }
         val payload = JsonObjectWrapper(rootNode) as JsonObject
@@ -1691,9 +1710,9 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "CodeReviewService",
             "getMyReviewCounts",
             payload,
-            isResultType = true,
-            initial = { json, _ ->
-                json.asInt()
+            withRetry = true,
+            parser = { json, _ ->
+                json.asValue().intValue()
             }
         )
     }
@@ -1978,7 +1997,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         val _payload: JsonObject = JsonObjectWrapper(_root)
         // The id carries a fresh number from nextId, so each call gets its own channel id; the
-        // same id is sent as _progressClientId below to tie the call to this channel.
+        // same id is sent as fluxId below to tie the call to this channel.
         val _call = FluxId<DiscussionEvent>("CodeReviewService::getReviewChanges/${__service.nextId()}")
         // The channel is created before the call that carries its id is made.
         val _fluxState = channel(_call, __service, lifetime) {
@@ -1986,7 +2005,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             // Each incoming event is parsed with a new CallContext of its own.
             ParseResult(parse_DiscussionEvent(it.payload, _context), _context)
         }
-        val _initialState: DiscussionChannelInitialState<Batch<ChangeInReview>> = __service.makeCallNotNull("flux/CodeReviewService", "getReviewChanges", _payload, false, PacketMeta(_progressClientId = _call.fluxId)) { _packet, _context -> _context.parse(_packet) }
+        val _initialState: DiscussionChannelInitialState<Batch<ChangeInReview>> = __service.makeCallNotNull("flux/CodeReviewService", "getReviewChanges", _payload, false, PacketMeta(fluxId = _call.fluxId)) { _packet, _context -> parse_DiscussionChannelInitialState(_packet, _context) { parse_Batch_ChangeInReview(it, _context) } }
         // The result pairs the live event stream with the initial batch returned by the call.
         return InitializedChannel(_fluxState, _initialState)
     }
@@ -2010,7 +2029,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             _3.nodeSetter(_node)
         }
         val _payload: JsonObject = JsonObjectWrapper(_root)
-        return __service.makeCallNotNull("CodeReviewService", "getReviewCommitters", _payload, true) { _packet, _context -> _context.parse(_packet) }
+        return __service.makeCallNotNull("CodeReviewService", "getReviewCommitters", _payload, true) { _packet, _context -> parse_List_Ref_TD_MemberProfile(_packet, _context) }
     }
 
     override suspend fun getReviewCounts(project: ProjectIdentifier): List<Pair<ReviewListQuickFilter, Int>> {
@@ -2025,7 +2044,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             _2.nodeSetter(_node)
         }
         val _payload: JsonObject = JsonObjectWrapper(_root)
-        return __service.makeCallNotNull("CodeReviewService", "getReviewCounts", _payload, true) { _packet, _context -> _context.parse(_packet) }
+        return __service.makeCallNotNull("CodeReviewService", "getReviewCounts", _payload, true) { _packet, _context -> parse_List_Pair_ReviewListQuickFilter_Int(_packet, _context) }
     }
 
     public override suspend fun getReviewCountsLive(lifetime: LifetimeSource, project: ProjectIdentifier?, filters: List<circlet.code.api.ReviewListQuickFilter>?): InitializedChannel<List<Pair<ReviewListQuickFilter, Int>>, List<Pair<ReviewListQuickFilter, Int>>> {
@@ -2409,7 +2428,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         reviewer: ProfileIdentifier?,
         type: ReviewType?
     ): Batch<CodeReviewWithCount> {
-        val arguments = jsonObject {
+        val arguments = jsonObjectNode {
             // batchInfo and project are required, so their keys are always written.
             this.putContext("batchInfo").apply {
                 value { jsonify_BatchInfo(batchInfo, this, __service.registry); }
@@ -2471,13 +2490,13 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             
         }
         // The service and method strings must match the names the receiving side dispatches on.
-        // listReviewsHttp2 decodes the response.
+        // parse_Batch_CodeReviewWithCount decodes the response.
         return __service.makeCallNotNull(
             "CodeReviewService",
             "listReviewsHttp",
             arguments,
             true,
-            parser = { elem, registry -> listReviewsHttp2(elem, registry) }
+            parser = { elem, registry -> parse_Batch_CodeReviewWithCount(elem, registry) }
         )
     }
 
@@ -2488,7 +2507,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         participant: ProfileIdentifier
     ): List<Ref<PR_Project>> {
         // All four arguments are non-null, so every key is always present.
-        val arguments = jsonObject {
+        val arguments = jsonObjectNode {
             this.put("from", from?.internalCompat)
             this.put("to", to?.internalCompat)
             this.putContext("type").apply {
@@ -2504,8 +2523,148 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             "listReviewsProjectList",
             arguments,
             true,
-            parser = { elem, registry -> listReviewsProjectList2(elem, registry) }
+            parser = { elem, registry -> parse_List_Ref_PR_Project(elem, registry) }
         )
+    }
+
+    override suspend fun listReviewsV2(
+        batchInfo: BatchInfo,
+        project: ProjectIdentifier?,
+        state: CodeReviewStateFilter?,
+        text: String?,
+        author: ProfileIdentifier?,
+        from: KotlinXDate?,
+        to: KotlinXDate?,
+        sort: ReviewSorting,
+        reviewer: ProfileIdentifier?,
+        type: ReviewType?,
+        repository: String?,
+        participant: ProfileIdentifier?,
+        deployment: String?
+    ): Batch<CodeReviewListItem> {
+        val factory = JsonNodeFactory(false)
+        val rootNode = factory.objectNode()
+        val root = JsonBuilderContext(rootNode, factory, jackson)
+        val batchInfoValue = root.putContext("batchInfo")
+        val batchInfoNode = batchInfoValue.factory.objectNode()
+        jsonify_BatchInfo(batchInfo, JsonBuilderContext(batchInfoNode, batchInfoValue.factory, batchInfoValue.mapper), __service.registry)
+        batchInfoValue.nodeSetter(batchInfoNode)
+        // As in listReviews, a null filter leaves its key out; repository and deployment are the
+        // filters this version adds.
+        if (project != null) {
+            val projectValue = root.putContext("project")
+            val projectNode = projectValue.factory.objectNode()
+            jsonify_ProjectIdentifier(project, JsonBuilderContext(projectNode, projectValue.factory, projectValue.mapper), __service.registry)
+            projectValue.nodeSetter(projectNode)
+        }
+        if (state != null) {
+            jsonify_CodeReviewStateFilter(state, root.putContext("state"), __service.registry)
+        }
+        if (text != null) {
+            root.put("text", text)
+        }
+        if (author != null) {
+            val authorValue = root.putContext("author")
+            val authorNode = authorValue.factory.objectNode()
+            jsonify_ProfileIdentifier(author, JsonBuilderContext(authorNode, authorValue.factory, authorValue.mapper), __service.registry)
+            authorValue.nodeSetter(authorNode)
+        }
+        if (from != null) {
+            root.put("from", from.internalCompat)
+        }
+        if (to != null) {
+            root.put("to", to.internalCompat)
+        }
+        jsonify_ReviewSorting(sort, root.putContext("sort"), __service.registry)
+        if (reviewer != null) {
+            val reviewerValue = root.putContext("reviewer")
+            val reviewerNode = reviewerValue.factory.objectNode()
+            jsonify_ProfileIdentifier(reviewer, JsonBuilderContext(reviewerNode, reviewerValue.factory, reviewerValue.mapper), __service.registry)
+            reviewerValue.nodeSetter(reviewerNode)
+        }
+        if (type != null) {
+            jsonify_ReviewType(type, root.putContext("type"), __service.registry)
+        }
+        if (repository != null) {
+            root.put("repository", repository)
+        }
+        if (participant != null) {
+            val participantValue = root.putContext("participant")
+            val participantNode = participantValue.factory.objectNode()
+            jsonify_ProfileIdentifier(participant, JsonBuilderContext(participantNode, participantValue.factory, participantValue.mapper), __service.registry)
+            participantValue.nodeSetter(participantNode)
+        }
+        if (deployment != null) {
+            root.put("deployment", deployment)
+        }
+        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        return __service.makeCallNotNull("CodeReviewService", "listReviewsV2", _payload, true) { json, registry ->
+            parse_Batch_CodeReviewListItem(json, registry)
+        }
+    }
+
+    override suspend fun mergeMergeRequest(
+        project: ProjectIdentifier,
+        mergeRequestId: ReviewIdentifier,
+        deleteSourceBranch: Boolean,
+        mergeMode: GitMergeMode,
+        squash: GitSquashMode,
+        squashedCommitMessage: String?,
+        targetStatusesForLinkedIssues: List<TargetStatusForLinkedIssue>
+    ): GitMergeResult {
+        val jb =
+            runtime.json.JsonBuilderContext(com.fasterxml.jackson.databind.node.JsonNodeFactory(false).objectNode(), com.fasterxml.jackson.databind.node.JsonNodeFactory(false), runtime.json.jackson)
+        run {
+            val project_jnv = jb.putContext("project")
+            val project_jb =
+                runtime.json.JsonBuilderContext(project_jnv.factory.objectNode(), project_jnv.factory, project_jnv.mapper)
+            jsonify_ProjectIdentifier(project, project_jb, __service.registry)
+            project_jnv.nodeSetter(project_jb.__node)
+        }
+        run {
+            // Like rebaseMergeRequest, the review goes under the key "mergeRequestId".
+            val mergeRequestId_jnv = jb.putContext("mergeRequestId")
+            val mergeRequestId_jb =
+                runtime.json.JsonBuilderContext(mergeRequestId_jnv.factory.objectNode(), mergeRequestId_jnv.factory, mergeRequestId_jnv.mapper)
+            jsonify_ReviewIdentifier(mergeRequestId, mergeRequestId_jb, __service.registry)
+            mergeRequestId_jnv.nodeSetter(mergeRequestId_jb.__node)
+        }
+        run {
+            jb.put("deleteSourceBranch", deleteSourceBranch)
+        }
+        run {
+            jsonify_GitMergeMode(mergeMode, jb.putContext("mergeMode"), __service.registry)
+        }
+        run {
+            jsonify_GitSquashMode(squash, jb.putContext("squash"), __service.registry)
+        }
+        run {
+            if (squashedCommitMessage != null) {
+                jb.put("squashedCommitMessage", squashedCommitMessage)
+            }
+        }
+        run {
+            val targetStatusesForLinkedIssues_jnv = jb.__node.putArray("targetStatusesForLinkedIssues")
+            val targetStatusesForLinkedIssues_b = runtime.json.JsonArrayBuilderContext(
+                targetStatusesForLinkedIssues_jnv,
+                jb.__factory,
+                jb.__mapper
+            )
+            for (it in targetStatusesForLinkedIssues) run {
+                val targetStatusesForLinkedIssues_b_b = targetStatusesForLinkedIssues_b.pushContext()
+                val targetStatusesForLinkedIssues_b_b_jb =
+                    runtime.json.JsonBuilderContext(targetStatusesForLinkedIssues_b_b.factory.objectNode(), targetStatusesForLinkedIssues_b_b.factory, targetStatusesForLinkedIssues_b_b.mapper)
+                jsonify_TargetStatusForLinkedIssue(it, targetStatusesForLinkedIssues_b_b_jb, __service.registry)
+                targetStatusesForLinkedIssues_b_b.nodeSetter(targetStatusesForLinkedIssues_b_b_jb.__node)
+            }
+        }
+        val params = runtime.json.JsonObjectWrapper(jb.__node) as runtime.json.JsonObject
+        return __service.makeCallNotNull(
+            "CodeReviewService",
+            "mergeMergeRequest",
+            params,
+            true
+        ) { json, registry -> parse_GitMergeResult(json, registry) }
     }
 
     override suspend fun mergeMergeRequestHttp(
@@ -2831,7 +2990,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             // show up in the payload because the root holds this same node. An empty list still
             // sends "revisions" as an empty array rather than leaving the key out.
             val _jsonArray = _rootCtx.__factory.arrayNode()
-            _rootCtx.__node.set("revisions", _jsonArray)
+            _rootCtx.__node.set<JsonNode>("revisions", _jsonArray)
             val _jsonArrayContext = JsonArrayBuilderContext(_jsonArray, _rootCtx.__factory, _rootCtx.__mapper)
             // Elements keep the list's order, and each one becomes its own object in the array.
             // For example, two commits give two objects, in the same order.
@@ -2875,7 +3034,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         run {
             val _jsonArray = _rootCtx.__factory.arrayNode()
-            _rootCtx.__node.set("revisions", _jsonArray)
+            _rootCtx.__node.set<JsonNode>("revisions", _jsonArray)
             val _jsonArrayContext = JsonArrayBuilderContext(_jsonArray, _rootCtx.__factory, _rootCtx.__mapper)
             for (_x in revisions) {
                 val _jsonObjectCtx = _jsonArrayContext.pushContext()
@@ -2969,10 +3128,10 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 }
         })
         // The channel is opened before the initial call so that no flux message is missed.
-        val fluxId = FluxId("CodeReviewService::startSafeMergeRequest/" + __service.nextId())
+        val fluxId = FluxId<SafeMergeMessage>("CodeReviewService::startSafeMergeRequest/" + __service.nextId())
         // Each incoming packet gets its own CallContext, so one packet's parse state is never
         // shared with another's.
-        val _ch = channel<SafeMergeMessage, SafeMergeMessage>(fluxId, __service, lifetime) { packet ->
+        val _ch = channel(fluxId, __service, lifetime) { packet ->
             val _context = CallContext(__service)
             ParseResult(parse_SafeMergeMessage(packet.payload, _context), _context)
         }
@@ -3012,13 +3171,13 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             }
             JsonObjectWrapper(_json_node)
         }
-        val _fluxId = FluxId("CodeReviewService::stopSafeMergeRequest/${__service.nextId()}")
+        val _fluxId = FluxId<SafeMergeMessage>("CodeReviewService::stopSafeMergeRequest/${__service.nextId()}")
         // The channel is opened first, then the flux call returns its initial value
-        val _channel = _fluxId.channel(__service, lifetime) { packet ->
+        val _channel = channel(_fluxId, __service, lifetime) { packet ->
             val context = CallContext(__service)
             ParseResult(parse_SafeMergeMessage(packet.payload, context), context)
         }
-        val _initial = __service.makeCallNotNull<SafeMergeMessage, SafeMergeMessage>("flux/CodeReviewService", "stopSafeMergeRequest", _payloadRoot, _promise = false, _meta = PacketMeta(fluxId = _fluxId.fluxId), { json, context -> parse_SafeMergeMessage(json, context) })
+        val _initial = __service.makeCallNotNull<SafeMergeMessage>("flux/CodeReviewService", "stopSafeMergeRequest", _payloadRoot, withRetry = false, meta = PacketMeta(fluxId = _fluxId.fluxId), { json, context -> parse_SafeMergeMessage(json, context) })
         return InitializedChannel(_channel, _initial)
     }
 
@@ -3033,7 +3192,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
 
             JsonObjectWrapper(_json_node)
         }
-        __service.makeCall("CodeReviewService", "submitPendingMessages", _payloadRoot, _promise = true)
+        __service.makeCall("CodeReviewService", "submitPendingMessages", _payloadRoot, withRetry = true)
     }
 
     public override suspend fun subscribeMergeRequestCreated(
@@ -3062,12 +3221,12 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             }
             JsonObjectWrapper(_json_node)
         }
-        val _fluxId = FluxId("CodeReviewService::subscribeMergeRequestCreated/${__service.nextId()}")
-        val _channel = _fluxId.channel(__service, lifetime) { packet ->
+        val _fluxId = FluxId<Ref<MergeRequestRecord>>("CodeReviewService::subscribeMergeRequestCreated/${__service.nextId()}")
+        val _channel = channel(_fluxId, __service, lifetime) { packet ->
             val context = CallContext(__service)
             ParseResult(parse_Ref_MergeRequestRecord(packet.payload, context), context)
         }
-        val _initial = __service.makeCallNotNull<List<Ref<MergeRequestRecord>>, kotlin.collections.List<Ref<MergeRequestRecord>>>("flux/CodeReviewService", "subscribeMergeRequestCreated", _payloadRoot, _promise = false, _meta = PacketMeta(fluxId = _fluxId.fluxId), { json, context -> parse_List_Ref_MergeRequestRecord(json, context) })
+        val _initial = __service.makeCallNotNull<List<Ref<MergeRequestRecord>>>("flux/CodeReviewService", "subscribeMergeRequestCreated", _payloadRoot, withRetry = false, meta = PacketMeta(fluxId = _fluxId.fluxId), { json, context -> parse_List_Ref_MergeRequestRecord(json, context) })
         return InitializedChannel(_channel, _initial)
     }
 
@@ -3082,7 +3241,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
 
             JsonObjectWrapper(_json_node)
         }
-        val _result = __service.makeCallNotNull<kotlin.String, kotlin.String>("CodeReviewService", "suggestMergeRequestSquashMessage", _payloadRoot, _promise = true) { json, context -> parse_String(json, context) }
+        val _result = __service.makeCallNotNull<kotlin.String>("CodeReviewService", "suggestMergeRequestSquashMessage", _payloadRoot, withRetry = true) { json, context -> parse_String(json, context) }
         return _result
     }
 
@@ -3098,7 +3257,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
 
             JsonObjectWrapper(_json_node)
         }
-        __service.makeCall("CodeReviewService", "toggleCodeDiscussionResolvability", _payloadRoot, _promise = true)
+        __service.makeCall("CodeReviewService", "toggleCodeDiscussionResolvability", _payloadRoot, withRetry = true)
     }
 
     override suspend fun toggleReviewUnboundDiscussionResolution(
@@ -3220,3 +3379,5 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         )
     }
 }
+
+fun codeReviewService(api: ApiService): CodeReviewService = CodeReviewServiceProxy(api)

@@ -3,6 +3,9 @@ package circlet.code.api.impl
 import circlet.client.api.PR_Project
 import circlet.client.api.ProfileIdentifier
 import circlet.client.api.ProjectKey
+import circlet.client.api.impl.jsonify_BatchInfo
+import circlet.client.api.impl.jsonify_ProfileIdentifier
+import circlet.client.api.impl.jsonify_ProjectKey
 import circlet.code.api.CodeViewInternalService
 import circlet.code.api.EncodingDefinition
 import circlet.code.api.GitCommitBranchHeads
@@ -304,3 +307,5 @@ internal class CodeViewInternalServiceProxy(val __service : ApiService) : CodeVi
         __service.registerVersion("CodeViewInternalService", "dc6115ad997b432dc00eecee8bb3c24d1664db93")
     }
 }
+
+fun codeViewInternalService(api: ApiService): CodeViewInternalService = CodeViewInternalServiceProxy(api)

@@ -1,6 +1,7 @@
 package circlet.code.api.impl
 
 import circlet.client.api.ProjectIdentifier
+import circlet.client.api.impl.jsonify_ProjectIdentifier
 import circlet.code.api.ExecutionStatus
 import circlet.code.api.ExternalCheckChangedEvent
 import circlet.code.api.ExternalCheckDTO
@@ -13,6 +14,7 @@ import circlet.platform.client.CallContext
 import circlet.platform.client.ParseResult
 import circlet.platform.client.channel
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 
 import libraries.coroutines.extra.LifetimeSource
@@ -62,7 +64,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
             val __ctxchangesNode = _ctx.__factory.arrayNode()
             // The array is attached before it is filled. The nodes are mutable, so items pushed
             // afterwards still end up in the payload.
-            _ctx.__node.set("changes", __ctxchangesNode)
+            _ctx.__node.set<JsonNode>("changes", __ctxchangesNode)
             val __array = JsonArrayBuilderContext(__ctxchangesNode, _ctx.__factory, _ctx.__mapper)
             changes.forEach { __item ->
                 __array.push(__item)
@@ -111,7 +113,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         _ctx.put("revision", revision)
         if (changes != null) {
             val __ctxchangesNode = _ctx.__factory.arrayNode()
-            _ctx.__node.set("changes", __ctxchangesNode)
+            _ctx.__node.set<JsonNode>("changes", __ctxchangesNode)
             val __array = JsonArrayBuilderContext(__ctxchangesNode, _ctx.__factory, _ctx.__mapper)
             changes.forEach { __item ->
                 __array.push(__item)
@@ -236,7 +238,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
             ParseResult(parse_ExternalCheckChangedEvent(it.payload, ctx), ctx)
         })
         // The meta carries the flux id that links this call to the channel above.
-        val __meta = PacketMeta(null,fid.fluxId,1,null)
+        val __meta = PacketMeta(fluxId = fid.fluxId)
         // Unlike the plain calls, this one goes to the "flux/" service name with false and the
         // meta. It returns the current checks as a JSON array.
         val __initialState = __service.makeCallNotNull("flux/ExternalChecksService", "getExternalChecksForCommitChannel", __payload, false, __meta) { __json, __callContext ->
@@ -248,3 +250,5 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
     }
 
 }
+
+fun externalChecksService(api: ApiService): ExternalChecksService = ExternalChecksServiceProxy(api)

@@ -6,6 +6,8 @@ import circlet.client.api.RemoteRepositoryAuth
 import circlet.client.api.RepositoryMirrorOptions
 import circlet.client.api.TestConnectionResult
 import circlet.client.api.code.GitHubRemoteRepository
+import circlet.client.api.impl.jsonify_ProjectKey
+import circlet.client.api.impl.jsonify_RepositoryMirrorOptions
 import circlet.code.api.GitHubService
 import circlet.platform.client.ApiService
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
@@ -134,3 +136,5 @@ private class GitHubServiceProxy(val __service: ApiService) : GitHubService {
         }
     }
 }
+
+fun gitHubService(api: ApiService): GitHubService = GitHubServiceProxy(api)

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/**
+ * A kind of item a full text search adds to its results.
+ */
+interface AdditionalType

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/**
+ * The kind of branches a listing asks for.
+ */
+enum class BranchType

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/**
+ * How a document opens.
+ */
+enum class DocumentMode

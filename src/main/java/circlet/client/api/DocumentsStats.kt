@@ -1,0 +1,9 @@
+package circlet.client.api
+
+import circlet.platform.api.serialization.ApiSerializable
+
+/**
+ * Document counters of a scope.
+ */
+@ApiSerializable
+class DocumentsStats

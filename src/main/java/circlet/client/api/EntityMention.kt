@@ -1,0 +1,9 @@
+package circlet.client.api
+
+import circlet.platform.api.serialization.ApiSerializable
+
+/**
+ * A mention found in a line of text.
+ */
+@ApiSerializable
+class EntityMention

@@ -1,0 +1,15 @@
+package circlet.client.api
+
+import circlet.platform.api.serialization.ApiSerializable
+
+/**
+ * A subject events can be followed on. [parentCode] names the subject whose filters come first;
+ * [featureFlag], when set, hides the subject while the flag is off.
+ */
+@ApiSerializable
+data class EventSubjectInfoDTO(
+    val code: String,
+    val parentCode: String?,
+    val featureFlag: String?,
+    val defaultFilters: List<SubscriptionFilter?>
+)

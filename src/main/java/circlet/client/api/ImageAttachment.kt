@@ -1,0 +1,9 @@
+package circlet.client.api
+
+import circlet.platform.api.serialization.ApiSerializable
+
+/**
+ * An image attached to a message or shown in a link preview.
+ */
+@ApiSerializable
+class ImageAttachment : Attachment

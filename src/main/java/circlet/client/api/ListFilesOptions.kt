@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/**
+ * Options of a file listing.
+ */
+enum class ListFilesOptions

@@ -1,0 +1,9 @@
+package circlet.client.api
+
+/**
+ * The order of a batch of messages.
+ */
+enum class MessagesSorting {
+    FromOldestToNewest,
+    FromNewestToOldest
+}

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/**
+ * Where a document is published.
+ */
+interface PublicationDetails

@@ -1,0 +1,9 @@
+package circlet.client.api.fields
+
+import circlet.platform.api.serialization.ApiSerializable
+
+/**
+ * The type of a custom field. This client sets none of its fields.
+ */
+@ApiSerializable
+class CFType

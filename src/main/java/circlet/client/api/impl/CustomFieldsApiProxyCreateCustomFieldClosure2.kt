@@ -1,0 +1,9 @@
+package circlet.client.api.impl
+
+import circlet.client.api.fields.CustomFieldData
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+
+internal object CustomFieldsApiProxyCreateCustomFieldClosure2 : (JsonElement, CallContext) -> CustomFieldData {
+    override fun invoke(json: JsonElement, context: CallContext): CustomFieldData = parse_CustomFieldData(json, context)
+}

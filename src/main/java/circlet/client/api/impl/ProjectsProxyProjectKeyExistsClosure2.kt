@@ -1,0 +1,13 @@
+package circlet.client.api.impl
+
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+import runtime.json.asValue
+import runtime.json.boolValue
+
+/**
+ * The reply is a bare boolean.
+ */
+internal object ProjectsProxyProjectKeyExistsClosure2 : (JsonElement, CallContext) -> Boolean {
+    override fun invoke(json: JsonElement, context: CallContext): Boolean = json.asValue().boolValue()
+}

@@ -1,0 +1,9 @@
+package circlet.client.api.impl
+
+import circlet.client.api.PrivateFeed
+import circlet.platform.api.CallContext
+import runtime.json.JsonElement
+
+internal object SubscriptionsProxyUpdatePrivateFeedClosure2 : (JsonElement, CallContext) -> PrivateFeed {
+    override fun invoke(json: JsonElement, context: CallContext): PrivateFeed = parse_PrivateFeed(json, context)
+}

@@ -1,0 +1,6 @@
+package circlet.code.api
+
+enum class CodeReviewState {
+    Opened,
+    Closed
+}

@@ -1,0 +1,6 @@
+package circlet.common
+
+/**
+ * Where a search is started from.
+ */
+interface GotoContext

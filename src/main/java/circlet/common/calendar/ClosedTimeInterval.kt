@@ -1,0 +1,5 @@
+package circlet.common.calendar
+
+import circlet.platform.api.KotlinXDateTime
+
+data class ClosedTimeInterval(val start: KotlinXDateTime, val end: KotlinXDateTime)

@@ -1,0 +1,114 @@
+package server.code
+
+import circlet.client.api.BranchInfo
+import circlet.client.api.GitMergeResult
+import circlet.client.api.GitMergeStatus
+import circlet.client.api.GitRebaseResult
+import circlet.client.api.GitSquashMode
+import circlet.client.api.impl.jsonify_GitMergeResult
+import circlet.client.api.impl.jsonify_GitRebaseResult
+import circlet.code.api.CodeReviewState
+import circlet.code.api.MergeRequestRecord
+import circlet.code.api.ProtectedBranchSettings
+import circlet.code.api.impl.jsonify_ProtectedBranchSettings
+import java.security.SecureRandom
+import runtime.FailureInfo
+import runtime.json.JsonObject
+import runtime.json.jsonObjectNode
+import server.CallBase
+import server.HandlerFailure
+import server.StandInServer
+import server.projects.RepositoryRow
+import server.projects.boolOrNull
+import server.projects.headOf
+import server.projects.jsonValue
+import server.projects.projectArg
+import server.projects.putRepository
+import server.projects.repository
+import server.projects.string
+
+private val random = SecureRandom()
+
+private fun newCommitId(): String = (1..7).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
+
+/**
+ * Merging and rebasing merge requests. The stand-in keeps no commit graph: a merge request's
+ * source branch is taken to start at its target, so merging moves the target branch to the source
+ * branch's commit (or to one new squashed commit), and rebasing gives the source commit a new id
+ * on top of the target unless both branches are at the same commit already. Either way the target
+ * branch then points at the result, the source branch is deleted when asked, and the merge
+ * request is closed as merged.
+ */
+internal fun StandInServer.mergeHandlers() {
+    rpc("CodeReviewService/mergeMergeRequest") { payload ->
+        val (mergeRequest, repository) = openMergeRequest(payload)
+        val pair = mergeRequest.branchPairs.single()
+        val source = repository.branches[headOf(pair.sourceBranch)]!!
+        val squash = GitSquashMode.valueOf(payload.string("squash"))
+        val result = if (squash == GitSquashMode.NONE) GitMergeResult(GitMergeStatus.SuccessfulFastForward, "", source)
+            else GitMergeResult(GitMergeStatus.Success, "", newCommitId())
+        complete(mergeRequest, repository, result.resultCommitId!!, payload)
+        jsonObjectNode { jsonify_GitMergeResult(result, this, registry) }
+    }
+
+    rpc("CodeReviewService/rebaseMergeRequest") { payload ->
+        val (mergeRequest, repository) = openMergeRequest(payload)
+        val pair = mergeRequest.branchPairs.single()
+        val source = repository.branches[headOf(pair.sourceBranch)]!!
+        val target = repository.branches[headOf(pair.targetBranch)]!!
+        val commits = if (source == target) emptyList() else listOf(newCommitId())
+        complete(mergeRequest, repository, commits.lastOrNull() ?: target, payload)
+        jsonObjectNode { jsonify_GitRebaseResult(GitRebaseResult(true, "", commits), this, registry) }
+    }
+
+    rpc("CodeReviewService/canAutoSquashMergeRequest") { payload ->
+        jsonValue { value(mergeRequestArg(payload).state == CodeReviewState.Opened) }
+    }
+
+    // The title is the message a squashed commit gets unless the user writes another.
+    rpc("CodeReviewService/suggestMergeRequestSquashMessage") { payload ->
+        val id = payload.string("mergeRequestId")
+        val mergeRequest = store.review(id) as? MergeRequestRecord ?: throw HandlerFailure(FailureInfo(notFoundError = "Merge request $id is not found"))
+        jsonValue { value(mergeRequest.title) }
+    }
+
+    rpc("CodeReviewService/getProtectedBranchSettings") { payload ->
+        val projectId = projectArg(payload).project.id
+        val settings = store.protectedBranches[branchKey(projectId, payload.string("repositoryName"), payload.string("branch"))] ?: ProtectedBranchSettings(false)
+        jsonObjectNode { jsonify_ProtectedBranchSettings(settings, this, registry) }
+    }
+}
+
+/**
+ * The merge request the call names with its repository; one that is closed, or whose branches are
+ * gone, cannot be merged.
+ */
+@Suppress("DEPRECATION")
+private fun CallBase.openMergeRequest(payload: JsonObject): Pair<MergeRequestRecord, RepositoryRow> {
+    val mergeRequest = mergeRequestArg(payload)
+    val pair = mergeRequest.branchPairs.single()
+    if (mergeRequest.state != CodeReviewState.Opened || pair.isMerged == true) throw HandlerFailure(FailureInfo(requestError = "Merge request #${mergeRequest.number} is closed"))
+    val repository = store.repository(mergeRequest.projectId, pair.repository)
+    for (branch in listOf(pair.sourceBranch, pair.targetBranch)) {
+        if (repository.branches[headOf(branch)] == null) throw HandlerFailure(FailureInfo(requestError = "Branch $branch is deleted"))
+    }
+    return mergeRequest to repository
+}
+
+/**
+ * Moves the target branch to [commit], deletes the source branch when the call asks so, and
+ * closes the merge request as merged.
+ */
+@Suppress("DEPRECATION")
+private fun CallBase.complete(mergeRequest: MergeRequestRecord, repository: RepositoryRow, commit: String, payload: JsonObject) {
+    val pair = mergeRequest.branchPairs.single()
+    val deleteSource = payload.boolOrNull("deleteSourceBranch") == true
+    val branches = repository.branches + (headOf(pair.targetBranch) to commit) - listOfNotNull(headOf(pair.sourceBranch).takeIf { deleteSource })
+    store.putRepository(repository.copy(branches = branches))
+    val merged = pair.copy(
+        sourceBranchInfo = if (deleteSource) pair.sourceBranchInfo else BranchInfo(headOf(pair.sourceBranch), branches.getValue(headOf(pair.sourceBranch))),
+        targetBranchInfo = BranchInfo(headOf(pair.targetBranch), commit),
+        isMerged = true
+    )
+    store.putReview(mergeRequest.copy(state = CodeReviewState.Closed, branchPairs = listOf(merged)))
+}
