@@ -2,12 +2,16 @@ package server
 
 import server.apps.appsHandlers
 import server.chat.chatHandlers
+import server.chat.starHandlers
+import server.gateway.devConfigurationHandlers
+import server.gateway.gatewayHandlers
 import server.code.codeHandlers
 import server.people.peopleHandlers
 import server.permissions.permissionsHandlers
 import server.pipelines.pipelinesHandlers
 import server.projects.projectsHandlers
 import server.rd.rdHandlers
+import server.start.startHandlers
 
 /**
  * Every set of handlers of the stand-in server. A set is an extension function of StandInServer in
@@ -19,10 +23,14 @@ internal fun StandInServer.registerAll() {
     platformHandlers()
     peopleHandlers()
     chatHandlers()
+    starHandlers()
     projectsHandlers()
     codeHandlers()
     appsHandlers()
     permissionsHandlers()
     pipelinesHandlers()
     rdHandlers()
+    startHandlers()
+    gatewayHandlers()
+    devConfigurationHandlers()
 }

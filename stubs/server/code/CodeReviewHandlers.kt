@@ -298,7 +298,10 @@ private fun StandInServer.discussionHandlers() {
     rpc("CodeReviewService/resolveCodeDiscussion") { payload ->
         val discussion = store.discussion(payload.string("discussionId")) ?: throw notFound("Discussion is not found")
         if (discussion.resolvable == false) throw HandlerFailure(FailureInfo(requestError = "The discussion cannot be resolved"))
-        store.putDiscussion(discussion.copy(resolved = payload.boolOrNull("value")!!), store.discussionReviews[discussion.id])
+        val changed = discussion.copy(resolved = payload.boolOrNull("value")!!)
+        store.putDiscussion(changed, store.discussionReviews[discussion.id])
+        // The caller holds the record: it gets the new state with the reply.
+        sendDiscussions(listOf(changed))
         null
     }
 

@@ -103,9 +103,9 @@ fun StandInServer.reviewVmHandlers() {
     rpc("CodeReviewService/updateReviewChangeReadingState") { payload ->
         val key = "${session.subject}/${payload.string("reviewId")}"
         val id = ReviewChangeIdentifier(
-            payload.string("repositoryName"), normalizeFilePath(payload.string("filePath")), payload.stringOrNull("blobId"), payload.boolOrNull("deleted") == true
+            payload.string("repository"), normalizeFilePath(payload.string("filePath")), payload.stringOrNull("blobId"), payload.boolOrNull("isDeleted") == true
         )
-        val state = ReviewChangeReadingState(id, payload.boolOrNull("read") == true, payload.boolOrNull("markedManually") == true)
+        val state = ReviewChangeReadingState(id, payload.boolOrNull("isRead") == true, payload.boolOrNull("markedManually") == true)
         store.readingStates.put(key, store.readingStates[key].orEmpty().filter { it.id != id } + state)
         null
     }

@@ -6,7 +6,6 @@ import circlet.client.api.ChannelIdentifier
 import circlet.client.api.ChannelInfoAttachment
 import circlet.client.api.ChatHistoryRange
 import circlet.client.api.ChatMessageIdentifier
-import circlet.client.api.KotlinXDateTime
 import circlet.client.api.LoadDirection
 import circlet.client.api.M2
 import circlet.client.api.M2ChannelRecord
@@ -16,6 +15,7 @@ import circlet.client.api.ProjectIdentifier
 import circlet.client.api.TD_MemberProfile
 import circlet.client.api.TD_Team
 import circlet.client.api.mc.ChatMessage
+import circlet.platform.api.KotlinXDateTime
 import circlet.platform.api.Ref
 import runtime.batch.Batch
 import runtime.batch.BatchInfo

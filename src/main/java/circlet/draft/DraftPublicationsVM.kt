@@ -4,12 +4,21 @@ import circlet.client.api.DraftDocumentType
 import circlet.client.api.PublicationDetails
 import circlet.ui.CircletFontIconTypeface
 import libraries.coroutines.extra.Lifetime
+import libraries.coroutines.extra.Lifetimed
 import libraries.klogging.KLoggers
 import platform.client.ui.FontIcon
 import runtime.reactive.XTrackable
 import kotlin.reflect.KClass
 
 private val log = KLoggers.logger(DraftPublicationsVM::class)
+
+/**
+ * The publication types of a draft, one view model each; the one of [details], the draft's
+ * current publication, is filled from them.
+ */
+class DraftPublicationsVM(override val lifetime: Lifetime, details: PublicationDetails?) : Lifetimed {
+    val publicationDetails: List<PublicationDetailsVM<*>> = initState(lifetime, details)
+}
 
 /**
  * Builds a VM for every registered extension and keeps only the one whose details class matches by

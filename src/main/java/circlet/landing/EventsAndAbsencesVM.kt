@@ -43,7 +43,7 @@ class EventsAndAbsencesVM(
         if (hasGoogleIntegration && isMe) load {
             val stateRecordRef =
                 Ref<ExternalCalendarStateRecord>("", ExternalCalendarStateArena.arenaID(me.id), client.arena)
-            propertyFetch(stateRecordRef)
+            stateRecordRef.propertyFetch()
         }
         else null
     /**

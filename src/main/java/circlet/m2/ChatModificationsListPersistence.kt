@@ -39,7 +39,7 @@ suspend fun chatModificationListPersistence(
  * Throws when the key is absent, which sends deserialize to its fallback.
  */
 private fun JsonObject.getString(key: String): String =
-    this[key]!!.asValue().stringValue
+    this[key]!!.asValue().stringValue()
 
 private fun ChatModification.serialize(registry: ExtendableSerializationRegistry): JsonElement {
     val factory = JsonNodeFactory(false)

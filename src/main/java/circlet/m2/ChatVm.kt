@@ -118,7 +118,7 @@ class ChatVm(
                 // contact list empty at once rather than waiting for the request.
                 statusArena.applyOptimisticUpdate(M2UnreadStatus(me.id))
                 channels.readAll()
-                val ex = M2Ex(client.api.m2)
+                val ex = M2Ex(client.api.m2())
                 // The server read-all is sent last, after every local arena and the channels view
                 // are already updated.
                 ex.readAll()

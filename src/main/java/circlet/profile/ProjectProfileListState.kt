@@ -38,7 +38,7 @@ fun projectProfileListState(
 ): Lifetimed.(String) -> XFilteredListState<Pair<TD_MemberProfile, ProjectTeamParticipation?>> = {
     val lt = lifetime
     val client = workspace.client
-    transform(XFilteredListStateOnFluxBatch(lt, client, batchSize, { it.first.id }, { m, i ->
+    XFilteredListStateOnFluxBatch(lt, client, batchSize, { it.first.id }, { m, i ->
         if (projectId == null) {
             // With no project there is nothing to query, so every page comes back empty.
             emptyBatch()
@@ -48,14 +48,14 @@ fun projectProfileListState(
             val topic = topicResponsible?.awaitLoaded()?.map { it.identifier } ?: emptyList()
             // Rights are passed by their codes. The filter text and the me-on-top flag go to the
             // server as well.
-            val membersWithRightsBatch = workspace.client.api.projects().participationMembersWithRights(i, projectId, withRights.map { it.code }, m.text, meOnTop, topic)
+            val membersWithRightsBatch = projects(workspace.client.api).participationMembersWithRights(i, projectId, withRights.map { it.code }, m.text, meOnTop, topic)
 
             Batch(
                 membersWithRightsBatch.next,
                 membersWithRightsBatch.totalCount,
                 membersWithRightsBatch.data.map { (profileRef, membership) -> profileRef.resolve() to membership })
         }
-    })) { origins, matcher ->
+    }).transform { origins, matcher ->
         val members = origins.chainIf(meOnTop) {
             val me = workspace.me.value
 

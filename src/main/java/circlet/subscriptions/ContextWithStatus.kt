@@ -1,6 +1,7 @@
 package circlet.subscriptions
 
 import circlet.client.api.PermissionContextApi
+import circlet.client.api.RightDTO
 import circlet.client.api.apps.ApplicationAuthorizationInContext
 import circlet.client.api.apps.ES_App
 import circlet.client.api.apps.ES_AppMetadata
@@ -11,6 +12,22 @@ import circlet.common.permissions.RightStatus
 import circlet.platform.api.aDateTime
 import circlet.platform.client.KCircletClient
 import circlet.platform.client.resolve
+
+/**
+ * An application's authorization in a permission context: its rights there, how many of them are
+ * granted, requested and rejected, the last one changed, and the operations it may do.
+ */
+data class ContextWithStatus(
+    val app: ES_App,
+    val allRights: List<RightDTO>,
+    val appMetadata: ES_AppMetadata?,
+    val context: PermissionContextApi,
+    val granted: Int,
+    val requested: Int,
+    val rejected: Int,
+    val lastRight: RightDTO?,
+    val allowedOperations: List<String>
+)
 
 suspend fun KCircletClient.createContextWithStatus(
         app: ES_App,
@@ -28,7 +45,7 @@ suspend fun KCircletClient.createContextWithStatus(
 
     // A right with no modification timestamp sorts as the epoch, so any timestamped right wins;
     // lastRight is null only when no rights remain.
-    val lastRight = rights.maxByOrNull { it.modificationTimestamp ?: aDateTime(0)}
+    val lastRight = rights.maxByOrNull { it.modificationTimestamp ?: 0L.aDateTime()}
 
     // Rights in any other status are counted in none of the three totals.
     val grantedRights = rights.count { it.status == RightStatus.GRANTED }
@@ -46,7 +63,7 @@ suspend fun KCircletClient.createContextWithStatus(
 fun createContextWithStatus(appInContext: ApplicationAuthorizationInContext): ContextWithStatus {
     val rights = appInContext.rights
     // Null rights give a null lastRight, an empty list and zero for every count.
-    val lastRight = rights?.maxByOrNull { it.modificationTimestamp ?: aDateTime(0)}
+    val lastRight = rights?.maxByOrNull { it.modificationTimestamp ?: 0L.aDateTime()}
     return ContextWithStatus(
         appInContext.application.resolve(),
         appInContext.rights ?: emptyList(),

@@ -57,8 +57,7 @@ class SubscriptionVm(
             val appMetadata = app.toExtensionRef(ES_AppMetadata::class).resolve()
             val allNeededRights = requestedAuthorizations1.rightCodes
             val client = parent.client
-            val contextWithStatus1 = createContextWithStatus(
-                client,
+            val contextWithStatus1 = client.createContextWithStatus(
                 app.resolve(),
                 appMetadata,
                 permissionContext,

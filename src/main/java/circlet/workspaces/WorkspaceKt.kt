@@ -31,7 +31,6 @@ import runtime.json.jsonObjectNode
 import runtime.json.jsonObjectText
 import runtime.json.map
 import runtime.json.mapArray
-import runtime.json.string
 import runtime.net.Http
 
 public fun Workspace(
@@ -51,18 +50,18 @@ public fun workspaceStateFromString(text: String): WorkspaceState {
     // Parsing uses the global serialization registry with no further call context, matching the
     // registry used when writing.
     val ctx = CallContextImpl(ExtendableSerializationRegistry.global, null)
-    return text.jsonObject.map {
-        val profile = this["profile"].parse_TD_MemberProfile(ctx)
+    return jsonObject(text).map {
+        val profile = parse_TD_MemberProfile(this["profile"], ctx)
         val token = this["token"].parse_TokenInfo(ctx)
         val profilePic = getStringOrNull("profilePic")
         // preferredLanguage, navBarProjects and firstDayOfWeek are required; a missing key fails
         // the whole parse, while the OrNull reads fall back to null.
         val preferredLanguage = getString("preferredLanguage")
-        val englishLanguage = this["englishLanguage"].parse_TD_Language(ctx)
-        val navBarMenuItems = getArrayOrNull("navBarMenuItems")?.parse_ListNullable_NavBarMenuItem(ctx)
+        val englishLanguage = parse_TD_Language(this["englishLanguage"], ctx)
+        val navBarMenuItems = getArrayOrNull("navBarMenuItems")?.let { parse_ListNullable_NavBarMenuItem(it, ctx) }
         // Null array elements become empty strings rather than failing the parse.
-        val navBarProjects = getArray("navBarProjects").mapArray { string ?: "" }
-        val typographySettings = getOrNull("typographySettings")?.parse_TypographySettings(ctx)
+        val navBarProjects = getArray("navBarProjects").mapArray { node.textValue() ?: "" }
+        val typographySettings = getOrNull("typographySettings")?.let { parse_TypographySettings(it, ctx) }
         val firstDayOfWeek = getNumber("firstDayOfWeek")
         // darkTheme is stored as an ordinal, so DarkTheme.values()[it] must line up with the
         // orderNumber written by workspaceStateToString; an out-of-range number throws instead of
@@ -91,7 +90,7 @@ public fun workspaceStateToString(nState: WorkspaceState): String {
     val ser = ExtendableSerializationRegistry.global
     return jsonObjectText {
         put("profile", jsonObjectNode { jsonify_TD_MemberProfile(nState.profile, this, ser) })
-        put("token", jsonObjectNode { jsonify_TokenInfo(nState.token, this, ser) })
+        put("token", jsonObjectNode { nState.token.jsonify_TokenInfo(this, ser) })
         put("profilePic", nState.profilePic)
         put("preferredLanguage", nState.preferredLanguage)
         put("englishLanguage", jsonObjectNode { jsonify_TD_Language(nState.englishLanguage, this, ser) })

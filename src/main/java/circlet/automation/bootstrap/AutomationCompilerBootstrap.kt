@@ -119,9 +119,9 @@ class AutomationCompilerBootstrap(
                 args,
                 emptyMap(),
                 3_600_000L,
-                input = ByteArrayInputStream(byteArrayOf(0)),
-                output = stdoutPos.checkedStream(),
-                error = stderrPos.checkedStream(),
+                stdIn = ByteArrayInputStream(byteArrayOf(0)),
+                stdOut = stdoutPos.checkedStream(),
+                stdErr = stderrPos.checkedStream(),
                 redirectErrorStream = false
             )
 

@@ -39,7 +39,7 @@ class CodeDiscussionVM(
     /**
      * Every exposed state below is derived from this one live record, so they change together.
      */
-    private val prop: Property<CodeDiscussionRecord> = property(discussion)
+    private val prop: Property<CodeDiscussionRecord> = discussion.property()
     val resolvable = map(prop) { it.resolvable }
     val resolved = map(prop) { it.resolved }
     val pending: Property<Boolean?> = map(prop) { it.pending }
@@ -56,7 +56,7 @@ class CodeDiscussionVM(
     val canReopenSuggestedEdit = derived {
         // While the project details have not loaded yet, unsafeGetOrNull yields null and the
         // result is false rather than waiting.
-        val suggestion = property(discussion).live.suggestedEdit
+        val suggestion = discussion.property().live.suggestedEdit
         (suggestion?.status == CodeDiscussionSuggestedEditState.Rejected) &&
             projectComplete.live.unsafeGetOrNull()?.let { permissions.hasPermission(it, ModerateSuggestedEdit) }
             ?: false

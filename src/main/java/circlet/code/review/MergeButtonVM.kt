@@ -1,5 +1,6 @@
 package circlet.code.review
 
+import circlet.client.api.GitMergeStatus
 import circlet.client.api.PR_Project
 import circlet.client.api.TargetStatusForLinkedIssue
 import circlet.client.api.TierFeature
@@ -8,8 +9,11 @@ import circlet.code.api.CodeReviewArenaV2
 import circlet.code.api.CodeReviewRecord
 import circlet.code.api.CodeReviewState
 import circlet.code.api.MergeRequestRecord
+import circlet.code.api.ProtectedBranchSettings
+import circlet.code.api.SafeMergeMessage
 import circlet.code.api.impl.codeReviewService
 import circlet.planning.IssueCodeReviewsProvider
+import circlet.platform.api.InitializedChannel
 import circlet.platform.api.Ref
 import circlet.platform.client.KCircletClient
 import circlet.platform.client.resolveOrNull
@@ -17,10 +21,40 @@ import circlet.platform.extensions.loadExtensions
 import circlet.tiers.TiersVm
 import libraries.coroutines.extra.Lifetimed
 import runtime.reactive.LoadingProperty
+import runtime.reactive.Property
 import runtime.reactive.derived
 import runtime.reactive.load
 import runtime.reactive.mapLoading
 import runtime.reactive.mutableProperty
+
+/**
+ * The merge button of a merge request: the operation chosen in its dialog, and the merge itself.
+ */
+interface MergeButtonVM : Lifetimed {
+    val mergeRequest: Ref<MergeRequestRecord>
+    val projectRef: Ref<PR_Project>
+    val repository: String
+    val mergePreview: Property<MergePreview>
+    val targetBranchSettings: LoadingProperty<ProtectedBranchSettings>
+    val operation: LoadingProperty<MergeOperationVM>
+    val mergeStatus: Property<GitMergeStatus?>
+    val isSafeMerge: Property<Boolean?>
+
+    suspend fun merge(): MergeResult
+    suspend fun startSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage?>
+    suspend fun stopSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage?>
+
+    enum class Operation {
+        Merge,
+        Rebase,
+        RebaseSquash
+    }
+
+    /**
+     * [commitId] is the merge or last rebased commit, empty when there is none.
+     */
+    data class MergeResult(val success: Boolean, val message: String, val commitId: String)
+}
 
 fun Lifetimed.getLinkedIssues(
     client: KCircletClient,

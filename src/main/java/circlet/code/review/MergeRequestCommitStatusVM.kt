@@ -45,8 +45,8 @@ internal class MergeRequestCommitStatusVM(
     private val requiredChecks: Map<ExternalCommitStatusId, QualityGateExternalStatus>? =
         qualityGateSettings?.rules
             ?.flatMap { it.externalStatuses }
-            ?.distinctBy { fullId(it) }
-            ?.associateBy { fullId(it) }
+            ?.distinctBy { it.fullId() }
+            ?.associateBy { it.fullId() }
 
     override val collapsedSections: Nothing? = null
 
@@ -56,14 +56,14 @@ internal class MergeRequestCommitStatusVM(
         val commitStatuses = getLive(commitStatuses) ?: return@derived null
 
         val requiredStatusesIds = requiredChecks?.keys ?: emptySet()
-        val requiredAndOptionalChecks = commitStatuses.partition { requiredStatusesIds.contains(fullId(it)) }
+        val requiredAndOptionalChecks = commitStatuses.partition { requiredStatusesIds.contains(it.fullId()) }
         val (requiredChecks, optionalChecks) = requiredAndOptionalChecks.let { res ->
             res.first.map { CommitStatusListItem(it, true) } to res.second.map { CommitStatusListItem(it, false) }
         }
-        val requiredCheckIds = requiredAndOptionalChecks.first.map { fullId(it) }.toSet()
+        val requiredCheckIds = requiredAndOptionalChecks.first.map { it.fullId() }.toSet()
         // Required checks with no reported status for this commit; compared by fullId because the
         // required set was keyed by fullId, not by the status object itself.
-        val requiredNotStartedChecks = this@MergeRequestCommitStatusVM.requiredChecks?.values?.filterNot { requiredCheckIds.contains(fullId(it)) } ?: emptyList()
+        val requiredNotStartedChecks = this@MergeRequestCommitStatusVM.requiredChecks?.values?.filterNot { requiredCheckIds.contains(it.fullId()) } ?: emptyList()
 
         requiredChecks +
                 requiredNotStartedChecks.map {

@@ -13,7 +13,7 @@ import runtime.reactive.derived
 
 // Job executions of a merge request: jobs required by the quality gate come first,
 // including required jobs that have no execution for the commit, followed by optional ones
-internal class MergeRequestJobExecutionListVM(
+class MergeRequestJobExecutionListVM(
     override val lifetime: Lifetime,
     delegate: JobExecutionListVM,
     requiredAutomationJobs: Set<QualityGateAutomationJob>?

@@ -105,14 +105,14 @@ class MergeRequestMergeButtonVMImpl(
                     mergeRequest.identifier,
                     deleteSourceBranch = operation.deleteSourceBranch.value,
                     mergeMode = operation.mergeMode.value,
-                    autoSquash = when {
+                    squash = when {
                         // autoSquash may be null. Anything other than an explicit true means no
                         // squashing.
                         operation.autoSquash?.value == true -> GitSquashMode.AUTO
                         else -> GitSquashMode.NONE
                     },
                     squashCommitMessage,
-                    linkedIssuesStatusChange = linkedIssuesStatusChange
+                    targetStatusesForLinkedIssues = linkedIssuesStatusChange
                 )
                 // Both a fast-forward and a merge commit count as success. The commit id falls
                 // back to an empty string when the server returns none.
@@ -133,7 +133,7 @@ class MergeRequestMergeButtonVMImpl(
                     mergeRequest.identifier,
                     deleteSourceBranch = operation.deleteSourceBranch.value,
                     rebaseMode = operation.rebaseMode.value,
-                    autoSquash = when (operation.operationType.value) {
+                    squash = when (operation.operationType.value) {
                         // RebaseSquash squashes every commit into one (ALL). Any other rebase only
                         // squashes automatically if the user enabled autoSquash and it is
                         // available.
@@ -146,7 +146,7 @@ class MergeRequestMergeButtonVMImpl(
                         }
                     },
                     squashCommitMessage,
-                    linkedIssuesStatusChange = linkedIssuesStatusChange
+                    targetStatusesForLinkedIssues = linkedIssuesStatusChange
                 )
 
                 // A successful rebase can still produce zero commits, for example when every
@@ -166,17 +166,17 @@ class MergeRequestMergeButtonVMImpl(
         }
     }
 
-    override suspend fun startSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage> {
+    override suspend fun startSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage?> {
         val operation = checkNotNull(operation.value.getOrNull())
         return codeReviewService(client.api).startSafeMergeRequest(
             client.lifetime.nested(),
             mergeRequest.resolve().project.identifier as ProjectIdentifier,
             mergeRequest.identifier,
-            options = operation.toMergeSelectOptions()(CellTracker.untrack)
+            mergeOptions = operation.toMergeSelectOptions()(CellTracker.untrack)
         )
     }
 
-    override suspend fun stopSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage> {
+    override suspend fun stopSafeMerge(): InitializedChannel<SafeMergeMessage, SafeMergeMessage?> {
         return codeReviewService(client.api).stopSafeMergeRequest(
             client.lifetime.nested(),
             mergeRequest.resolve().project.identifier as ProjectIdentifier,

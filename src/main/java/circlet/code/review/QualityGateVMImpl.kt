@@ -2,7 +2,7 @@ package circlet.code.review
 
 import circlet.client.api.PR_Project
 import circlet.client.api.TD_MemberProfile
-import circlet.client.api.getIdentifier
+import circlet.client.api.identifier
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeReviewParticipant
 import circlet.code.api.CodeReviewParticipants
@@ -12,9 +12,9 @@ import circlet.code.api.MergeRequestRecord
 import circlet.code.api.QualityGatePermission
 import circlet.code.api.SuggestedReviewers
 import circlet.code.api.filterOutPreApproved
-import circlet.code.api.getApprovalRule
-import circlet.code.api.getMergedRule
-import circlet.code.api.getReviewers
+import circlet.code.api.approvalRule
+import circlet.code.api.mergedRule
+import circlet.code.api.reviewers
 import circlet.code.api.group
 import circlet.code.api.impl.codeReviewService
 import circlet.code.api.isFailed
@@ -53,7 +53,7 @@ class QualityGateVMImpl(
      * Approvals and code owner rules are both taken from this merged rule, so the two rule lists
      * read the same settings.
      */
-    private val mergeRule = qualityGateSettings.getMergedRule()
+    private val mergeRule = qualityGateSettings.mergedRule
 
     override val passed: Boolean? = qualityGate.passed
 
@@ -64,7 +64,7 @@ class QualityGateVMImpl(
         derivedLoading {
             // A job list or check list that has not loaded yet gives null here, and the "== true"
             // below turns that into false instead of a failure.
-            val mergeRequestJobExecutions = this.getLiveLoaded(jobExecutionsListVM)?.executions?.let { getLive(it) }?.filter { j -> j.required }
+            val mergeRequestJobExecutions = this.getLiveLoaded(jobExecutionsListVM)?.executions?.let { getLive(it) }?.filter { j -> j.isRequired }
             val mergeRequestExternalChecks = this.getLive(commitStatusVM)?.listItems?.let { getLive(it) }?.filter { j -> j.required }
 
             val requiredMergeRequestJobsFinished = mergeRequestJobExecutions?.any { job ->
@@ -79,9 +79,9 @@ class QualityGateVMImpl(
      * Pre-approved code owner entries are dropped before grouping, so they get neither a rule view
      * model nor a place in the matching request.
      */
-    private val codeOwnerApprovals = group(filterOutPreApproved(mergeRule.codeOwnersApproval))
+    private val codeOwnerApprovals = mergeRule.codeOwnersApproval.filterOutPreApproved().group()
 
-    private val reviewers: Property<List<CodeReviewParticipant>> = derived { getReviewers(getLive(participants)) }
+    private val reviewers: Property<List<CodeReviewParticipant>> = derived { getLive(participants).reviewers }
 
     /**
      * Maps each approval rule to the reviewers who satisfy it. One request for all reviewers and
@@ -92,11 +92,11 @@ class QualityGateVMImpl(
             emptyMap()
         } else {
             val codeReviewService = codeReviewService(client.api)
-            val projectId = project.getIdentifier()
+            val projectId = project.identifier
             // Code owner rules go to the service together with plain approval rules, so the map
             // also covers users who match code owner entries.
             val rules = mergeRule.approvals.map { ApprovalRule(it.approvedBy) } + codeOwnerApprovals.map { it.getApprovalRule() }
-            codeReviewService.getMatchingApprovalRules(projectId, repositoryName, rules, info.map { it.user.getIdentifier() })
+            codeReviewService.getMatchingApprovalRules(projectId, repositoryName, rules, info.map { it.user.identifier })
                 .flatMap { match ->
                     match.matchingRules.map {
                         it to match.user
@@ -115,13 +115,13 @@ class QualityGateVMImpl(
                 lifetime,
                 this,
                 client,
-                approval.getApprovalRule(),
+                approval.approvalRule,
                 approval.minApprovals,
                 project,
                 mergeRequest,
                 ruleToUsers,
                 participants,
-                suggestedReviewers = filterSuggestedReviewers(this, approval.getApprovalRule())),
+                suggestedReviewers = filterSuggestedReviewers(this, approval.approvalRule)),
             approval)
     }
 

@@ -4,6 +4,7 @@ import circlet.client.api.ProjectKey
 import circlet.client.api.identifier
 import circlet.code.api.ReviewChangeIdentifier
 import circlet.code.api.ReviewChangeReadingState
+import circlet.code.api.impl.codeReviewService
 import circlet.platform.client.KCircletClient
 import libraries.coroutines.extra.Lifetime
 import libraries.coroutines.extra.Lifetimed
@@ -59,7 +60,7 @@ class ReviewChangesReadingVMImpl<TChange>(
 
     private fun markAsRead(changeId: ReviewChangeIdentifier, isRead: Boolean, markedManually: Boolean) {
         launch(ui) {
-            client.codeReview().updateReviewChangeReadingState(
+            codeReviewService(client.api).updateReviewChangeReadingState(
                 projectKey.identifier,
                 reviewId,
                 changeId.repositoryName,

@@ -28,7 +28,7 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
         // a null project rather than failing the whole filter set.
         val project = getValues("project").firstOrNull()?.let {
             try {
-                client.projects.getProject(ProjectIdentifier.Key(it))
+                projects(client.api).getProject(ProjectIdentifier.Key(it))
             } catch (t: Throwable) {
                 // Cancellation and interruption are rethrown so the caller's coroutine or thread
                 // can stop; any other failure only drops this filter.
@@ -60,8 +60,8 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
             }
         }
 
-        val createdFrom = getValues("createdFrom").firstOrNull()?.let { aDate(it) }
-        val createdTo = getValues("createdTo").firstOrNull()?.let { aDate(it) }
+        val createdFrom = getValues("createdFrom").firstOrNull()?.let { it.aDate() }
+        val createdTo = getValues("createdTo").firstOrNull()?.let { it.aDate() }
 
         val repository = getValues("repository").firstOrNull()
         val type = getValues("type").firstOrNull()?.let { ReviewType.fromUrl(it) }

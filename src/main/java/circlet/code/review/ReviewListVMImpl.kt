@@ -10,6 +10,7 @@ import circlet.code.api.CodeReviewStateFilter
 import circlet.code.api.ReviewListQuickFilter
 import circlet.code.api.ReviewSorting
 import circlet.code.api.ReviewType
+import circlet.code.api.impl.codeReviewService
 import circlet.platform.api.Ref
 import circlet.platform.client.KCircletClient
 import circlet.platform.client.XPagedListOnFlux
@@ -91,7 +92,7 @@ class ReviewListVMImpl(
         } else {
             // A project without an identifier yields null, the same as having no project, rather
             // than querying the server.
-            client.codeReview().hasReviewsInProject(project.identifier ?: return@cell null)
+            codeReviewService(client.api).hasReviewsInProject(project.identifier ?: return@cell null)
         }
     }
 
@@ -102,7 +103,7 @@ class ReviewListVMImpl(
      */
     val reviews: LoadingProperty<XPagedListOnFlux<CodeReviewListItem>> = loadingFlux(map(filters, sorting) { f, s ->
         xPagedListOnFlux(client, batchSize, { it.review.id }, loadImmediately) { batch ->
-            client.codeReview().listReviewsV2(
+            codeReviewService(client.api).listReviewsV2(
                 batch,
                 (project ?: f.project?.resolve())?.identifier,
                 f.state,

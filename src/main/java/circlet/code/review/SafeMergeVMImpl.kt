@@ -9,7 +9,7 @@ import circlet.code.api.ProtectedBranchSettings
 import circlet.code.api.SafeMerge
 import circlet.code.api.SafeMergeCheck
 import circlet.code.api.SafeMergeState
-import circlet.code.api.getBranchPair
+import circlet.code.api.branchPair
 import circlet.permissions.PermissionsVm
 import circlet.platform.api.Ref
 import circlet.platform.client.KCircletClient
@@ -44,7 +44,7 @@ class SafeMergeVMImpl(
 ) : VMBase(lifetime, parentVM), SafeMergeVM {
     private val linkedIssues = linkedIssues
 
-    internal val repository = mergeRequestRef.resolve().getBranchPair().repository
+    internal val repository = mergeRequestRef.resolve().branchPair.repository
 
     private val jobExecutionListVM = load(derived { safeMerge.live?.let { it.mergeCommitId to it.checks.filterIsInstance<SafeMergeCheck.Job>().map { j -> j.executionId } } },
         SafeMergeVMImplJobExecutionListVMClosure2(lifetime, this))

@@ -7,12 +7,12 @@ import circlet.gotoEverything.GotoSourceContext
 import libraries.coroutines.extra.Lifetime
 import runtime.batchSource.BatchQuery
 import runtime.batchSource.BatchSourceResponse
-import runtime.batchSource.getOffset
+import runtime.batchSource.offset
 import runtime.batchSource.range
 import runtime.matchers.ClientMatcher
 import runtime.reactive.CellTracker
 
-class NewItemMenuSource(lifetime: Lifetime, val context: GotoSourceContext) : BatchSourceProviderBase(lifetime, context.workspace.client) {
+class NewItemMenuSource(lifetime: Lifetime, val context: GotoSourceContext) : BatchSourceProviderBase<GotoItem>(lifetime, context.workspace.client) {
     override val ignorable: Boolean
         get() = false
     override suspend fun load(loadLt: Lifetime, query: BatchQuery): BatchSourceResponse<GotoItem> {
@@ -25,7 +25,7 @@ class NewItemMenuSource(lifetime: Lifetime, val context: GotoSourceContext) : Ba
                 // In the create context with nothing left to match, every visible item passes
                 // despite a zero match score. The weight ORs the score with 0x200000 and the
                 // context weight.
-                it.isVisibleInGoto(context.workspace)(CellTracker.untrack) && (matcher.matchResult(it.name) > 0 || isNewContext && matcher.isEmpty)
+                it.isVisibleInGoto(context.workspace)(CellTracker.untrack) && (matcher.matchResult(it.name) > 0 || isNewContext && matcher.isEmpty())
             }?.map { NewItemActionData(it.menu, it.name).asGotoItem(matcher.matchResult(it.name) or 0x200000 or internalMenuWeight, it) } ?: emptyList()
         }
         else {
@@ -34,8 +34,8 @@ class NewItemMenuSource(lifetime: Lifetime, val context: GotoSourceContext) : Ba
 
         // Items are sorted before slicing so that pages line up. The next offset is the old offset
         // plus the count returned.
-        val matchedItems = range(items.sortedWith(gotoItemDefaultComparator), query.getOffset(), query.batchSize)
-        return BatchSourceResponse(matchedItems, query.getOffset() + matchedItems.size)
+        val matchedItems = items.sortedWith(gotoItemDefaultComparator).range(query.offset, query.batchSize)
+        return BatchSourceResponse(matchedItems, query.offset + matchedItems.size)
     }
 
     private fun preprocessPattern(pattern: String): Pair<Boolean, String> {

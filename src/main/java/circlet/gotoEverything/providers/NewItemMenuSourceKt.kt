@@ -53,7 +53,7 @@ fun NewItemActionData.asGotoItem(weight: Int, item: ExtensionMenuItem): GotoItem
     val itemKey = "$menu$name"
     // A location wins over an action. With neither, details is null.
     val details = (item.location?.let { NavigateToItem(itemKey, Location(it), this) } ?: item.action?.let { ExecuteItem(itemKey, it, this) })
-    return GotoItem(id = itemKey,
+    return GotoItem(key = itemKey,
             weight = weight,
             name = name,
             details = details,

@@ -5,11 +5,11 @@ import circlet.m2.contacts2.asThread
 import circlet.platform.client.resolve
 
 // Fits unless it is not the first one after the limit and its thread message is older than timeFilter.
-private fun MessageWithMention.checkThreadFitPlan(timeFilter: Long): Boolean {
+internal fun MessageWithMention.checkThreadFitPlan(timeFilter: Long): Boolean {
     // Only a first-after-limit value of exactly true skips the time check; false and null are both
     // filtered.
     if (this.firstAfterLimit != true) {
-        val contactDetails = resolve(this.contact).details
+        val contactDetails = this.contact.resolve().details
         val thread = contactDetails.asThread
         var checkThreadTime = true
         // A contact that is not a thread, or a thread with no message, keeps the default and

@@ -51,7 +51,7 @@ class MentionsFolderOldVm(
                 mentions.map { mention ->
                     val contact = mention.contact.resolve()
                     val message = mention.message.resolve()
-                    val day = formatDate(message.time)
+                    val day = formatDate(message.created.millis)
                     // A header is marked only on the first mention of each formatted day; later
                     // mentions from the same day get false. This relies on pages arriving in order
                     // and on currentDay carrying over between pages.
@@ -68,7 +68,7 @@ class MentionsFolderOldVm(
                 }
             },
             selectKey = { v -> v.message.id },
-            initialCapacity = 5
+            batchSize = 5
         ) { batchInfo ->
             M2Ex(client.api.m2()).mentions(batchInfo)
         }

@@ -11,7 +11,7 @@ import circlet.m2.contacts2.parentContact
 import circlet.m2.message.M2MessageVMBase
 import circlet.m2.message.MessageTagsVM
 import circlet.platform.api.KotlinXDateTime
-import circlet.platform.api.getMillis
+import circlet.platform.api.millis
 import circlet.platform.client.XBasicFlux
 import circlet.platform.client.XPagedListOnFlux
 import circlet.platform.client.resolve
@@ -102,12 +102,12 @@ class MentionsFolderVm(
     private fun createFlux(): XPagedListOnFlux<MessageWithMention> {
         // The time limit is read once, when the flux is created; later changes to the property do
         // not refilter it. With no limit the filter value is 0.
-        val timeFilter = searchHistoryTimeLimit.value?.getMillis() ?: 0L
+        val timeFilter = searchHistoryTimeLimit.value?.millis ?: 0L
         // Mentions that fail checkThreadFitPlan are dropped from each loaded batch, so a batch may
         // yield fewer than 5 items. Items are keyed by message id.
         return lifetime.xTransformedPagedListOnFlux(
             client,
-            { _, mentions -> mentions.filter { checkThreadFitPlan(it, timeFilter) } },
+            { _, mentions -> mentions.filter { it.checkThreadFitPlan(timeFilter) } },
             { it.message.id },
             batchSize = 5
         ) { batchInfo -> M2Ex(client.api.m2()).mentions(batchInfo) }

@@ -70,9 +70,9 @@ class M2ThreadPanelVM(
                 parentVm.workspace,
                 NULL_PROPERTY,
                 NULL_PROPERTY,
-                thread.contact().property(),
-                ContentInfoWrapper(contanetVM, true).property(),
-                parentVm.header2.settings.property(),
+                property(thread.contact()),
+                property(ContentInfoWrapper(contanetVM, true)),
+                property(parentVm.header2.settings),
                 ChatMessagesContainer.EMPTY
             )
             // openingPreview lives only as long as this attempt's lifetime.

@@ -138,6 +138,8 @@ import circlet.client.api.subscriptions.MemberCommonSubscriptionFilter
 import circlet.client.api.subscriptions.MemberCommonSubscriptionFilterIn
 import circlet.client.api.subscriptions.PersonalSubscriptionSettings
 import circlet.client.api.subscriptions.PersonalSubscriptionTarget
+import circlet.client.push.PushNotificationInfo
+import circlet.client.push.PushNotificationPayload
 import circlet.platform.api.CallContext
 import runtime.json.JsonObject
 
@@ -286,6 +288,8 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x1 : (JsonObj
             "MemberCommonSubscriptionFilterIn" -> parse_MemberCommonSubscriptionFilterIn(json, context)
             "PersonalSubscriptionSettings" -> parse_PersonalSubscriptionSettings(json, context)
             "PersonalSubscriptionTarget" -> parse_PersonalSubscriptionTarget(json, context)
+            "PushNotificationInfo" -> parse_PushNotificationInfo(json, context)
+            "PushNotificationPayload" -> parse_PushNotificationPayload(json, context)
             else -> error("No codec for class $className")
         }
 }

@@ -46,6 +46,7 @@ import circlet.client.api.EntityHit
 import circlet.client.api.EntityMention
 import circlet.client.api.EntityType
 import circlet.client.api.EventSubjectInfoDTO
+import circlet.client.api.EventTypeInfoDTO
 import circlet.client.api.EventTypeParametersInfoDTO
 import circlet.client.api.FTSQueryFilter
 import circlet.client.api.FTS_Profile
@@ -812,7 +813,8 @@ fun parse_EventSubjectInfoDTO(json: JsonElement, context: CallContext): EventSub
         json.requiredField("code").asValue().stringValue(),
         json.asObject()["parentCode"]?.let { it.asValue().stringValue() },
         json.asObject()["featureFlag"]?.let { it.asValue().stringValue() },
-        parse_List_SubscriptionFilterNullable(json.requiredField("defaultFilters"), context)
+        parse_List_SubscriptionFilterNullable(json.requiredField("defaultFilters"), context),
+        parseList(json.requiredField("events"), context, ::parse_EventTypeInfoDTO)
     )
 
 fun parse_List_EventSubjectInfoDTO(json: JsonElement, context: CallContext): List<EventSubjectInfoDTO> =
@@ -823,6 +825,18 @@ fun jsonify_EventSubjectInfoDTO(value: EventSubjectInfoDTO, builder: JsonBuilder
     builder.putArray("defaultFilters") { value.defaultFilters.forEach { if (it == null) push(null as String?) else push { jsonify_SubscriptionFilter(it, this, registry) } } }
     value.featureFlag?.let { builder.put("featureFlag", it) }
     value.parentCode?.let { builder.put("parentCode", it) }
+    builder.putArray("events") { value.events.forEach { push { jsonify_EventTypeInfoDTO(it, this, registry) } } }
+}
+
+fun parse_EventTypeInfoDTO(json: JsonElement, context: CallContext): EventTypeInfoDTO =
+    EventTypeInfoDTO(
+        json.requiredField("code").asValue().stringValue(),
+        json.asObject()["featureFlag"]?.let { it.asValue().stringValue() }
+    )
+
+fun jsonify_EventTypeInfoDTO(value: EventTypeInfoDTO, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
+    builder.put("code", value.code)
+    value.featureFlag?.let { builder.put("featureFlag", it) }
 }
 
 fun parse_EventTypeParametersInfoDTO(json: JsonElement, context: CallContext): EventTypeParametersInfoDTO =

@@ -40,7 +40,7 @@ class ReviewFilesVMImpl(
     // Preselect the change whose normalized path matches the requested file, if any
     val selectedChange: MutableProperty<GitMergedFile?> = mutableProperty(
         file?.let { selectedFile ->
-            sortedChanges.firstOrNull { changedFile -> changedFile.name.normalizeFilePath() == selectedFile.normalizeFilePath() }
+            sortedChanges.firstOrNull { changedFile -> normalizeFilePath(changedFile.name) == normalizeFilePath(selectedFile) }
         }
     )
 

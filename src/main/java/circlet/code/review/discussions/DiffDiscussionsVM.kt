@@ -232,7 +232,7 @@ private suspend fun VMCtx.create(
         from.oldLine != null -> DiffLineNumber(from.oldLine!!, DiffLineNumber.Side.OLD)
         else -> null
     }
-    val discussionsVM = createFileDiscussionsVM(this, client, channels, meRef, persistence,
+    val discussionsVM = createFileDiscussionsVM(client, channels, meRef, persistence,
         draftPersistenceKey, altDraftPersistenceKey, isDiscussionsShown,
         discussions, { range ->
             CodeDiscussionParams(

@@ -156,6 +156,6 @@ class FileDiscussionDraftVMImpl<TRange : LineRangeBase<TLine>, TLine>(
     }
 
     override fun toggleSuggestion(enabled: Boolean) {
-        doToggleSuggestion(this, lifetime, suggestionParams, suggestion, enabled)
+        doToggleSuggestion(lifetime, suggestionParams, suggestion, enabled)
     }
 }

@@ -57,8 +57,7 @@ interface FileDiscussionsVM<TRange : LineRangeBase<TLine>, TLine : Any> : FileLi
             getDiscussionParams: (FileLineRange) -> CodeDiscussionParams = getDefaultDiscussionParamsGetter(filePath, revision),
             getRange: (CodeDiscussionAnchor, CodeDiscussionAnchor?) -> Pair<FileLineRange, LinkedHashSet<Int>>? = ::defaultGetLineNumber,
             reviewVm: ReviewVM<*>?
-        ): FileDiscussionsVM<FileLineRange, Int>? = createFileDiscussionsVM(
-            ctx,
+        ): FileDiscussionsVM<FileLineRange, Int>? = ctx.createFileDiscussionsVM(
             client,
             channels,
             meRef,
@@ -77,7 +76,7 @@ interface FileDiscussionsVM<TRange : LineRangeBase<TLine>, TLine : Any> : FileLi
     }
 }
 
-private val log = KLoggers.logger("FileDiscussionsVM.kt")
+internal val log = KLoggers.logger("FileDiscussionsVM.kt")
 
 /**
  * Suggested-edit states outrank resolution: a discussion carrying a suggested edit never reports
@@ -120,7 +119,7 @@ internal fun defaultGetLineNumber(
     return FileLineRange(range) to LinkedHashSet(range.toList())
 }
 
-suspend fun <TRange : LineRangeBase<TLine>, TLine> VMCtx.createFileDiscussionsVM(
+suspend fun <TRange : LineRangeBase<TLine>, TLine : Any> VMCtx.createFileDiscussionsVM(
     client: KCircletClient,
     channels: ChannelsVm,
     meRef: Ref<TD_MemberProfile>,
@@ -144,7 +143,7 @@ suspend fun <TRange : LineRangeBase<TLine>, TLine> VMCtx.createFileDiscussionsVM
             discussionMap,
             reviewVm,
             isDiscussionsShown,
-            getRange as (CodeDiscussionAnchor, CodeDiscussionAnchor?) -> Pair<FileLineRange, LinkedHashSet<Int>>?
+            getRange
         )
 
     val vm =
@@ -177,7 +176,7 @@ suspend fun <TRange : LineRangeBase<TLine>, TLine> VMCtx.createFileDiscussionsVM
     return vm
 }
 
-fun <TLine : Any, TRange : LineRangeBase<TLine>> FileDiscussionDraftVM<TRange, TLine>.doToggleSuggestion(
+fun <TLine, TRange : LineRangeBase<TLine>> FileDiscussionDraftVM<TRange, TLine>.doToggleSuggestion(
     lifetime: Lifetime,
     suggestionParams: CodeSuggestionVMParams<TLine>?,
     suggestion: MutableProperty<CodeSuggestionVM?>,

@@ -19,7 +19,7 @@ import runtime.reactive.mutableProperty
 import runtime.reactive.refComparable
 import runtime.reactive.toMapProperty
 
-class FileDiscussionsVMImpl<TLine, TRange : LineRangeBase<TLine>>(
+class FileDiscussionsVMImpl<TLine : Any, TRange : LineRangeBase<TLine>>(
     ctx: VMCtx,
     private val client: KCircletClient,
     private val meRef: Ref<TD_MemberProfile>,
@@ -40,9 +40,9 @@ class FileDiscussionsVMImpl<TLine, TRange : LineRangeBase<TLine>>(
             // before the server-side map includes it; keyed by discussionId below, a later entry
             // with the same id replaces the earlier one.
             val relevantDiscussions = (getLive(recentlyCreatedDiscussions) + getLive(realLineDiscussions.toMapProperty(lifetime)).values).filter { model ->
-                val discussionFe = getLive(property(model.propagatedDiscussion.discussion))
+                val discussionFe = getLive(model.propagatedDiscussion.discussion.property())
                 val discussionChannel = getLive(model.channel)?.channel?.let { channel -> getLive(channel) }?.let { channelRecord ->
-                    val channelVm = channelRecord.property(client)
+                    val channelVm = channelRecord.property()
                     getLive(channelVm)
                 }
 
@@ -125,13 +125,11 @@ class FileDiscussionsVMImpl<TLine, TRange : LineRangeBase<TLine>>(
                 val lineNumbers = derived { rangeToLines(getLive(draftLineRange)) }
                 val newDiscussionVM =
                     createFileLineDiscussionVM(
-                        lifetime = lifetime,
                         client = client,
                         channels = channels,
                         discussion = newDiscussion,
-                        project = project,
+                        projectKey = project,
                         reviewVm = reviewVm,
-                        skipZeroMessagesFilter = true,
                         lineRange = draftLineRange,
                         lineNumbers = lineNumbers
                     )

@@ -36,7 +36,7 @@ interface FileLineDiscussionVM<TRange : LineRangeBase<TLine>, TLine> : FileDiscu
      * Nullable, so the resolved flag can also be absent rather than only true or false.
      */
     val isResolved: Property<Boolean?>
-    val channel: Property<M2ChannelVm>
+    val channel: Property<M2ChannelVm?>
     val propagatedDiscussion: PropagatedCodeDiscussion
     /**
      * Nullable, so "unknown" can be told apart from "not modified".
@@ -51,14 +51,13 @@ interface FileLineDiscussionVM<TRange : LineRangeBase<TLine>, TLine> : FileDiscu
     fun toggleCollapsing(isCollapsed: Boolean)
 }
 
-private val log = KLoggers.logger("FileLineDiscussionVM")
 
 suspend fun <TRange : LineRangeBase<TLine>, TLine> Lifetimed.createFileLineDiscussionVM(
     client: KCircletClient, channels: ChannelsVm,
     discussion: PropagatedCodeDiscussion, projectKey: ProjectKey,
     reviewVm: ReviewVM<*>?,
     awaitChannelLoaded: Boolean = false,
-    lineNumberRange: Property<TRange?>,
+    lineRange: Property<TRange?>,
     lineNumbers: Property<LinkedHashSet<TLine>>
 ): FileLineDiscussionVMImpl<TRange, TLine> {
     // The nested lifetime owns both the background load and the returned view model, so ending it
@@ -71,7 +70,7 @@ suspend fun <TRange : LineRangeBase<TLine>, TLine> Lifetimed.createFileLineDiscu
         // or stays null if loading fails.
         async(ui) { loadChannel(channels, discussion) }.toProperty(lt, null)
     }
-    return FileLineDiscussionVMImpl(lt, client, discussion, m2ChannelVm, projectKey, reviewVm, lineNumberRange, lineNumbers)
+    return FileLineDiscussionVMImpl(lt, client, discussion, m2ChannelVm, projectKey, reviewVm, lineRange, lineNumbers)
 }
 
 suspend fun toggleDiscussionResolution(
@@ -90,7 +89,7 @@ suspend fun toggleDiscussionResolution(
 suspend fun Lifetimed.loadChannel(channels: ChannelsVm, discussion: PropagatedCodeDiscussion): M2ChannelVm? {
     return try {
         val channel = channels.channel(lifetime, discussion.discussion.resolve().channel, M2ChannelMode.CodeDiscussion())
-        channel.ready.awaitTrue(lifetime)
+        channel?.ready?.awaitTrue(lifetime)
         channel
     }
     catch (t: Throwable) {

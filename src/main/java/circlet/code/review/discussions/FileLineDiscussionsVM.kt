@@ -9,12 +9,12 @@ import runtime.reactive.RefComparableList
  */
 interface FileLineDiscussionsVM<TRange : LineRangeBase<TLine>, TLine> {
     val lineNumber: TLine
-    val intersectingDiscussions: Property<RefComparableList<FileLineDiscussionVM<TRange, TLine>>>
-    val intersectingDrafts: Property<RefComparableList<FileDiscussionDraftVM<TRange, TLine>>>
-    val endLineDiscussions: Property<RefComparableList<FileLineDiscussionVM<TRange, TLine>>>
-    val endLineDrafts: Property<RefComparableList<FileDiscussionDraftVM<TRange, TLine>>>
+    val intersectingDiscussions: Property<RefComparableList<FileLineDiscussionVM<TRange, TLine>>?>
+    val intersectingDrafts: Property<RefComparableList<FileDiscussionDraftVM<TRange, TLine>>?>
+    val endLineDiscussions: Property<RefComparableList<FileLineDiscussionVM<TRange, TLine>>?>
+    val endLineDrafts: Property<RefComparableList<FileDiscussionDraftVM<TRange, TLine>>?>
     val messageCounter: Property<Int>
-    val highlightedRanges: Property<RefComparableList<DiscussionLineRange<TRange, TLine>>>
+    val highlightedRanges: Property<RefComparableList<DiscussionLineRange<TRange, TLine>>?>
     val isNotEmptyAndShown: Property<Boolean>
 
     fun showDiscussions()

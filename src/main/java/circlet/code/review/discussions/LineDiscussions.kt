@@ -108,11 +108,11 @@ private suspend fun <TRange : LineRangeBase<TLine>, TLine> Lifetimed.addDiscussi
         if (linesDiscussions.containsKey(discussion.discussion.id)) {
             return
         }
-        val newDiscussion: FileLineDiscussionVMImpl<TRange, TLine> = createFileLineDiscussionVM(this, client, channels,
+        val newDiscussion: FileLineDiscussionVMImpl<TRange, TLine> = createFileLineDiscussionVM(client, channels,
                 discussion, projectKey, reviewVm,
                 awaitChannelLoaded = awaitChannelLoaded,
                 lineRange = property(lineRange),
-                squiggleMarks = property(lines)
+                lineNumbers = property(lines)
         ) as FileLineDiscussionVMImpl<TRange, TLine>
 
         // Collapse is recomputed whenever the state or visibility changes: hidden discussions, or

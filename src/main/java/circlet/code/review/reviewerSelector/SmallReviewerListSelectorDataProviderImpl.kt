@@ -19,6 +19,7 @@ import circlet.code.api.impl.codeReviewService
 import circlet.platform.api.Ref
 import circlet.platform.client.KCircletClient
 import circlet.platform.client.resolveRefsOrFetch
+import circlet.platform.client.toExtensionRef
 import runtime.batch.Batch
 import runtime.batch.BatchInfo
 
@@ -119,7 +120,7 @@ class SmallReviewerListSelectorDataProviderImpl(private val client: KCircletClie
         // per profile.
         return arena.resolveRefsOrFetch {
             // Each absence record is addressed as an extension ref of its member profile.
-            profiles.associate { it.id to extensionRef<TD_MemberProfile, ProfileAbsencesRecord>(it) }
+            profiles.associate { it.id to it.toExtensionRef(ProfileAbsencesRecord::class) }
         }
     }
 }

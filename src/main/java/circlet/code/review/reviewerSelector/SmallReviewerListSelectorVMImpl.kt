@@ -4,7 +4,7 @@ import circlet.client.api.PR_Project
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.TD_MemberProfile
-import circlet.client.api.getIdentifier
+import circlet.client.api.identifier
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeReviewParticipant
 import circlet.code.api.CodeReviewParticipantCodeOwnerSlot
@@ -21,14 +21,14 @@ import circlet.code.api.QualityGateApproval
 import circlet.code.api.ReviewerParam
 import circlet.code.api.SuggestedReviewers
 import circlet.code.api.filterOutPreApproved
-import circlet.code.api.getApprovalRule
-import circlet.code.api.getAuthors
-import circlet.code.api.getBranchPair
-import circlet.code.api.getIdentifier
-import circlet.code.api.getMergedRule
-import circlet.code.api.getReviewers
-import circlet.code.api.getSourceBranchHead
-import circlet.code.api.getTargetBranchHead
+import circlet.code.api.approvalRule
+import circlet.code.api.authors
+import circlet.code.api.branchPair
+import circlet.code.api.identifier
+import circlet.code.api.mergedRule
+import circlet.code.api.reviewers
+import circlet.code.api.sourceBranchHead
+import circlet.code.api.targetBranchHead
 import circlet.code.api.group
 import circlet.code.review.CommitStatusVM
 import circlet.code.review.MergePreview
@@ -81,12 +81,12 @@ class SmallReviewerListSelectorVMImpl(
      * This is computed once at construction, so later changes to the settings object are not
      * reflected.
      */
-    private val qualityGateMergedRule: MergeRequestQualityGateSettingsRule? = qualityGateSettings?.getMergedRule()
+    private val qualityGateMergedRule: MergeRequestQualityGateSettingsRule? = qualityGateSettings?.mergedRule
 
     override val reviewerDropdownOpen = mutableProperty(false)
     override val authors: Property<List<Ref<TD_MemberProfile>>> = derived {
         participantsRef.property().live
-            .getAuthors().map { it.user }
+            .authors.map { it.user }
     }
 
     /**
@@ -112,13 +112,13 @@ class SmallReviewerListSelectorVMImpl(
             is MergeRequestRecord -> {
                 dataProvider.getSuggestedReviewersForMergeRequest(
                     project,
-                    review.getBranchPair().repository,
-                    review.getBranchPair().getSourceBranchHead(),
-                    review.getBranchPair().getTargetBranchHead()
+                    review.branchPair.repository,
+                    review.branchPair.sourceBranchHead,
+                    review.branchPair.targetBranchHead
                 )
             }
             else -> {
-                val reviewIdentifier = review.getIdentifier()
+                val reviewIdentifier = review.identifier
                 val suggestedReviewers =
                     dataProvider.getSuggestedReviewers(project, reviewIdentifier)
                 SuggestedReviewers(suggestedReviewers)
@@ -132,7 +132,7 @@ class SmallReviewerListSelectorVMImpl(
     private val approvalRuleCountersAsync = load(projectIdentifier) { _, project ->
         val requiredApprovals = qualityGateMergedRule?.approvals ?: return@load null
 
-        dataProvider.getApprovalRuleCounters(project, requiredApprovals.map { it.getApprovalRule() })
+        dataProvider.getApprovalRuleCounters(project, requiredApprovals.map { it.approvalRule })
     }
 
     override val staticApprovalRules: Property<List<ApprovalRuleVM<QualityGateApproval>>?> =
@@ -213,8 +213,8 @@ class SmallReviewerListSelectorVMImpl(
                             if (profile.live == null && !approvalRuleSuggestedReviewers.isNullOrEmpty()) {
                                 val controlType =
                                     when (approval) {
-                                        is QualityGateApproval -> RequiredReviewerSlot(index, approvalRuleVM)
-                                        is GroupedQualityGateCodeOwnersApproval -> CodeOwnerSlot(approvalRuleVM)
+                                        is QualityGateApproval -> RequiredReviewerSlot(index, approvalRuleVM as ApprovalRuleVM<QualityGateApproval>)
+                                        is GroupedQualityGateCodeOwnersApproval -> CodeOwnerSlot(approvalRuleVM as ApprovalRuleVM<GroupedQualityGateCodeOwnersApproval>)
                                         else -> null
                                     }
                                 // Each filled slot consumes the head of the rule's own suggestion
@@ -294,7 +294,7 @@ class SmallReviewerListSelectorVMImpl(
 
     override suspend fun applyAllSuggestions() {
         dataProvider.addReviewParticipants(
-            projectRef.value.getIdentifier(),
+            projectRef.value.identifier,
             ReviewIdentifier.Id(participantsRef.id),
             this.prefilledReviewersControls.value.map { prefilled ->
                 ReviewerParam(
@@ -329,7 +329,7 @@ class SmallReviewerListSelectorVMImpl(
 
     override suspend fun addReviewer(profile: Ref<TD_MemberProfile>) {
         dataProvider.addReviewParticipants(
-            projectRef.value.getIdentifier(),
+            projectRef.value.identifier,
             ReviewIdentifier.Id(participantsRef.id),
             listOf(ReviewerParam(profile.id))
         )
@@ -341,9 +341,9 @@ class SmallReviewerListSelectorVMImpl(
         // Removal does not await the reload, unlike the add paths, so matched reviewers may
         // briefly still include the removed user.
         dataProvider.removeReviewParticipant(
-            projectRef.value.getIdentifier(),
+            projectRef.value.identifier,
             ReviewIdentifier.Id(participantsRef.id),
-            profile.getIdentifier(),
+            profile.identifier,
             CodeReviewParticipantRole.Reviewer
         )
     }
@@ -359,7 +359,7 @@ class SmallReviewerListSelectorVMImpl(
         )
 
     private suspend fun getMatchedReviewers(participants: CodeReviewParticipants): List<MatchedReviewer> {
-        val reviewerParticipants = participants.getReviewers()
+        val reviewerParticipants = participants.reviewers
         val qualityGateApprovals =
             qualityGateMergedRule?.approvals
         val qualityGateCodeOwnersApprovals = qualityGateMergedRule?.codeOwnersApproval
@@ -374,10 +374,10 @@ class SmallReviewerListSelectorVMImpl(
             // The server reports, for each current reviewer, which of the combined plain and
             // code-owner rules they satisfy. The result is keyed by user for slot matching.
             val approvalRules = dataProvider.getMatchingApprovalRules(
-                projectRef.value.getIdentifier(),
-                review.getBranchPair().repository,
+                projectRef.value.identifier,
+                review.branchPair.repository,
                 qualityGateApprovals.map { ApprovalRule(it.approvedBy) } + qualityGateCodeOwnersApprovals.map { it.getApprovalRule() },
-                reviewerParticipants.map { it.user.getIdentifier() }
+                reviewerParticipants.map { it.user.identifier }
             ).associateBy({ it.user }, { it.matchingRules })
 
             matchReviewersToSlots(qualityGateApprovals, qualityGateCodeOwnersApprovals, reviewerParticipants, approvalRules)
@@ -423,7 +423,7 @@ fun matchReviewersToSlots(
     }
 
     val slots = requiredApprovals.flatMap { approval ->
-        val approvedReviewers = reviewers.filter { rulesByReviewer[it.user]?.contains(approval.getApprovalRule()) == true }
+        val approvedReviewers = reviewers.filter { rulesByReviewer[it.user]?.contains(approval.approvalRule) == true }
         // If two reviewers reserved the same index, toMap keeps the last one; the other is not
         // offered for the remaining slots of this approval.
         val reservedPlaceReviewers = approvedReviewers.mapNotNull {
@@ -435,7 +435,7 @@ fun matchReviewersToSlots(
         }.toMap()
         val otherReservationReviewers =
             reviewers.minus(reservedPlaceReviewers.values).filter {
-                rulesByReviewer[it.user]?.contains(approval.getApprovalRule()) == true
+                rulesByReviewer[it.user]?.contains(approval.approvalRule) == true
             }.toMutableList()
         (0 until approval.minApprovals).mapNotNull { index ->
             val reviewer = when {
@@ -465,7 +465,7 @@ fun ReviewerSelectorVM.getOptionalReviewersDropdownListState(
     reviewRef: Ref<CodeReviewRecord>,
     lifetime: Lifetime,
     possibleReviewersForMergeRequestFn: suspend (
-        projectKey: String,
+        project: ProjectIdentifier,
         gitRepositoryId: String,
         targetBranchHead: String,
         batch: BatchInfo,
@@ -475,23 +475,23 @@ fun ReviewerSelectorVM.getOptionalReviewersDropdownListState(
     ) -> Batch<PossibleReviewer>,
     possibleReviewersFn: suspend (
         batch: BatchInfo,
-        projectKey: String,
+        project: ProjectIdentifier,
         matcher: String,
         hideYourself: Boolean,
     ) -> Batch<Ref<TD_MemberProfile>>,
     absenceProvider: suspend (TD_MemberProfile) -> AbsenceInfo?,
 ): XFilteredListState<ParticipantSelectorItem> {
     val batchFn: suspend (ClientMatcher, BatchInfo) -> Batch<PossibleReviewer> = { cm, bi ->
-        val reviewRecord = resolve(reviewRef)
+        val reviewRecord = reviewRef.resolve()
         if (reviewRecord is MergeRequestRecord) {
             possibleReviewersForMergeRequestFn(
                 projectIdentifier.value,
-                reviewRecord.getBranchPair().repository,
-                getTargetBranchHead(reviewRecord.getBranchPair()),
+                reviewRecord.branchPair.repository,
+                reviewRecord.branchPair.targetBranchHead,
                 bi,
                 cm.text,
-                getSourceBranchHead(reviewRecord.getBranchPair()),
-                reviewRecord.getIdentifier()
+                reviewRecord.branchPair.sourceBranchHead,
+                reviewRecord.identifier
             )
         } else {
             // Passing true hides the current user from the suggestions.

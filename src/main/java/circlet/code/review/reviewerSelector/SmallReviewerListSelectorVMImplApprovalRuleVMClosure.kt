@@ -3,7 +3,7 @@ package circlet.code.review.reviewerSelector
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.TD_MemberProfile
-import circlet.client.api.getIdentifier
+import circlet.client.api.identifier
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeReviewParticipantCodeOwnerSlot
 import circlet.code.api.GroupedQualityGateCodeOwnersApproval
@@ -37,7 +37,7 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure(
     override val authors: Property<List<Ref<TD_MemberProfile>>?> = outer.authors
 
     // A code owner rule has a single slot: the reviewer whose code owner slot matches this rule
-    override val slots: List<Property<Ref<TD_MemberProfile>?>> = listOf(outer.matchedReviewers.map { participants ->
+    override val slots: List<Property<Ref<TD_MemberProfile>?>> = listOf(map(outer.matchedReviewers) { participants ->
         participants.find { (it.matchingSlot as? CodeReviewParticipantCodeOwnerSlot)?.rule?.let(::ApprovalRule) == approvalRule }
             ?.participant?.user
     })
@@ -57,7 +57,7 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure(
         outer.dataProvider.alterReviewerSlot(
             projectIdentifier,
             ReviewIdentifier.Id(outer.participantsRef.id),
-            profile?.getIdentifier(),
+            profile?.identifier,
             CodeReviewParticipantCodeOwnerSlot(approval.patterns)
         )
     }
@@ -72,5 +72,5 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure(
     ): Batch<Ref<TD_MemberProfile>> = outer.dataProvider.getQualityGateReviewers(project, approvalRule, term, batchInfo)
 
     override suspend fun getAbsences(items: List<ParticipantSelectorItem>): List<ParticipantSelectorItem> =
-        itemsWithAbsences(outer.dataProvider, items)
+        outer.dataProvider.itemsWithAbsences(items)
 }

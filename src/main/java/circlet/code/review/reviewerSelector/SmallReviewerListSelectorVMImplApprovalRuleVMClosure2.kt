@@ -3,7 +3,7 @@ package circlet.code.review.reviewerSelector
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.TD_MemberProfile
-import circlet.client.api.getIdentifier
+import circlet.client.api.identifier
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeReviewParticipant
 import circlet.code.api.CodeReviewParticipantQualityGateSlot
@@ -33,7 +33,7 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure2(
 
     // One slot per required approval, matched by the quality gate slot index
     private val participantSlots: List<Property<CodeReviewParticipant?>> = (0 until approval.minApprovals).map { index ->
-        outer.matchedReviewers.map { participants ->
+        map(outer.matchedReviewers) { participants ->
             participants.find { participant ->
                 participant.matchingSlot == CodeReviewParticipantQualityGateSlot(approval.approvedBy, index)
             }?.participant
@@ -43,7 +43,7 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure2(
      * The list order follows slot index, so the position passed to setSlot is the same index.
      */
     override val slots: List<Property<Ref<TD_MemberProfile>?>> = participantSlots.map { slot ->
-        slot.map {
+        map(slot) {
             it?.user
         }
     }
@@ -56,7 +56,7 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure2(
         outer.dataProvider.alterReviewerSlot(
             projectIdentifier,
             ReviewIdentifier.Id(outer.participantsRef.id),
-            profile?.getIdentifier(),
+            profile?.identifier,
             CodeReviewParticipantQualityGateSlot(
                 approval.approvedBy,
                 index
@@ -72,5 +72,5 @@ class SmallReviewerListSelectorVMImplApprovalRuleVMClosure2(
         outer.dataProvider.getQualityGateReviewers(project, ApprovalRule(approval.approvedBy), term, batchInfo)
 
     override suspend fun getAbsences(items: List<ParticipantSelectorItem>): List<ParticipantSelectorItem> =
-        itemsWithAbsences(outer.dataProvider, items)
+        outer.dataProvider.itemsWithAbsences(items)
 }

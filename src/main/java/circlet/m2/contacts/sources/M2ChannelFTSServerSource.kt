@@ -34,7 +34,7 @@ class M2ChannelFTSServerSource(
     val explicitContext: GotoContextPresentation?,
     private val settings: GoToChannelsQuerySettings,
     private val userBadgeCache: UserStatusBadgeCache = workspace.userStatusBadgeCache
-) : BatchSourceProviderBase(lifetime, workspace.client) {
+) : BatchSourceProviderBase<GotoItem>(lifetime, workspace.client) {
     override var local: Boolean = false
         private set
     override val ignorable: Boolean get() = true
@@ -72,16 +72,15 @@ class M2ChannelFTSServerSource(
             val details = it.details as ChannelHitDetails
             // An unresolved bridge leaves the description empty, so only the contact name is
             // matched.
-            val record = details.bridgeRef.resolveOrNull()
-            val channelDescription = record?.ext?.let { ext -> ext.description(contactInfoContext.value.me) }.orEmpty()
+            val record = details.bridgeRef?.resolveOrNull()
+            val channelDescription = record?.contact?.ext?.let { ext -> ext.description(contactInfoContext.value.me) }.orEmpty()
             val contact = details.ref.resolve()
             val weight1 = channelMatcher.matchResult(channelDescription)
             val weight2 = channelMatcher.matchResult(contact.details.name(contactInfoContext.value))
             // Keeps the better of the two match scores, then ORs in the context and prefix flags.
             val matchWeight = maxOf(weight1, weight2) or contextWeight or prefixWeight
 
-            asGotoItem(
-                GoToChannelData(details.ref, details.bridgeRef),
+            GoToChannelData(details.ref, details.bridgeRef).asGotoItem(
                 gotoChannelDataWeight(matchWeight, contact, starredTeamMembers.value),
                 contactInfoContext.value,
                 userBadgeCache,

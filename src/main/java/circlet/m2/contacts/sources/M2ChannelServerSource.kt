@@ -46,7 +46,7 @@ class M2ChannelServerSource(
     private val ready: MutableProperty<Boolean>
         get() = workspace.starVm.starredTeamMembersReady
 
-    override suspend fun load(loadLt: Lifetime, query: BatchQuery<Any?>): BatchSourceResponse<GotoItem>? {
+    override suspend fun load(loadLt: Lifetime, query: BatchQuery): BatchSourceResponse<GotoItem>? {
         // Empty text (unless settings.matchEmptyText) and text starting with "/" skip the server
         // and return no items, passing the current position (or "") back.
         return if ((query.matcher.isEmpty() && !settings.matchEmptyText) || query.matcher.text.startsWith("/"))
@@ -69,8 +69,7 @@ class M2ChannelServerSource(
                 query.matcher.text, settings
             )
             val items = batch.data.map {
-                asGotoItem(
-                    it,
+                it.asGotoItem(
                     gotoChannelDataWeight(it.match or contextWeight, it.ref.resolve(), starredTeamMembers.value),
                     contactInfoContext.value,
                     userBadgeCache,

@@ -66,7 +66,7 @@ fun gotoChannelDataWeight(matchResult: Int, contact: ChatContactRecord, starredT
 
 fun GoToChannelData.asGotoItem(weight: Int, contactInfoContext: ContactInfoContext, badgeCache: UserStatusBadgeCache, recent: Boolean, profileSecondaryActionText: String?) : GotoItem {
     val contact = ref.resolve()
-    val ext = bridgeRef?.resolveOrNull()?.ext
+    val ext = bridgeRef?.resolveOrNull()?.contact?.ext
     // The mark-as-read action and the last-message subtitle only appear for recent items. The
     // unread counter is shown either way.
     val hasUnread = recent && contact.unreadStatus?.unread == true
@@ -95,7 +95,7 @@ fun GoToChannelData.asGotoItem(weight: Int, contactInfoContext: ContactInfoConte
  */
 fun GoToChannelDataMatch.asGotoItem(weight: Int, contactInfoContext: ContactInfoContext, badgeCache: UserStatusBadgeCache, recent: Boolean, profileSecondaryActionText: String?) : GotoItem {
     val contact = ref.resolve()
-    val ext = bridgeRef?.resolveOrNull()?.ext
+    val ext = bridgeRef?.resolveOrNull()?.contact?.ext
     val hasUnread = recent && contact.unreadStatus?.unread == true
     return GotoItem(
         key = contact.key,

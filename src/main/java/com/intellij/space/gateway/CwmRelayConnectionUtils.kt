@@ -19,7 +19,7 @@ object CwmRelayConnectionUtils {
   ): CwmRelayStableConnection {
     // The port is occupied first because the join link handed to the client carries its number.
     val serverSocket = SpaceGatewaySocketUtils.occupyPort(lifetime)
-    val initialLinkToJoin = CwmClient.prepareCwmJoinLink(connectionInfo, localPort = serverSocket.port)
+    val initialLinkToJoin = CwmClient.prepareCwmJoinLink(connectionInfo, occupiedPort = serverSocket.port)
 
     val cwmClient = LinkedClientManager.getInstance()
       .startNewClient(lifetime, initialLinkToJoin, linkChanged = null, onClientStarted)

@@ -28,7 +28,7 @@ suspend fun SpaceGatewayApi.awaitWorkspaceStatus(workspaceId: String, statusChec
     }
 
     if (workspace != null) {
-      val status = workspace.state.convertToWorkspaceStatus()
+      val status = convertToWorkspaceStatus(workspace.state)
 
       if (statusCheck(status)) {
         return workspace

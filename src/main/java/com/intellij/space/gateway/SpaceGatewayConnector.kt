@@ -4,7 +4,7 @@ import com.intellij.space.gateway.messages.SpaceGatewayBundle
 import com.intellij.space.gateway.ui.SpaceGatewayConnectorView
 import com.intellij.space.gateway.ui.SpaceGatewayExplorePlace
 import com.intellij.space.gateway.ui.SpaceGatewayWelcomeScreenTab
-import com.intellij.space.gateway.ui.getExploreUrl
+import com.intellij.space.gateway.ui.exploreUrl
 import com.intellij.space.settings.SpaceSettings
 import com.jetbrains.gateway.api.GatewayConnector
 import com.jetbrains.gateway.api.GatewayConnectorAction
@@ -59,7 +59,7 @@ internal class SpaceGatewayConnector : GatewayConnector {
     SpaceGatewayWelcomeScreenTab(setContentCallback)
 
   override fun getDocumentationAction(): GatewayConnectorDocumentationPage =
-    GatewayConnectorDocumentationPage(getExploreUrl(SpaceGatewayExplorePlace.MAIN_GATEWAY))
+    GatewayConnectorDocumentationPage(SpaceGatewayExplorePlace.MAIN_GATEWAY.exploreUrl)
 
   override fun getConnectorId(): String = "space.connector"
 

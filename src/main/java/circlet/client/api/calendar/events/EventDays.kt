@@ -17,3 +17,13 @@ fun daysBetween(start: KotlinXDateTime, date: KotlinXDate): Int =
  */
 fun isSameDay(first: KotlinXDateTime, second: KotlinXDateTime): Boolean =
     first.withZone(clientTimeZone).toDate() == second.withZone(clientTimeZone).toDate()
+
+/**
+ * Whether this moment falls on a day before [date], where the client is.
+ */
+fun KotlinXDateTime.isBefore(date: KotlinXDate): Boolean = daysBetween(this, date) > 0
+
+/**
+ * Whether this moment falls on a day after [date], where the client is.
+ */
+fun KotlinXDateTime.isAfter(date: KotlinXDate): Boolean = daysBetween(this, date) < 0

@@ -24,9 +24,9 @@ import circlet.platform.api.Ref
 import circlet.platform.api.aDate
 import circlet.platform.api.dayOfMonth
 import circlet.platform.api.daysBetween
-import circlet.platform.api.getClientTimeZone
-import circlet.platform.api.getMinuteOfDay
-import circlet.platform.api.getWeekday
+import circlet.platform.api.clientTimeZone
+import circlet.platform.api.minuteOfDay
+import circlet.platform.api.weekday
 import circlet.platform.api.hour
 import circlet.platform.api.minute
 import circlet.platform.api.month
@@ -178,7 +178,7 @@ fun List<TD_WorkingDays>.toNonWorkingHoursIntervals(
         val workingHours = days.workingDaysSpec.workingHours ?: return@mapNotNull null
         Triple(days, workingHours, d)
     }.flatMap {
-        val week = getWeekday(it.third)
+        val week = it.third.weekday
         val workingDaysForTheWeek = it.second.filter {
             it.day == week.orderNumber
         }
@@ -227,7 +227,7 @@ fun Array<TD_Membership>.toMembershipIntervals(
         // Dates are converted to the client time zone before comparing with the window, so a
         // change near midnight lands on the day the viewer sees.
         m.activeSince?.let { activeSince ->
-            activeSince.withZone(getClientTimeZone())?.toDate()?.let {
+            activeSince.withZone(clientTimeZone)?.toDate()?.let {
                 // Changes outside from..to are dropped entirely, not clamped, so a membership with
                 // both ends outside the window yields no interval.
                 if (it in from..to) {
@@ -237,7 +237,7 @@ fun Array<TD_Membership>.toMembershipIntervals(
             }
         }
         m.activeTill?.let { activeTill ->
-            activeTill.withZone(getClientTimeZone())?.toDate()?.let {
+            activeTill.withZone(clientTimeZone)?.toDate()?.let {
                 if (it in from..to) {
                     val day = daysBetween(date, it)
                     result += MembershipUpdate(day, it, m, MembershipChange.Left)
@@ -341,7 +341,7 @@ fun List<CalendarEventObject>.toEventIntervals(
                     // All-day events are dated in their own zone so the day does not shift; timed
                     // events use the client zone.
                     val targetDate =
-                        if (spec.allDay) spec.start.withZone(spec.timezone).toDate() else spec.start.withZone(getClientTimeZone())
+                        if (spec.allDay) spec.start.withZone(spec.timezone).toDate() else spec.start.withZone(clientTimeZone)
                             .toDate()
                     // daysBetween is wrapped in abs, so the day index is non-negative whatever
                     // order the dates come in.
@@ -372,7 +372,7 @@ fun List<CalendarEventObject>.toEventIntervals(
 
                 else -> {
                     instancesForPeriod(spec, since, till).flatMap { instance ->
-                        val targetDate = instance.start.withZone(getClientTimeZone()).toDate()
+                        val targetDate = instance.start.withZone(clientTimeZone).toDate()
                         val instanceSpec = instance.toShiftedSpec()
                         val startDay =
                             abs(circlet.client.api.calendar.events.daysBetween(instance.start, since))
@@ -438,7 +438,7 @@ private fun CalendarEventObject.toIntervalsWithinDay(
             toEventInterval(
                 startMinutes,
                 endMinutes,
-                eventSpec.start.withZone(getClientTimeZone()).toDate(),
+                eventSpec.start.withZone(clientTimeZone).toDate(),
                 false,
                 false,
                 spec.shiftedSpec(targetDateWithShift)
@@ -483,9 +483,9 @@ private fun splitRanges(
     // Only timed events of at most 24 hours, or any timed event when forceDaySplit is set, are
     // split into per-day minute ranges; null tells the caller to render a whole-day bar.
     return if ((forceDaySplit || shiftedSpec.toDuration() <= (24 * 60)) && !shiftedSpec.allDay) {
-        val startMinutes = shiftedSpec.start.withZone(getClientTimeZone()).getMinuteOfDay()
-        val targetDateWithShift = shiftedSpec.end.withZone(getClientTimeZone()).toDate()
-        val endMinutes = shiftedSpec.end.withZone(getClientTimeZone()).getMinuteOfDay()
+        val startMinutes = shiftedSpec.start.withZone(clientTimeZone).minuteOfDay
+        val targetDateWithShift = shiftedSpec.end.withZone(clientTimeZone).toDate()
+        val endMinutes = shiftedSpec.end.withZone(clientTimeZone).minuteOfDay
 
         var allSegments = emptyList<Triple<Int, Int, KotlinXDate>>()
 
@@ -503,7 +503,7 @@ private fun splitRanges(
                     add(
                         Triple(
                             startMinutes,
-                            plusMinutes(targetDate.plusDays(1).toDateTimeAtStartOfDay(), -1).getMinuteOfDay(),
+                            targetDate.plusDays(1).toDateTimeAtStartOfDay().plusMinutes(-1).minuteOfDay,
                             targetDate
                         )
                     )
@@ -515,7 +515,7 @@ private fun splitRanges(
                     add(
                         Triple(
                             0,
-                            plusMinutes(d.plusDays(1).toDateTimeAtStartOfDay(), -1).getMinuteOfDay(),
+                            d.plusDays(1).toDateTimeAtStartOfDay().plusMinutes(-1).minuteOfDay,
                             d
                         )
                     )
@@ -601,5 +601,5 @@ private fun resolveEventInstances(
 fun CalendarEventObject.ifNotArchived() = if (archived) null else this
 
 fun allDayEventSpec(since: KotlinXDate, till: KotlinXDate = since): CalendarEventSpec {
-    return circlet.common.calendar.allDayEventSpec(since, till, getClientTimeZone(), BusyStatus.Busy)
+    return circlet.common.calendar.allDayEventSpec(since, till, clientTimeZone, BusyStatus.Busy)
 }

@@ -26,15 +26,15 @@ internal class SpaceGatewayConnectorView(private val lifetime: Lifetime) : Gatew
     // screen must be a JComponent or the cast throws.
     return SpaceGatewayLoginComponent(
       lifetime,
-      onBack = {
+      backCallback = {
         SpaceGatewayCounterCollector.logBackClicked()
         // Reset to gateway initial screen
         GatewayUI.getInstance().reset()
       },
-      onCancelLogin = {
+      rollbackContentCallback = {
         wrapper.setContent(createLoginComponent(lifetime, wrapper))
       },
-      initNextScreen = { nextScreen ->
+      setContentCallback = { nextScreen ->
         wrapper.setContent(nextScreen as JComponent)
       }
     )

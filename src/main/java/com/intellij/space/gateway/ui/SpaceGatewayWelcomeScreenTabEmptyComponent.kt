@@ -44,7 +44,7 @@ class SpaceGatewayWelcomeScreenTabEmptyComponent(onLogInAction: () -> Unit) : Bo
         }
         row {
           browserLink(SpaceGatewayBundle.message("space.promo.explore.space.button"),
-                      getExploreUrl(SpaceGatewayExplorePlace.MAIN_SPACE))
+                      SpaceGatewayExplorePlace.MAIN_SPACE.exploreUrl)
             .horizontalAlign(HorizontalAlign.CENTER)
             .applyToComponent {
               // browserLink opens the URL itself, so this listener only records the click.

@@ -8,7 +8,7 @@ import com.intellij.util.ui.ImageUtil
 import com.intellij.util.ui.JBImageIcon
 import javax.swing.JComponent
 
-private object SvgLoader {
+internal object SvgLoader {
   private val LOG = logger<SVGLoader>()
 
   fun loadSvg(path: String, comp: JComponent): JBImageIcon? {

@@ -17,10 +17,7 @@ public sealed class WorkspaceStatus(val stringValue: String, val visibleString: 
   object Deleting : WorkspaceStatus("Deleting", SpaceGatewayBundle.message("connections.status.dev.env.state.deleting"))
   object Deleted : WorkspaceStatus("Deleted", SpaceGatewayBundle.message("connections.status.dev.env.state.deleted"))
   object Failed : WorkspaceStatus("Failed", SpaceGatewayBundle.message("connections.status.dev.env.state.failed"))
-  /**
-   * The raw value here contains spaces, unlike the other states.
-   */
-  object FailedToStart : WorkspaceStatus("Failed to start", SpaceGatewayBundle.message("connections.status.dev.env.state.failed.to.start"))
+  object FailedToStart : WorkspaceStatus("FailedToStart", SpaceGatewayBundle.message("connections.status.dev.env.state.failed.to.start"))
   object Created : WorkspaceStatus("Created", SpaceGatewayBundle.message("connections.status.dev.env.state.created"))
   /**
    * Holds any state not listed above; the raw value doubles as the label, so it is shown

@@ -5,7 +5,7 @@ import circlet.platform.client.XPagedListOnFlux
 import libraries.coroutines.extra.Lifetimed
 import runtime.reactive.LoadingValue
 
-internal object SpaceCreateRdBranchesVmImplHasNoBranches : (Lifetimed, loadingBranches: LoadingValue<XPagedListOnFlux<BranchInfo>>) -> Boolean {
+internal object SpaceCreateRdBranchesVmImplHasNoBranches : (Lifetimed, LoadingValue<XPagedListOnFlux<BranchInfo>>) -> Boolean {
   override fun invoke(lifetime: Lifetimed, loadingBranches: LoadingValue<XPagedListOnFlux<BranchInfo>>): Boolean {
     // True only for a loaded, empty list; loading, failure or missing elements give false, so "no
     // branches" never shows mid-load.

@@ -36,7 +36,7 @@ class SpaceRdDevFileSelectorRenderer : ColoredListCellRenderer<SpaceRdDevFileCom
            })
     // Name and grayed path are split by a space plus thin space.
     append(FontUtil.spaceAndThinSpace())
-    append(file.path, SimpleTextAttributes.GRAYED_ATTRIBUTES)
+    append(when (file) { is ParsedDevfile.ParsedWithErrors -> file.path; is ParsedDevfile.ParsedSuccessfully -> file.path }, SimpleTextAttributes.GRAYED_ATTRIBUTES)
   }
 
   /**

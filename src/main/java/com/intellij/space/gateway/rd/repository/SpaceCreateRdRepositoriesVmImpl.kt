@@ -84,7 +84,7 @@ internal class SpaceCreateRdRepositoriesVmImpl(
   ): XPagedListOnFlux<List<SpaceProjectRepository>> {
     return lifetime.xTransformedPagedListOnFlux(
       client,
-      { projectRefs ->
+      { _, projectRefs ->
         projectRefs.map { projectRef ->
           val projectRepos = projectRef.toExtensionRef(ProjectReposRecord::class).resolveOrFetch().repos
           projectRepos.map { SpaceProjectRepository(projectRef, it.name) }

@@ -1,0 +1,5 @@
+package circlet.automation
+
+enum class JobExecutionListMode {
+    PLAIN
+}

@@ -1,0 +1,5 @@
+package circlet.code.review
+
+internal object MergeRequestMergeButtonVMImplIsSafeMergeClosure : (MergePreview) -> Boolean? {
+    override fun invoke(preview: MergePreview): Boolean? = preview.isSafeMerge
+}

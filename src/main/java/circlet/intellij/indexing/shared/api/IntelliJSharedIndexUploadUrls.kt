@@ -1,0 +1,3 @@
+package circlet.intellij.indexing.shared.api
+
+data class IntelliJSharedIndexUploadUrls(val urls: List<IntelliJSharedIndexNamedUploadUrl>)

@@ -1,0 +1,3 @@
+package circlet.intellij.indexing.shared.api
+
+data class IntelliJSharedIndexesInfo(val projects: List<IntelliJSharedIndexesInfoEntry>)

@@ -1,0 +1,6 @@
+package circlet.mobile
+
+/**
+ * Which projects a dashboard shows widgets for.
+ */
+interface DashboardWidgetProjectsScope
