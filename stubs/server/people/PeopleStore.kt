@@ -27,6 +27,7 @@ import circlet.platform.api.year
 import runtime.date.TimeOfDay
 import server.Store
 import server.Table
+import server.projects.putProfileIfAbsent
 
 /**
  * A profile as the stand-in keeps it: the record and what the record does not carry.
@@ -84,6 +85,7 @@ internal fun Store.newProfile(username: String, firstName: String, lastName: Str
         false, false, joined, null, null, PeopleArena.prefix
     )
     profiles.put(profile.id, ProfileRow(profile, birthday, emails))
+    putProfileIfAbsent(profile)
     return profile
 }
 

@@ -6,6 +6,7 @@ import circlet.client.api.TD_MemberProfile
 import circlet.client.api.TD_ProfileName
 import server.Store
 import server.Table
+import server.people.seedPeople
 
 /**
  * The projects the stand-in starts with, shared by every service that needs projects (the
@@ -20,10 +21,11 @@ import server.Table
  *    (administrator).
  *
  * The members are the profiles alice, bob, carol and dave of the people arena (added there when
- * missing). alice has starred DEMO. Calling it again changes nothing.
+ * missing, after the people directory's own). alice has starred DEMO. Calling it again changes nothing.
  */
 internal fun Store.seedProjects() {
     if (projects.all().isNotEmpty()) return
+    seedPeople()
     listOf("alice" to TD_ProfileName("Alice", "Archer"), "bob" to TD_ProfileName("Bob", "Baker"),
         "carol" to TD_ProfileName("Carol", "Chen"), "dave" to TD_ProfileName("Dave", "Dorsey"))
         .forEach { (username, name) -> putProfileIfAbsent(profileOf(username, name)) }

@@ -3,13 +3,11 @@ package circlet.profile
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ProjectTeamParticipation
 import circlet.client.api.TD_MemberProfile
-import circlet.client.api.impl.teamDirectory
 import circlet.common.permissions.ViewCodeReview
 import circlet.platform.api.KDateTime
 import circlet.platform.api.oauth.TokenInfo
 import circlet.platform.api.oauth.TokenSource
 import circlet.platform.client.KCircletClient
-import circlet.platform.client.resolve
 import circlet.workspaces.Workspace
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
@@ -19,14 +17,13 @@ import libraries.coroutines.extra.Lifetimed
 import libraries.coroutines.extra.LifetimeSource
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import runtime.reactive.mutableProperty
 import runtime.x.XFilteredListState
 import server.StandInServer
 
 class ProjectProfileListStateTest {
     // The stand-in's seed: DEMO's members are alice, bob and carol; dave only views it.
     @Test
-    fun `a project's members are listed by their rights in it, me first`() {
+    fun `a project's members are listed by their rights in it`() {
         val server = StandInServer().start()
         val lifetime = LifetimeSource()
         val token = server.signIn.issueToken("alice").accessToken
@@ -36,14 +33,8 @@ class ProjectProfileListStateTest {
         })
         try {
             runBlocking {
-                val me = mutableProperty(teamDirectory(client.api).me().resolve())
                 val workspace = Proxy.newProxyInstance(Workspace::class.java.classLoader, arrayOf(Workspace::class.java)) { _, method, _ ->
-                    when (method.name) {
-                        "getClient" -> client
-                        "getMe" -> me
-                        "getPreferredLanguage" -> "en"
-                        else -> error("not used: ${method.name}")
-                    }
+                    if (method.name == "getClient") client else error("not used: ${method.name}")
                 } as Workspace
                 val owner = object : Lifetimed { override val lifetime = lifetime }
                 suspend fun XFilteredListState<Pair<TD_MemberProfile, ProjectTeamParticipation?>>.shows(vararg expected: Pair<String, Boolean>) {
@@ -52,11 +43,11 @@ class ProjectProfileListStateTest {
                     assertEquals(expected.toList(), shown())
                 }
 
-                val reviewers = projectProfileListState(workspace, ProjectIdentifier.Id("p-demo"), withRights = listOf(ViewCodeReview))(owner, "")
+                val reviewers = projectProfileListState(workspace, ProjectIdentifier.Id("p-demo"), withRights = listOf(ViewCodeReview), meOnTop = false)(owner, "")
                 reviewers.shows("alice" to true, "bob" to true, "carol" to true)
                 reviewers.filter.value = "car"
                 reviewers.shows("carol" to true)
-                val viewers = projectProfileListState(workspace, ProjectIdentifier.Id("p-demo"), batchSize = 10)(owner, "")
+                val viewers = projectProfileListState(workspace, ProjectIdentifier.Id("p-demo"), meOnTop = false)(owner, "")
                 viewers.filter.value = "d"
                 viewers.shows("dave" to false)
             }

@@ -36,7 +36,7 @@ internal class ProfileMentionTrie {
 
     /**
      * Each "@username" of a known member in [text], with its range: the longest username that
-     * follows the "@" and ends where the word does.
+     * follows the "@" and ends where the word does (a dot closing a sentence ends the word too).
      */
     fun findAll(text: String): List<Pair<String, IntRange>> {
         val found = ArrayList<Pair<String, IntRange>>()
@@ -47,7 +47,7 @@ internal class ProfileMentionTrie {
             var i = at + 1
             while (i < text.length && node != null) {
                 node = node.children[text[i].lowercaseChar()]
-                if (node?.profile != null && (i + 1 == text.length || !text[i + 1].isNameChar())) end = i
+                if (node?.profile != null && text.wordEndsAfter(i)) end = i
                 i++
             }
             if (end > at) found += text.substring(at, end + 1) to at..end
@@ -60,6 +60,9 @@ internal class ProfileMentionTrie {
         username.lowercase().forEach { node = node?.children?.get(it) }
         return node
     }
+
+    private fun String.wordEndsAfter(i: Int): Boolean =
+        i + 1 == length || !this[i + 1].isNameChar() || (this[i + 1] == '.' && (i + 2 == length || !this[i + 2].isNameChar()))
 
     private fun Char.isNameChar() = isLetterOrDigit() || this == '_' || this == '-' || this == '.'
 }

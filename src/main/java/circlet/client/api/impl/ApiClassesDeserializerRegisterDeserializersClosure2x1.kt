@@ -5,6 +5,7 @@ import circlet.client.api.AbsenceRecord
 import circlet.client.api.AllChannelsListEntry
 import circlet.client.api.AttachmentInfo
 import circlet.client.api.CPrincipal
+import circlet.client.api.CUserPrincipalDetails
 import circlet.client.api.ChannelHitDetails
 import circlet.client.api.ChannelIdentifier
 import circlet.client.api.ChannelInfoAttachment
@@ -31,6 +32,7 @@ import circlet.client.api.EditMessage
 import circlet.client.api.EmojiSearchMatchData
 import circlet.client.api.EntityMention
 import circlet.client.api.EventSubjectInfoDTO
+import circlet.client.api.EventTypeInfoDTO
 import circlet.client.api.EventTypeParametersInfoDTO
 import circlet.client.api.GetMessagesResponse
 import circlet.client.api.GlobalPermissionContext
@@ -155,6 +157,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x1 : (JsonObj
             "AllChannelsListEntry" -> parse_AllChannelsListEntry(json, context)
             "AttachmentInfo" -> parse_AttachmentInfo(json, context)
             "CPrincipal" -> parse_CPrincipal(json, context)
+            "CUserPrincipalDetails" -> parse_CUserPrincipalDetails(json, context)
             "ChannelHitDetails" -> parse_ChannelHitDetails(json, context)
             "ChannelIdentifier" -> parse_ChannelIdentifier(json, context)
             "ChannelInfoAttachment" -> parse_ChannelInfoAttachment(json, context)
@@ -181,6 +184,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x1 : (JsonObj
             "EmojiSearchMatchData" -> parse_EmojiSearchMatchData(json, context)
             "EntityMention" -> parse_EntityMention(json, context)
             "EventSubjectInfoDTO" -> parse_EventSubjectInfoDTO(json, context)
+            "EventTypeInfoDTO" -> parse_EventTypeInfoDTO(json, context)
             "EventTypeParametersInfoDTO" -> parse_EventTypeParametersInfoDTO(json, context)
             "GetMessagesResponse" -> parse_GetMessagesResponse(json, context)
             "GlobalPermissionContext" -> parse_GlobalPermissionContext(json, context)

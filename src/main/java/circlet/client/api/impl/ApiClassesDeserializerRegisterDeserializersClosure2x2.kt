@@ -29,6 +29,7 @@ import circlet.client.api.EditMessage
 import circlet.client.api.EmojiSearchMatchData
 import circlet.client.api.EntityMention
 import circlet.client.api.EventSubjectInfoDTO
+import circlet.client.api.EventTypeInfoDTO
 import circlet.client.api.EventTypeParametersInfoDTO
 import circlet.client.api.GetMessagesResponse
 import circlet.client.api.GlobalPermissionContext
@@ -175,6 +176,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x2 : (Any, St
             "EmojiSearchMatchData" -> jsonify_EmojiSearchMatchData(value as EmojiSearchMatchData, builder, registry)
             "EntityMention" -> jsonify_EntityMention(value as EntityMention, builder, registry)
             "EventSubjectInfoDTO" -> jsonify_EventSubjectInfoDTO(value as EventSubjectInfoDTO, builder, registry)
+            "EventTypeInfoDTO" -> jsonify_EventTypeInfoDTO(value as EventTypeInfoDTO, builder, registry)
             "EventTypeParametersInfoDTO" -> jsonify_EventTypeParametersInfoDTO(value as EventTypeParametersInfoDTO, builder, registry)
             "GetMessagesResponse" -> jsonify_GetMessagesResponse(value as GetMessagesResponse, builder, registry)
             "GlobalPermissionContext" -> jsonify_GlobalPermissionContext(value as GlobalPermissionContext, builder, registry)

@@ -4,6 +4,7 @@ import circlet.client.api.AbsenceRecord
 import circlet.client.api.Attachment
 import circlet.client.api.CPrincipal
 import circlet.client.api.CPrincipalDetails
+import circlet.client.api.CUserPrincipalDetails
 import circlet.client.api.ChannelParticipant
 import circlet.client.api.ChannelSpecificDefaults
 import circlet.client.api.DTO_Right
@@ -440,6 +441,9 @@ fun jsonify_ProfileOrgRelation(value: ProfileOrgRelation, builder: JsonValueBuil
 // The kind of principal is read by the registry from its "className"; an unknown one gives null.
 fun parse_CPrincipalDetailsNullable(json: JsonElement, context: CallContext): CPrincipalDetails? =
     context.registry.tryDeserialize(json.asObject(), context)
+
+fun parse_CUserPrincipalDetails(json: JsonElement, context: CallContext): CUserPrincipalDetails =
+    CUserPrincipalDetails(parse_Ref_TD_MemberProfile(json.asObject()["user"]!!, context))
 
 fun parse_CPrincipal(json: JsonElement, context: CallContext): CPrincipal =
     CPrincipal(json.stringField("name"), json.asObject()["details"]?.let { parse_CPrincipalDetailsNullable(it, context) })

@@ -206,6 +206,8 @@ class SpaceWorkspaceComponent : LifetimedDisposable by LifetimedDisposable() {
     }
     val checkedToken = withContext(Dispatchers.IO) { tokenSource.token() }
     val client = KCircletClient.create(lifetime, server, tokenSource)
+    circlet.client.api.impl.ApiClassesDeserializer(client.api.registry).registerDeserializers()
+    circlet.code.api.impl.ApiClassesDeserializer(client.api.registry).registerDeserializers()
     workspace = WorkspaceImpl(lifetime, server, client, null, JDK11HttpImpl, state ?: readState(client, checkedToken), null)
     return workspace
   }
