@@ -10,6 +10,7 @@ import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ProjectKey
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.impl.projects
+import circlet.client.api.impl.teamDirectory
 import circlet.code.api.CodeReviewState
 import circlet.code.api.ExecutionStatus
 import circlet.code.api.MergeRequestRecord
@@ -99,7 +100,7 @@ class MergeRequestMergeButtonVMImplTest {
         val projectComplete = projects(client.api).completeProject(demo)
         val safeMerge = mutableProperty(SafeMerge(commit, SafeMergeState.STARTING, listOf(SafeMergeCheck.External("build"))))
         val vm = SafeMergeVMImpl(
-            env.lifetime, env.rootVm, client, circlet.permissions.PermissionsVmImpl(env.lifetime, client, "u-alice"), projectComplete.project,
+            env.lifetime, env.rootVm, client, circlet.permissions.PermissionsVmImpl(env.lifetime, client, teamDirectory(client.api).me().id), projectComplete.project,
             projectComplete, mergeRequestRef, safeMerge, MemoryPersistence(),
             env.lifetime.load { emptyList() }, env.lifetime.load { service.getProtectedBranchSettings(demo, "main", "main") }
         )

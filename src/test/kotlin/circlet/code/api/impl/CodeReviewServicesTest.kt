@@ -40,6 +40,7 @@ import circlet.platform.api.KDateTime
 import circlet.platform.api.Ref
 import circlet.platform.api.oauth.TokenInfo
 import circlet.platform.api.oauth.TokenSource
+import circlet.platform.client.resolveOrFetch
 import circlet.platform.client.KCircletClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -116,7 +117,7 @@ class CodeReviewServicesTest {
         assertEquals("Search the demo app" to CodeReviewState.Opened, review.title to review.state)
         assertEquals("feature/search" to "refs/heads/feature/search", review.branchPair.sourceBranchName to review.branchPair.sourceBranchHead)
         val participants = service.getReviewDetails(demo, mr1).participants.record()
-        assertEquals(listOf("u-bob") to listOf("u-alice"), participants.authors.map { it.user.id } to participants.reviewers.map { it.user.id })
+        assertEquals(listOf("bob") to listOf("alice"), participants.authors.map { it.user.resolveOrFetch().username } to participants.reviewers.map { it.user.resolveOrFetch().username })
         assertNull(service.findReview(ProjectIdentifier.Key("BACKEND"), mr1))
     }
 
