@@ -72,24 +72,3 @@ internal class SpaceCreateRdBranchesVmImpl(
     }
   }
 }
-
-/**
- * A null repository gives a null default branch; the lifetime is not used.
- */
-private val defaultBranch: suspend (Lifetimed, repo: SpaceCreateRdBranchesVmImpl.RepositoryWithDefaultBranch?) -> BranchInfo? = { _, repository ->
-  repository?.defaultBranch
-}
-
-private object SpaceCreateRdBranchesVmImplEnabled : (Lifetimed, SpaceProjectRepository?) -> Boolean {
-  override fun invoke(lt: Lifetimed, repo: SpaceProjectRepository?): Boolean {
-    // Enabled exactly when a repository is present; the lifetime is ignored.
-    return repo != null
-  }
-}
-
-private object SpaceCreateRdBranchesVmImplSelectedBranch : (LoadingValue<XPagedListOnFlux<BranchInfo>>) -> BranchInfo? {
-  override fun invoke(loadingBranches: LoadingValue<XPagedListOnFlux<BranchInfo>>): BranchInfo? {
-    // First branch of the loaded list; null while loading, on failure or when the list is empty.
-    return (loadingBranches as? LoadingValue.Loaded)?.value?.elements?.value?.list?.firstOrNull()
-  }
-}
