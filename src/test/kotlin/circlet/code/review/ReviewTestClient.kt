@@ -1,6 +1,5 @@
 package circlet.code.review
 
-import circlet.client.api.impl.parse_M2ChannelRecord
 import circlet.code.api.impl.ApiClassesDeserializer
 import circlet.platform.api.KDateTime
 import circlet.platform.api.oauth.TokenInfo
@@ -35,7 +34,6 @@ class ReviewTestClient(username: String) {
     }).also {
         ApiClassesDeserializer(it.api.registry).registerDeserializers()
         circlet.client.api.impl.ApiClassesDeserializer(it.api.registry).registerDeserializers()
-        it.api.registry.registerAll(listOf("M2ChannelRecord")) { json, _, ctx -> parse_M2ChannelRecord(json, ctx) }
     }
 
     /**

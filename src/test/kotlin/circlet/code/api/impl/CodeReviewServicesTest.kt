@@ -12,7 +12,6 @@ import circlet.client.api.ProjectKey
 import circlet.client.api.RemoteRepositoryAuth
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.impl.codeViewService
-import circlet.client.api.impl.parse_M2ChannelRecord
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeDiscussionAnchor
 import circlet.code.api.CodeReviewListItem
@@ -74,8 +73,6 @@ class CodeReviewServicesTest {
         .also {
             ApiClassesDeserializer(it.api.registry).registerDeserializers()
             circlet.client.api.impl.ApiClassesDeserializer(it.api.registry).registerDeserializers()
-            // Discussion channels are chat records, which the client's class list does not name.
-            it.api.registry.registerAll(listOf("M2ChannelRecord")) { json, _, ctx -> parse_M2ChannelRecord(json, ctx) }
         }
     private val api = client.api
     private val demo = ProjectIdentifier.Key("DEMO")
