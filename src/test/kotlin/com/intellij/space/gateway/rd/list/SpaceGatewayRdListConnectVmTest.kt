@@ -14,7 +14,6 @@ import java.net.URI
 import libraries.coroutines.extra.LifetimeSource
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 import runtime.reactive.LoadingValue
 import server.StandInServer
 
@@ -51,7 +50,8 @@ class SpaceGatewayRdListConnectVmTest {
 
       onEdt { (hibernated.connectionStatus.value as ConnectionState.Connected).quitAction() }
       assert(onEdt { hibernated.connectionStatus.value } is ConnectionState.Disconnected)
-      assertThrows<ConnectException> { Socket(link.host, link.port) }
+      // The relay's accepting thread lets go of the port a moment after Quit closes it.
+      await { runCatching { Socket(link.host, link.port).close() }.exceptionOrNull() is ConnectException }
 
       // Cancelled before the dev environment answers, the attempt ends and nothing more happens.
       onEdt {
