@@ -28,8 +28,8 @@ class ContactListVmTest {
         m2.sendMessage("leads", "first")
         val thread = m2.startThread(m2.sendMessage("random", "second")!!.resolve().id)
         val threadKey = thread.resolve().contact.key
-        eventually { list.names().take(2) == listOf("random", "leads") }
-        assertEquals(setOf("general", threadKey), list.names().drop(2).toSet())
+        // The thread's own contact comes in after the messages' channels.
+        eventually { list.names().take(2) == listOf("random", "leads") && list.names().drop(2).toSet() == setOf("general", threadKey) }
 
         list.selectedGroup.value = groups.getValue("threads")
         assertEquals(listOf(threadKey), list.names())
