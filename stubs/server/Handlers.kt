@@ -6,6 +6,7 @@ import server.chat.starHandlers
 import server.gateway.devConfigurationHandlers
 import server.gateway.gatewayHandlers
 import server.code.codeHandlers
+import server.code.reviewVmHandlers
 import server.people.peopleHandlers
 import server.permissions.permissionsHandlers
 import server.pipelines.pipelinesHandlers
@@ -26,6 +27,7 @@ internal fun StandInServer.registerAll() {
     starHandlers()
     projectsHandlers()
     codeHandlers()
+    reviewVmHandlers()
     appsHandlers()
     permissionsHandlers()
     pipelinesHandlers()

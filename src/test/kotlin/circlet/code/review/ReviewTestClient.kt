@@ -18,14 +18,13 @@ import runtime.reactive.VMBase
 import runtime.reactive.VMCtx
 import runtime.ui
 import server.StandInServer
-import server.code.reviewVmHandlers
 
 /**
  * A client of a fresh stand-in server (seeded with the DEMO project and its reviews), signed in as
  * [username]; calls run on the UI thread, as in the program.
  */
 class ReviewTestClient(username: String) {
-    val server = StandInServer().apply { reviewVmHandlers() }.start()
+    val server = StandInServer().start()
     val lifetime = LifetimeSource()
     val client = KCircletClient.create(lifetime, server.url, object : TokenSource {
         private val token = server.signIn.issueToken(username).accessToken
