@@ -55,18 +55,22 @@ internal val Store.readingStates: Table<List<ReviewChangeReadingState>> get() = 
 
 fun StandInServer.reviewVmHandlers() {
     // The counts are those of the signed-in user, pushed again after any change of a review or its
-    // participants.
+    // participants, of reviews created later too.
     flux("CodeReviewService/getReviewCountsLive") { payload ->
         val projectId = payload["project"]?.let { projectArg(payload).project.id }
         val filters = payload["filters"]?.asArray()?.elements()?.map { parse_ReviewListQuickFilter(it, context) } ?: ReviewListQuickFilter.values().toList()
         fun counts() = listJson(filters) { filter ->
             jsonObjectNode { jsonify_Pair_ReviewListQuickFilter_Int(filter to store.count(filter, projectId, session.subject), this, registry) }
         }
-        store.reviewIds.all().forEach { id ->
+        fun watch(id: String) {
             onChange(store.arena(reviewArena(id))) { push(counts()) }
             onChange(store.arena(participantsArena(id))) { push(counts()) }
         }
-        onChange(store.reviewIds) { push(counts()) }
+        store.reviewIds.all().forEach { watch(it) }
+        onChange(store.reviewIds) { change ->
+            if (change.old == null) watch(change.id)
+            push(counts())
+        }
         counts()
     }
 

@@ -7,6 +7,7 @@ import circlet.client.api.impl.projects
 import circlet.code.api.CodeReviewStateFilter
 import circlet.code.api.ReviewListQuickFilter
 import circlet.code.api.ReviewType
+import circlet.code.api.impl.codeReviewService
 import circlet.platform.client.resolve
 import circlet.platform.client.resolveOrFetch
 import org.junit.jupiter.api.AfterAll
@@ -20,7 +21,7 @@ import runtime.routing.Location
 
 /**
  * The review list of the DEMO project as alice sees it: #1 is open with alice reviewing, #2 is
- * closed.
+ * closed; then alice opens one.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class ReviewListVMImplTest {
@@ -52,6 +53,10 @@ class ReviewListVMImplTest {
             ReviewListQuickFilter.OPEN to 1, ReviewListQuickFilter.AUTHORED_BY_ME to 0,
             ReviewListQuickFilter.NEEDS_MY_ATTENTION to 0, ReviewListQuickFilter.NEEDS_MY_REVIEW to 1
         ), counts)
+
+        codeReviewService(client.api).createMergeRequest(ProjectIdentifier.Key("DEMO"), "main", "main", "feature/search", "Back to the feature")
+        val followed = vm.reviewCounts.awaitValue(env.lifetime) { it[ReviewListQuickFilter.AUTHORED_BY_ME] == 1 }
+        assertEquals(2, followed[ReviewListQuickFilter.OPEN])
     }
 
     @Test
