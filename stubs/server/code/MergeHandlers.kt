@@ -5,15 +5,25 @@ import circlet.client.api.GitMergeResult
 import circlet.client.api.GitMergeStatus
 import circlet.client.api.GitRebaseResult
 import circlet.client.api.GitSquashMode
+import circlet.client.api.MergeSelectOptions
 import circlet.client.api.impl.jsonify_GitMergeResult
 import circlet.client.api.impl.jsonify_GitRebaseResult
 import circlet.code.api.CodeReviewState
+import circlet.code.api.ExecutionStatus
 import circlet.code.api.MergeRequestRecord
 import circlet.code.api.ProtectedBranchSettings
+import circlet.code.api.SafeMerge
+import circlet.code.api.SafeMergeCheck
+import circlet.code.api.SafeMergeMessage
+import circlet.code.api.SafeMergeState
 import circlet.code.api.impl.jsonify_ProtectedBranchSettings
+import circlet.code.api.impl.jsonify_SafeMergeMessage
+import circlet.code.api.impl.parse_MergeSelectOptions
+import circlet.code.api.isFailed
 import java.security.SecureRandom
 import runtime.FailureInfo
 import runtime.json.JsonObject
+import runtime.json.get
 import runtime.json.jsonObjectNode
 import server.CallBase
 import server.HandlerFailure
@@ -47,7 +57,7 @@ internal fun StandInServer.mergeHandlers() {
         val squash = GitSquashMode.valueOf(payload.string("squash"))
         val result = if (squash == GitSquashMode.NONE) GitMergeResult(GitMergeStatus.SuccessfulFastForward, "", source)
             else GitMergeResult(GitMergeStatus.Success, "", newCommitId())
-        complete(mergeRequest, repository, result.resultCommitId!!, payload)
+        complete(mergeRequest, repository, result.resultCommitId!!, payload.boolOrNull("deleteSourceBranch") == true)
         jsonObjectNode { jsonify_GitMergeResult(result, this, registry) }
     }
 
@@ -57,8 +67,41 @@ internal fun StandInServer.mergeHandlers() {
         val source = repository.branches[headOf(pair.sourceBranch)]!!
         val target = repository.branches[headOf(pair.targetBranch)]!!
         val commits = if (source == target) emptyList() else listOf(newCommitId())
-        complete(mergeRequest, repository, commits.lastOrNull() ?: target, payload)
+        complete(mergeRequest, repository, commits.lastOrNull() ?: target, payload.boolOrNull("deleteSourceBranch") == true)
         jsonObjectNode { jsonify_GitRebaseResult(GitRebaseResult(true, "", commits), this, registry) }
+    }
+
+    // A safe merge makes its merge commit at once and runs on it the external checks the target
+    // branch's quality gate requires, as CI reports them: once all of them succeeded the merge
+    // request is merged into that commit (unless it is a dry run), and a failed one fails the safe
+    // merge.
+    flux("CodeReviewService/startSafeMergeRequest") { payload ->
+        val (mergeRequest, repository) = openMergeRequest(payload)
+        val options = parse_MergeSelectOptions(payload["mergeOptions"]!!, context)
+        val pair = mergeRequest.branchPairs.single()
+        val checks = store.qualityGates[branchKey(mergeRequest.projectId, pair.repository, pair.targetBranch)]?.rules.orEmpty()
+            .flatMap { it.externalStatuses }.map { it.taskId }
+        val commit = newCommitId()
+        fun message(state: SafeMergeState) =
+            jsonObjectNode { jsonify_SafeMergeMessage(SafeMergeMessage(SafeMerge(commit, state, checks.map { SafeMergeCheck.External(it) })), this, registry) }
+        fun settle(): SafeMergeState {
+            val statuses = store.commitStatusesOf(mergeRequest.projectId, pair.repository, commit).filter { it.taskId in checks }
+            val state = when {
+                statuses.any { it.executionStatus.isFailed() } -> SafeMergeState.FAILED
+                checks.all { task -> statuses.any { it.taskId == task && it.executionStatus == ExecutionStatus.SUCCEEDED } } -> SafeMergeState.SUCCEEDED
+                else -> SafeMergeState.RUNNING
+            }
+            if (state == SafeMergeState.SUCCEEDED && options.operation != MergeSelectOptions.Operation.DryRun) {
+                complete(mergeRequest, store.repository(repository.projectId, repository.name), commit, options.deleteSourceBranch)
+            }
+            return state
+        }
+        val initial = settle()
+        var running = initial == SafeMergeState.RUNNING
+        onChange(store.commitStatuses) {
+            if (running) settle().takeIf { it != SafeMergeState.RUNNING }?.let { running = false; push(message(it)) }
+        }
+        message(initial)
     }
 
     rpc("CodeReviewService/canAutoSquashMergeRequest") { payload ->
@@ -96,13 +139,12 @@ private fun CallBase.openMergeRequest(payload: JsonObject): Pair<MergeRequestRec
 }
 
 /**
- * Moves the target branch to [commit], deletes the source branch when the call asks so, and
- * closes the merge request as merged.
+ * Moves the target branch to [commit], deletes the source branch when [deleteSource], and closes
+ * the merge request as merged.
  */
 @Suppress("DEPRECATION")
-private fun CallBase.complete(mergeRequest: MergeRequestRecord, repository: RepositoryRow, commit: String, payload: JsonObject) {
+private fun CallBase.complete(mergeRequest: MergeRequestRecord, repository: RepositoryRow, commit: String, deleteSource: Boolean) {
     val pair = mergeRequest.branchPairs.single()
-    val deleteSource = payload.boolOrNull("deleteSourceBranch") == true
     val branches = repository.branches + (headOf(pair.targetBranch) to commit) - listOfNotNull(headOf(pair.sourceBranch).takeIf { deleteSource })
     store.putRepository(repository.copy(branches = branches))
     val merged = pair.copy(

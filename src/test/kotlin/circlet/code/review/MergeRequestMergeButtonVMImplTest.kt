@@ -9,6 +9,7 @@ import circlet.client.api.MergeSelectOptions
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ProjectKey
 import circlet.client.api.ReviewIdentifier
+import circlet.client.api.impl.codeViewService
 import circlet.client.api.impl.projects
 import circlet.client.api.impl.teamDirectory
 import circlet.code.api.CodeReviewState
@@ -19,6 +20,7 @@ import circlet.code.api.SafeMergeCheck
 import circlet.code.api.SafeMergeState
 import circlet.code.api.branchPair
 import circlet.code.api.impl.codeReviewService
+import circlet.code.api.impl.externalChecksService
 import circlet.platform.api.Ref
 import circlet.platform.client.resolve
 import circlet.tiers.TiersVm
@@ -37,7 +39,7 @@ import runtime.reactive.property
 
 /**
  * Merging DEMO #1 (feature/search into main) as alice, then rebasing a new merge request of the
- * same branches.
+ * same branches; a safe merge of a branch of its own.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class MergeRequestMergeButtonVMImplTest {
@@ -89,6 +91,24 @@ class MergeRequestMergeButtonVMImplTest {
         val rebased = rebase.merge()
         assertEquals(MergeButtonVM.MergeResult(true, "Rebase successful", rebased.commitId), rebased)
         assertTrue(rebased.commitId.isNotEmpty())
+    }
+
+    @Test
+    fun `a safe merge runs the target's checks on its merge commit, then merges`() = env.call {
+        codeViewService(client.api).createBranch(ProjectKey("DEMO"), "main", "feature/safe", "8b41d07")
+        val mergeRequest = service.createMergeRequest(demo, "main", "feature/safe", "main", "Safe search")
+        val button = mergeButton(mergeRequest.id)
+        button.operation.awaitLoaded(env.lifetime)
+
+        val started = button.startSafeMerge()
+        val safeMerge = started.initial!!.safeMerge
+        assertEquals(SafeMergeState.RUNNING, safeMerge.state)
+        assertEquals(listOf(SafeMergeCheck.External("build")), safeMerge.checks)
+
+        externalChecksService(client.api).addStatus(demo, "main", null, safeMerge.mergeCommitId, null, ExecutionStatus.SUCCEEDED,
+            "http://ci.local/build/2", "CI", "Build", "build", null, null)
+        assertEquals(SafeMergeState.SUCCEEDED, started.channel.receive().safeMerge.state)
+        assertEquals(CodeReviewState.Closed, service.findReview(demo, ReviewIdentifier.Id(mergeRequest.id))!!.resolve().state)
     }
 
     @Test
