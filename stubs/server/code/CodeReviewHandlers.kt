@@ -386,6 +386,7 @@ private fun StandInServer.approvalRuleHandlers() {
         val reviewers = payload["reviewers"]!!.asArray().elements().map { parse_ReviewerParam(it, context) }.mapNotNull { added(it.profileId, CodeReviewParticipantRole.Reviewer) }
         val authors = payload["authors"]!!.asArray().elements().map { parse_ReviewAuthorParam(it, context) }.mapNotNull { added(it.profileId, CodeReviewParticipantRole.Author) }
         store.putParticipants(participants.copy(participants = present + reviewers + authors))
+        sendReview(review)
         null
     }
 
@@ -395,6 +396,7 @@ private fun StandInServer.approvalRuleHandlers() {
         val role = parse_CodeReviewParticipantRole(payload["role"]!!, context)
         val participants = store.participants(review.id)
         store.putParticipants(participants.copy(participants = participants.participants.orEmpty().filterNot { it.user.id == user.id && it.role == role }))
+        sendReview(review)
         null
     }
 }

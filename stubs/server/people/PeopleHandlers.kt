@@ -26,6 +26,7 @@ import runtime.json.elements
 import runtime.json.get
 import runtime.json.jsonObjectNode
 import server.CallBase
+import server.RpcCall
 import server.StandInServer
 import server.Store
 import server.notFound
@@ -215,13 +216,16 @@ private fun StandInServer.calendarHandlers() {
         val since = payload.date("since")
         val till = payload.date("till")
         if (till < since) throw notFound("An absence can't end before it starts")
-        absenceJson(store.newAbsence(member.id, since, till, payload.bool("available")))
+        val absence = store.newAbsence(member.id, since, till, payload.bool("available"))
+        sendProfileAbsences(member.id)
+        absenceJson(absence)
     }
 
     // Deleting only archives: the absence stays in the member's history, marked archived.
     rpc("Absence/deleteAbsence") { payload ->
         val absence = store.absences[payload.string("id")] ?: throw notFound("Absence ${payload.string("id")} is not found")
-        store.absences.put(absence.id, absence.copy(archived = payload.bool("delete")))
+        store.putAbsence(absence.copy(archived = payload.bool("delete")))
+        sendProfileAbsences(absence.member.id)
         null
     }
 
@@ -290,3 +294,9 @@ private fun StandInServer.calendarHandlers() {
         }
     }
 }
+
+/**
+ * Sends the record of the member's absences with the reply, so a client holding it sees the change.
+ */
+private fun RpcCall.sendProfileAbsences(profileId: String) =
+    update(PROFILE_ABSENCES_ARENA, listOf(store.arena(PROFILE_ABSENCES_ARENA)[profileId]!!))

@@ -3,6 +3,7 @@ package server.people
 import circlet.client.api.AbsenceRecord
 import circlet.client.api.MeetingRecord
 import circlet.client.api.PeopleArena
+import circlet.client.api.ProfileAbsencesRecord
 import circlet.client.api.PublicHolidayCalendarRecord
 import circlet.client.api.PublicHolidayRecord
 import circlet.client.api.TD_Location
@@ -12,6 +13,8 @@ import circlet.client.api.TD_Membership
 import circlet.client.api.TD_ProfileName
 import circlet.client.api.TD_Role
 import circlet.client.api.TD_Team
+import circlet.client.api.impl.jsonify_AbsenceRecord
+import circlet.client.api.impl.jsonify_ProfileAbsencesRecord
 import circlet.client.api.td.TD_WorkingDays
 import circlet.platform.api.ATimeZone
 import circlet.platform.api.KotlinXDate
@@ -21,6 +24,7 @@ import circlet.platform.api.WorkingHours
 import circlet.platform.api.WorkingHoursInterval
 import circlet.platform.api.aDate
 import circlet.platform.api.plusDays
+import circlet.platform.api.serialization.ExtendableSerializationRegistry
 import circlet.platform.api.toDateTimeAtStartOfDay
 import circlet.platform.api.today
 import circlet.platform.api.year
@@ -70,6 +74,11 @@ internal const val HOLIDAY_CALENDARS_ARENA = "PublicHolidayCalendars"
 internal const val MEETINGS_ARENA = "Meetings"
 
 /**
+ * A profile's absences, by profile id: the record its toExtensionRef(ProfileAbsencesRecord::class) names.
+ */
+internal const val PROFILE_ABSENCES_ARENA = "${PeopleArena.prefix}:ProfileAbsencesRecord"
+
+/**
  * A fresh id: [prefix] and the next number for it.
  */
 internal fun Store.newId(prefix: String): String {
@@ -86,6 +95,7 @@ internal fun Store.newProfile(username: String, firstName: String, lastName: Str
     )
     profiles.put(profile.id, ProfileRow(profile, birthday, emails))
     putProfileIfAbsent(profile)
+    putProfileAbsences(profile.id)
     return profile
 }
 
@@ -106,8 +116,26 @@ internal fun Store.newMemberLocation(member: String, location: String, since: Ko
 
 internal fun Store.newAbsence(member: String, since: KotlinXDate, till: KotlinXDate, available: Boolean): AbsenceRecord {
     val absence = AbsenceRecord(newId("absence"), Ref(member, PeopleArena.prefix), since, till, available, false, ABSENCES_ARENA)
-    absences.put(absence.id, absence)
+    putAbsence(absence)
     return absence
+}
+
+/**
+ * Keeps [absence], as a record of its arena too, and the record of its member's absences.
+ */
+internal fun Store.putAbsence(absence: AbsenceRecord) {
+    absences.put(absence.id, absence)
+    arena(ABSENCES_ARENA).put(absence.id, recordJson(absence, ExtendableSerializationRegistry.global, ::jsonify_AbsenceRecord))
+    putProfileAbsences(absence.member.id)
+}
+
+/**
+ * The record of the absences of [profileId] that are not archived.
+ */
+private fun Store.putProfileAbsences(profileId: String) {
+    val refs = absences.all().filter { it.member.id == profileId && !it.archived }.map { Ref<AbsenceRecord>(it.id, ABSENCES_ARENA) }
+    val record = ProfileAbsencesRecord(profileId, refs, false, PROFILE_ABSENCES_ARENA)
+    arena(PROFILE_ABSENCES_ARENA).put(profileId, recordJson(record, ExtendableSerializationRegistry.global, ::jsonify_ProfileAbsencesRecord))
 }
 
 internal fun Store.newHoliday(calendar: String, name: String, date: KotlinXDate, workingDay: Boolean, halfDay: Boolean): PublicHolidayRecord {

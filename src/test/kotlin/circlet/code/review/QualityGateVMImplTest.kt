@@ -4,11 +4,9 @@ import circlet.automation.CommitEvaluationStatus
 import circlet.automation.JobExecutionListItem
 import circlet.automation.JobExecutionListMode
 import circlet.automation.JobExecutionListVM
-import circlet.client.api.AbsenceRecord
-import circlet.client.api.ProfileAbsencesRecord
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ReviewIdentifier
-import circlet.client.api.TD_MemberProfile
+import circlet.client.api.impl.absence
 import circlet.client.api.impl.projects
 import circlet.code.api.ApprovalRule
 import circlet.code.api.CodeReviewParticipant
@@ -25,14 +23,12 @@ import circlet.code.api.targetBranchHead
 import circlet.code.review.reviewerSelector.MatchedReviewer
 import circlet.code.review.reviewerSelector.PrefilledSlot
 import circlet.code.review.reviewerSelector.SmallReviewerListSelectorControl
-import circlet.code.review.reviewerSelector.SmallReviewerListSelectorDataProvider
 import circlet.code.review.reviewerSelector.SmallReviewerListSelectorDataProviderImpl
 import circlet.code.review.reviewerSelector.SmallReviewerListSelectorVMImpl
 import circlet.code.review.reviewerSelector.matchReviewersToSlots
-import circlet.platform.api.ARecord
+import circlet.platform.api.KOption
 import circlet.platform.api.Ref
-import circlet.platform.api.RefResolver
-import circlet.platform.api.aDate
+import circlet.platform.api.today
 import circlet.platform.client.property
 import circlet.platform.client.resolve
 import org.junit.jupiter.api.AfterAll
@@ -90,38 +86,39 @@ class QualityGateVMImplTest {
     }
 
     @Test
-    fun `reviewers fill the slots of the rules, and absent people are not suggested for a free one`() = env.call {
+    fun `reviewers removed and added fill the slots of the rules, and absent people are not suggested for a free one`() = env.call {
         val mergeRequest = mergeRequest()
         val pair = mergeRequest.resolve().branchPair
         val settings = service.getQualityGateV2(demo, "main", pair.sourceBranchHead, pair.targetBranchHead)
         val participants = service.getReviewDetails(demo, ReviewIdentifier.Id("cr-1")).participants
         val projectRef = projects(client.api).getProject(demo)
-        val absent = mutableSetOf<String>()
-        val dataProvider = object : SmallReviewerListSelectorDataProvider by SmallReviewerListSelectorDataProviderImpl(client) {
-            override suspend fun getAbsences(profiles: List<Ref<TD_MemberProfile>>) = absences(profiles.filter { it.id in absent })
-        }
         fun selector() = SmallReviewerListSelectorVMImpl(
             env.lifetime, client, participants.resolve().participants!!.first().user, settings, participants, property(projectRef),
-            mergeRequest, dataProvider, property(null), property(null), property(null), true
+            mergeRequest, SmallReviewerListSelectorDataProviderImpl(client), property(null), property(null), property(null), true
         )
 
         val selector = selector()
         val alice = selector.matchedReviewers.awaitValue(env.lifetime) { it.isNotEmpty() }.single()
-        assertEquals(CodeReviewParticipantQualityGateSlot(listOf("alice"), 0), alice.matchingSlot)
+        val slot = CodeReviewParticipantQualityGateSlot(listOf("alice"), 0)
+        assertEquals(slot, alice.matchingSlot)
         assertEquals(alice.participant.user, selector.staticApprovalRules.value!!.single().slots.single().value)
 
         selector.removeReviewer(alice.participant.user)
-        service.getReviewDetails(demo, ReviewIdentifier.Id("cr-1"))
+        selector.matchedReviewers.awaitValue(env.lifetime) { it.isEmpty() }
         val free = selector()
         free.readiness.awaitValue(env.lifetime) { it is LoadingValue.Loaded }
         val prefilled = free.prefilledReviewersControls.awaitValue(env.lifetime) { it.isNotEmpty() }.single()
         assertEquals(PrefilledSlot(alice.participant.user, SmallReviewerListSelectorControl.RequiredReviewerSlot(0, free.staticApprovalRules.value!!.single())), prefilled)
 
-        absent += alice.participant.user.id
+        absence(client.api).createAbsence(alice.participant.user.id, "vacation", "Away", KOption.none, today, today, false, "plane", null)
         val withAbsence = selector()
-        withAbsence.suggestedReviewersAsync.awaitLoaded(env.lifetime)
-        withAbsence.readiness.awaitValue(env.lifetime) { it is LoadingValue.Loaded }
-        assertEquals(emptyList<PrefilledSlot>(), withAbsence.prefilledReviewersControls.awaitValue(env.lifetime) { it.isEmpty() })
+        withAbsence.prefilledReviewersControls.forEach(env.lifetime) {}
+        withAbsence.showPrefilledReviewers.awaitValue(env.lifetime) { !it }
+        assertEquals(emptyList<PrefilledSlot>(), withAbsence.prefilledReviewersControls.value)
+
+        selector.addReviewer(alice.participant.user)
+        val added = selector.matchedReviewers.awaitValue(env.lifetime) { it.isNotEmpty() }.single()
+        assertEquals(alice.participant.user to slot, added.participant.user to added.matchingSlot)
     }
 
     @Test
@@ -137,22 +134,5 @@ class QualityGateVMImplTest {
             MatchedReviewer(alice, CodeReviewParticipantQualityGateSlot(rule.approvedBy, 0)),
             MatchedReviewer(carol, CodeReviewParticipantQualityGateSlot(rule.approvedBy, 1))
         ), matchReviewersToSlots(listOf(rule), emptyList(), listOf(alice, bob, carol, dave), rules))
-    }
-
-    /**
-     * Each profile absent today, through records only this resolver holds.
-     */
-    private fun absences(profiles: List<Ref<TD_MemberProfile>>): Map<String, Ref<ProfileAbsencesRecord>> {
-        val records = HashMap<String, ARecord>()
-        val resolver = object : RefResolver {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ARecord> resolveOrNull(ref: Ref<T>): T? = records[ref.id] as T?
-        }
-        return profiles.associate { profile ->
-            val absence = AbsenceRecord("a-${profile.id}", profile, "2000-01-01".aDate(), "2999-01-01".aDate(), false, false, "Absences")
-            records[absence.id] = absence
-            records[profile.id] = ProfileAbsencesRecord(profile.id, listOf(Ref(absence.id, "Absences", resolver)), false, "People:ProfileAbsencesRecord")
-            profile.id to Ref(profile.id, "People:ProfileAbsencesRecord", resolver)
-        }
     }
 }

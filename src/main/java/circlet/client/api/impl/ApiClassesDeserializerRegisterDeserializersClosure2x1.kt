@@ -72,6 +72,7 @@ import circlet.client.api.PR_ProjectComplete
 import circlet.client.api.PlainParameterRecord
 import circlet.client.api.PollRecord
 import circlet.client.api.PrivateFeed
+import circlet.client.api.ProfileAbsencesRecord
 import circlet.client.api.ProjectReposRecord
 import circlet.client.api.ProjectTeamMemberRecord
 import circlet.client.api.PublicChannelsFilter
@@ -224,6 +225,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x1 : (JsonObj
             "PlainParameterRecord" -> parse_PlainParameterRecord(json, context)
             "PollRecord" -> parse_PollRecord(json, context)
             "PrivateFeed" -> parse_PrivateFeed(json, context)
+            "ProfileAbsencesRecord" -> parse_ProfileAbsencesRecord(json, context)
             "ProjectReposRecord" -> parse_ProjectReposRecord(json, context)
             "ProjectTeamMemberRecord" -> parse_ProjectTeamMemberRecord(json, context)
             "PublicChannelsFilter" -> parse_PublicChannelsFilter(json, context)

@@ -67,6 +67,7 @@ import circlet.client.api.PR_Project
 import circlet.client.api.PlainParameterRecord
 import circlet.client.api.PollRecord
 import circlet.client.api.PrivateFeed
+import circlet.client.api.ProfileAbsencesRecord
 import circlet.client.api.ProjectReposRecord
 import circlet.client.api.ProjectSidebarItem
 import circlet.client.api.ProjectTeamMemberRecord
@@ -214,6 +215,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x2 : (Any, St
             "PlainParameterRecord" -> jsonify_PlainParameterRecord(value as PlainParameterRecord, builder, registry)
             "PollRecord" -> jsonify_PollRecord(value as PollRecord, builder, registry)
             "PrivateFeed" -> jsonify_PrivateFeed(value as PrivateFeed, builder, registry)
+            "ProfileAbsencesRecord" -> jsonify_ProfileAbsencesRecord(value as ProfileAbsencesRecord, builder, registry)
             "ProjectReposRecord" -> jsonify_ProjectReposRecord(value as ProjectReposRecord, builder, registry)
             "ProjectSidebarItem" -> jsonify_ProjectSidebarItem(value as ProjectSidebarItem, builder, registry)
             "ProjectTeamMemberRecord" -> jsonify_ProjectTeamMemberRecord(value as ProjectTeamMemberRecord, builder, registry)

@@ -28,6 +28,7 @@ import circlet.client.api.NotificationFilter
 import circlet.client.api.PR_Project
 import circlet.client.api.PR_RepositoryInfo
 import circlet.client.api.ProfileIdentifier
+import circlet.client.api.ProfileAbsencesRecord
 import circlet.client.api.ProfileOrgRelation
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ProjectKey
@@ -428,6 +429,21 @@ fun jsonify_AbsenceRecord(value: AbsenceRecord, builder: JsonBuilderContext, reg
     builder.put("member", value.member.selector())
     builder.put("since", value.since.internalCompat)
     builder.put("till", value.till.internalCompat)
+}
+
+fun parse_ProfileAbsencesRecord(json: JsonElement, context: CallContext): ProfileAbsencesRecord =
+    ProfileAbsencesRecord(
+        json.stringField("id"),
+        parse_List_Ref_AbsenceRecord(json.requiredField("absences"), context),
+        json.boolField("archived"),
+        json.stringField("arenaId")
+    )
+
+fun jsonify_ProfileAbsencesRecord(value: ProfileAbsencesRecord, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
+    builder.putArray("absences") { value.absences.forEach { push(it.selector()) } }
+    builder.put("archived", value.archived)
+    builder.put("arenaId", value.arenaId)
+    builder.put("id", value.id)
 }
 
 fun jsonify_ProfileOrgRelation(value: ProfileOrgRelation, builder: JsonValueBuilderContext, registry: ExtendableSerializationRegistry) {
