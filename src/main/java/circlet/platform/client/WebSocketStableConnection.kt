@@ -86,7 +86,7 @@ class WebSocketStableConnection(
             val singleConnectionLifetime = runConnectionLifetime.nested()
 
             try {
-                // AuthFailedException and SignInException end the loop by rethrowing. A sign-in
+                // AuthFailedException and SignInException end the loop (below). A sign-in
                 // timeout or any other error gives null, so this pass skips connecting and retries
                 // after the delay.
                 val tokenInfo: TokenInfo? = try {
@@ -125,11 +125,13 @@ class WebSocketStableConnection(
                 delay(reconnectDelay)
                 singleConnectionLifetime.terminate()
             } catch (e: Throwable) {
-                // Terminate this attempt's lifetime before rethrowing, so its connection does not
-                // outlive the loop.
+                // Terminate this attempt's lifetime before leaving, so its connection does not
+                // outlive the loop. An auth failure ends the loop as status AuthFailed, which tells
+                // the client's users; anything else is rethrown.
                 singleConnectionLifetime.terminate()
-                if (e is AuthFailedException) status.value = ConnectionStatus.AuthFailed(e.message)
-                throw e
+                if (e !is AuthFailedException) throw e
+                status.value = ConnectionStatus.AuthFailed(e.message)
+                return
             }
         }
     }

@@ -146,6 +146,7 @@ class SpaceWorkspaceComponent : LifetimedDisposable by LifetimedDisposable() {
       catch (e: Exception) {
         LOG.info("Restoring the sign-in to ${serverSettings.server} failed", e)
         settings.workspaceState = null
+        settings.serverSettings = serverSettings.copy(enabled = false)
         failed(attemptLifetime, e)
       }
     }
@@ -208,6 +209,8 @@ class SpaceWorkspaceComponent : LifetimedDisposable by LifetimedDisposable() {
     val client = KCircletClient.create(lifetime, server, tokenSource)
     circlet.client.api.impl.ApiClassesDeserializer(client.api.registry).registerDeserializers()
     circlet.code.api.impl.ApiClassesDeserializer(client.api.registry).registerDeserializers()
+    // A kept token is put to the server too: one it refuses fails this call, and the sign-in ends as an expired one does.
+    if (state != null) teamDirectory(client.api).me()
     workspace = WorkspaceImpl(lifetime, server, client, null, JDK11HttpImpl, state ?: readState(client, checkedToken), null)
     return workspace
   }

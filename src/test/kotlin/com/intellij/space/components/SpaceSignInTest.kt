@@ -1,6 +1,9 @@
 package com.intellij.space.components
 
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.space.gateway.rd.signIn
+import com.intellij.space.gateway.spaceLifetime
+import com.intellij.space.settings.SpaceLoginState
 import com.intellij.space.settings.SpaceServerSettings
 import com.intellij.space.settings.SpaceSettings
 import com.jetbrains.gateway.api.GatewayConnector
@@ -79,6 +82,32 @@ class SpaceSignInTest {
         await { server.signIn.subjectOf(token) == null }
         assertNull(SpaceWorkspaceComponent.getInstance().workspace.value)
         assertEquals(false, SpaceSettings.getInstance().serverSettings.enabled)
+    }
+
+    @Test
+    fun `a kept sign-in whose tokens the server has revoked ends signed out at the next start, its kept state dropped`() {
+        val token = signIn(server, lifetime.spaceLifetime(), "alice").client.tokenSource.lastToken().accessToken
+        val kept = SpaceSettings.getInstance().workspaceState
+        // Signing out revokes both tokens on the server; the kept sign-in is put back, as a host closed meanwhile has it.
+        SpaceWorkspaceComponent.getInstance().signOut()
+        await { server.signIn.subjectOf(token) == null }
+        SpaceSettings.getInstance().serverSettings = SpaceServerSettings(enabled = true, server = server.url)
+        SpaceSettings.getInstance().workspaceState = kept
+
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val restarted = onEdt { SpaceWorkspaceComponent() }
+        try {
+            await { onEdt { (restarted.loginState.value as? SpaceLoginState.Disconnected)?.error != null } }
+        }
+        finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            restarted.dispose()
+        }
+        assertNull(SpaceSettings.getInstance().workspaceState)
+        assertEquals(false, SpaceSettings.getInstance().serverSettings.enabled)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     private fun connector(): GatewayConnector =
