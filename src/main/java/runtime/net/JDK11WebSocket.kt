@@ -95,9 +95,9 @@ class JDK11WebSocket(
                     if (log.isTraceEnabled) log.trace("Sent WebSocket data $messageToSend")
                 } catch (e: Exception) {
                     if (log.isWarnEnabled) log.warn(e, "Can't send WebSocket data")
-                    // Rethrowing ends the worker, so after one failed send the remaining queued
-                    // messages are never sent.
-                    throw e
+                    // Ending as cancelled ends the worker quietly (the socket's listener tells of
+                    // its end), so after one failed send the remaining queued messages are never sent.
+                    throw CancellationException(e.message)
                 }
             }
         }
