@@ -18,6 +18,7 @@ import circlet.client.api.impl.parse_DocumentFolder
 import circlet.client.api.impl.parse_DocumentFolderRecord
 import circlet.client.api.impl.parse_FolderIdentifier
 import circlet.client.api.impl.parse_ProjectIdentifier
+import circlet.client.api.impl.parse_TextDocumentContent
 import circlet.client.api.impl.parse_Topic
 import circlet.client.api.ProjectIdentifier
 import circlet.platform.api.Ref
@@ -68,6 +69,20 @@ private fun Store.newFolder(name: String, parentId: String?, ownerId: String?, i
     return folder
 }
 
+/**
+ * A document created with a text body, whose markdown is kept as the document's draft: the DR_Draft
+ * that "Documents/createDocument" answers and "Drafts/draft" reads. Every text body carries its
+ * content as "docContent".
+ */
+private fun CallBase.newTextDocument(payload: JsonObject, title: String, parentId: String?, ownerId: String?): Document {
+    val document = store.newDocument(title, parentId, ownerId)
+    val markdown = payload["bodyIn"]?.asObject()?.get("docContent")?.let { parse_TextDocumentContent(it, context).toMarkdown() }
+    store.drafts.put(document.id, DraftRow(DR_Draft(document.id, title, markdown), meProfile().id, false))
+    return document
+}
+
+private fun CallBase.draftJson(draft: DR_Draft) = jsonObjectNode { jsonify_DR_Draft(draft, this, registry) }
+
 private fun folderId(identifier: JsonElement, context: circlet.platform.api.CallContext): String =
     when (val folder = parse_FolderIdentifier(identifier, context)) {
         is FolderIdentifier.Id -> folder.id
@@ -87,7 +102,6 @@ internal fun StandInServer.documentHandlers() {
 
 private fun StandInServer.draftHandlers() {
     fun CallBase.draftRow(id: String): DraftRow = store.drafts[id] ?: throw notFound("Draft $id is not found")
-    fun CallBase.draftJson(draft: DR_Draft) = jsonObjectNode { jsonify_DR_Draft(draft, this, registry) }
 
     rpc("Drafts/createDraft") { payload ->
         val draft = DR_Draft(store.newId("draft"), payload.title("title"), payload.stringOrNull("text"))
@@ -150,8 +164,9 @@ private fun StandInServer.draftHandlers() {
 }
 
 private fun StandInServer.projectDocumentHandlers() {
-    rpc("Documents/create") { payload -> documentJson(store.newDocument(payload.title("title"), null, null)) }
-    rpc("Documents/createDocument2") { payload -> documentJson(store.newDocument(payload.title("title"), payload.stringOrNull("folderTid"), null)) }
+    rpc("Documents/create") { payload -> documentJson(newTextDocument(payload, payload.title("title"), null, null)) }
+    rpc("Documents/createDocument") { payload -> draftJson(store.drafts[newTextDocument(payload, payload.title("title"), null, null).id]!!.draft) }
+    rpc("Documents/createDocument2") { payload -> documentJson(newTextDocument(payload, payload.title("title"), payload.stringOrNull("folderTid"), null)) }
     rpc("Documents/document") { payload -> documentJson(store.document(payload.string("id"))) }
 
     rpc("Documents/copyDocument") { payload ->
@@ -276,7 +291,7 @@ private fun StandInServer.personalDocumentHandlers() {
 
     rpc("PersonalDocuments/createDocument") { payload ->
         val owner = profileOf(payload["profile"]!!).id
-        documentJson(store.newDocument(payload.string("name"), parentOf(payload, "folder"), owner))
+        documentJson(newTextDocument(payload, payload.string("name"), parentOf(payload, "folder"), owner))
     }
 
     rpc("PersonalDocuments/getDocument") { payload -> documentJson(ownDocument(payload)) }

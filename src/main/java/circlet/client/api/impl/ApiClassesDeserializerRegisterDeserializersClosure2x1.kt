@@ -60,6 +60,7 @@ import circlet.client.api.M2SharedChannelContent
 import circlet.client.api.M2TaskExecutionFailureItemContent
 import circlet.client.api.M2TextItemContent
 import circlet.client.api.MarkAsUnreadResponse
+import circlet.client.api.MdTextDocumentContent
 import circlet.client.api.MeetingRecord
 import circlet.client.api.MessageInfo
 import circlet.client.api.NavBarMenuItem
@@ -212,6 +213,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x1 : (JsonObj
             "M2TaskExecutionFailureItemContent" -> parse_M2TaskExecutionFailureItemContent(json, context)
             "M2TextItemContent" -> parse_M2TextItemContent(json, context)
             "MarkAsUnreadResponse" -> parse_MarkAsUnreadResponse(json, context)
+            "MdTextDocumentContent" -> parse_MdTextDocumentContent(json, context)
             "MeetingRecord" -> parse_MeetingRecord(json, context)
             "MessageInfo" -> parse_MessageInfo(json, context)
             "NavBarMenuItem" -> parse_NavBarMenuItem(json, context)

@@ -57,6 +57,7 @@ import circlet.client.api.M2SharedChannelContent
 import circlet.client.api.M2TaskExecutionFailureItemContent
 import circlet.client.api.M2TextItemContent
 import circlet.client.api.MarkAsUnreadResponse
+import circlet.client.api.MdTextDocumentContent
 import circlet.client.api.MeetingRecord
 import circlet.client.api.MessageInfo
 import circlet.client.api.NavBarMenuItem
@@ -204,6 +205,7 @@ internal object ApiClassesDeserializerRegisterDeserializersClosure2x2 : (Any, St
             "M2TaskExecutionFailureItemContent" -> jsonify_M2TaskExecutionFailureItemContent(value as M2TaskExecutionFailureItemContent, builder, registry)
             "M2TextItemContent" -> jsonify_M2TextItemContent(value as M2TextItemContent, builder, registry)
             "MarkAsUnreadResponse" -> jsonify_MarkAsUnreadResponse(value as MarkAsUnreadResponse, builder, registry)
+            "MdTextDocumentContent" -> jsonify_MdTextDocumentContent(value as MdTextDocumentContent, builder, registry)
             "MeetingRecord" -> jsonify_MeetingRecord(value as MeetingRecord, builder, registry)
             "MessageInfo" -> jsonify_MessageInfo(value as MessageInfo, builder, registry)
             "NavBarMenuItem" -> jsonify_NavBarMenuItem(value as NavBarMenuItem, builder, registry)

@@ -89,6 +89,7 @@ import circlet.client.api.M2Typing
 import circlet.client.api.MarkAsUnreadResponse
 import circlet.client.api.MessageWithMention
 import circlet.client.api.MessagesRangePosition
+import circlet.client.api.MdTextDocumentContent
 import circlet.client.api.MessagesSorting
 import circlet.client.api.MessagesWithGapsReadingResult
 import circlet.client.api.MigrateResponsibilitiesResult
@@ -1752,19 +1753,34 @@ fun jsonify_TextDocumentBodyUpdateIn(value: TextDocumentBodyUpdateIn, builder: J
 
 fun parse_TextDocumentContent(json: JsonElement, context: CallContext): TextDocumentContent =
     when (json.classNameField()) {
+        "MdTextDocumentContent" -> parse_MdTextDocumentContent(json, context)
         else -> context.registry.deserialize(json.asObject(), context)
     }
 
 fun jsonify_TextDocumentContent(value: TextDocumentContent, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
     when (value) {
+        is MdTextDocumentContent -> {
+            builder.put("className", "MdTextDocumentContent")
+            jsonify_MdTextDocumentContent(value, builder, registry)
+        }
         else -> jsonifyPolymorphic(value, builder, registry)
     }
 }
 
 fun parse_TextDocumentContentNullable(json: JsonElement, context: CallContext): TextDocumentContent? =
     when (json.classNameField()) {
+        "MdTextDocumentContent" -> parse_MdTextDocumentContent(json, context)
         else -> context.registry.tryDeserialize(json.asObject(), context)
     }
+
+fun parse_MdTextDocumentContent(json: JsonElement, context: CallContext): MdTextDocumentContent =
+    MdTextDocumentContent(
+        json.requiredField("markdown").asValue().stringValue()
+    )
+
+fun jsonify_MdTextDocumentContent(value: MdTextDocumentContent, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
+    builder.put("markdown", value.markdown)
+}
 
 fun parse_TextDocumentRecord(json: JsonElement, context: CallContext): TextDocumentRecord =
     TextDocumentRecord(

@@ -9,10 +9,12 @@ import circlet.client.api.EditMessage
 import circlet.client.api.FolderIdentifier
 import circlet.client.api.GoToChannelsQuerySettings
 import circlet.client.api.LoadDirection
+import circlet.client.api.MdTextDocumentContent
 import circlet.client.api.NewMessage
 import circlet.client.api.ProfileIdentifier
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.PublicChannelsFilter
+import circlet.client.api.TextDocumentBodyCreateTypedIn
 import circlet.client.api.ChannelHitDetails
 import circlet.client.api.chat.ChatContactDetails
 import circlet.client.api.mc.ChatMessage
@@ -153,6 +155,13 @@ class ChatServicesTest {
         assertEquals("Specifications", documents.moveFolder2(folder.id, root.id).record().name)
         documents.removeFolder2(folder.id)
         assertTrue(runCatching { documents.renameFolder2(folder.id, "Gone") }.isFailure)
+    }
+
+    @Test
+    fun `a markdown document is created and its text read back`() = call {
+        val body = TextDocumentBodyCreateTypedIn(MdTextDocumentContent("# Plan\n\n- step 1"))
+        val document = api.documents().createDocument2("Plan", null, body, null, false)
+        assertEquals("# Plan\n\n- step 1", api.drafts().draft(document.id).text)
     }
 
     @Test
