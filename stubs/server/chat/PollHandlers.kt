@@ -23,6 +23,7 @@ internal val Store.polls get() = table<List<PollVariant>>("chat.polls")
 internal fun Store.seedPolls() {
     val bob = profileByUsername("bob")?.id
     polls.put("poll-1", listOf(PollVariant("Yes", null, listOfNotNull(bob)), PollVariant("No", null, emptyList())))
+    pollRecord("poll-1", null)
 }
 
 /**
@@ -31,12 +32,12 @@ internal fun Store.seedPolls() {
 private const val LAST_USERS = 3
 
 /**
- * The poll as [viewerId] sees it, also put in its arena.
+ * The poll as [viewerId] (none: one who has not voted) sees it, also put in its arena.
  */
-private fun CallBase.pollRecord(id: String, viewerId: String): PollRecord {
-    val variants = store.polls[id] ?: throw notFound("Poll $id is not found")
+private fun Store.pollRecord(id: String, viewerId: String?): PollRecord {
+    val variants = polls[id] ?: throw notFound("Poll $id is not found")
     val votes = variants.map { variant ->
-        variant.voters.takeLast(LAST_USERS).forEach { store.shareProfile(store.profile(it)) }
+        variant.voters.takeLast(LAST_USERS).forEach { shareProfile(profile(it)) }
         VoteGroup(
             variant.name, variant.voters.size, viewerId in variant.voters,
             variant.voters.takeLast(LAST_USERS).map { Ref(it, PeopleArena.prefix) },
@@ -45,7 +46,7 @@ private fun CallBase.pollRecord(id: String, viewerId: String): PollRecord {
     }
     val voters = variants.flatMap { it.voters }.toSet()
     val record = PollRecord(id, votes, viewerId in voters, voters.size, false, POLLS_ARENA)
-    store.save(record, ::jsonify_PollRecord)
+    save(record, ::jsonify_PollRecord)
     return record
 }
 
@@ -53,7 +54,7 @@ private fun CallBase.changePoll(id: String, change: (List<PollVariant>, String) 
     val me = meProfile()
     val variants = store.polls[id] ?: throw notFound("Poll $id is not found")
     store.polls.put(id, change(variants, me.id))
-    pollRecord(id, me.id)
+    store.pollRecord(id, me.id)
 }
 
 internal fun StandInServer.pollHandlers() {

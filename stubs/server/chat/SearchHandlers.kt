@@ -18,13 +18,16 @@ import circlet.client.api.impl.parse_ChatContactRecord
 import circlet.client.api.impl.parse_FTSQueryFilter
 import circlet.client.api.impl.parse_GoToChannelsQuerySettings
 import circlet.client.api.PublicChannelsFilter
+import circlet.client.api.TD_MemberProfile
 import circlet.platform.api.Ref
+import runtime.json.JsonObject
 import runtime.json.asArray
 import runtime.json.elements
 import runtime.json.get
 import server.CallBase
 import server.StandInServer
 import server.people.profiles
+import server.people.starred
 
 /**
  * How well [name] matches [query]: 3 for the same text, 2 for a prefix, 1 for a part, 0 for none;
@@ -56,6 +59,28 @@ private fun CallBase.channelContacts(query: String, publicOnly: Boolean, matchEm
         .sortedByDescending { it.second }
 }
 
+/**
+ * The members whose username or name matches [query], best match first.
+ */
+private fun CallBase.profileMatches(query: String): List<Pair<TD_MemberProfile, Int>> =
+    store.profiles.all().map { it.profile }
+        .map { it to maxOf(match(it.username, query), match(it.englishFullName(), query)) }
+        .filter { !it.first.archived && it.second > 0 }
+        .sortedByDescending { it.second }
+
+private fun CallBase.profilesJson(found: List<Pair<TD_MemberProfile, Int>>, payload: JsonObject): JsonObject {
+    found.forEach { store.shareProfile(it.first) }
+    return batchJson(found, batchInfo(payload)) { (profile, match) ->
+        push { jsonify_GoToEverythingProfileData(GoToEverythingProfileData(Ref(profile.id, PeopleArena.prefix), match), this, registry) }
+    }
+}
+
+private fun CallBase.channelsJson(found: List<Pair<ChatContactRecord, Int>>, payload: JsonObject): JsonObject =
+    batchJson(found, batchInfo(payload)) { (contact, match) ->
+        val data = GoToEverythingChannelData(Ref(contact.id, CHANNELS_ARENA), contact.access()!!, match)
+        push { jsonify_GoToEverythingChannelData(data, this, registry) }
+    }
+
 internal fun StandInServer.searchHandlers() {
     rpc("FindEverything/findChannels") { payload ->
         val settings = parse_GoToChannelsQuerySettings(payload["settings"]!!, context)
@@ -67,23 +92,25 @@ internal fun StandInServer.searchHandlers() {
     }
 
     rpc("FindEverything/channels") { payload ->
-        val found = channelContacts(payload.string("query"), payload.bool("publicOnly"), true)
-        batchJson(found, batchInfo(payload)) { (contact, match) ->
-            val data = GoToEverythingChannelData(Ref(contact.id, CHANNELS_ARENA), contact.access()!!, match)
-            push { jsonify_GoToEverythingChannelData(data, this, registry) }
-        }
+        channelsJson(channelContacts(payload.string("query"), payload.bool("publicOnly"), true), payload)
     }
 
-    rpc("FindEverything/profiles") { payload ->
-        val query = payload.string("query")
-        val found = store.profiles.all().map { it.profile }
-            .map { it to maxOf(match(it.username, query), match(it.englishFullName(), query)) }
-            .filter { !it.first.archived && it.second > 0 }
-            .sortedByDescending { it.second }
-        found.forEach { store.shareProfile(it.first) }
-        batchJson(found, batchInfo(payload)) { (profile, match) ->
-            push { jsonify_GoToEverythingProfileData(GoToEverythingProfileData(Ref(profile.id, PeopleArena.prefix), match), this, registry) }
-        }
+    // The public channels, the one with the latest message first.
+    rpc("FindEverything/chatRecentPublicChannels") { payload ->
+        channelsJson(channelContacts(payload.string("query"), true, true).sortedByDescending { it.first.lastMessage?.time ?: 0 }, payload)
+    }
+
+    rpc("FindEverything/profiles") { payload -> profilesJson(profileMatches(payload.string("query")), payload) }
+
+    // A query may start with "@". No text finds the caller's starred members when starredIfEmpty;
+    // an exact match is the whole username or name.
+    rpc("FindEverything/gotoProfiles") { payload ->
+        val query = payload.string("query").removePrefix("@")
+        val found = if (query.isEmpty() && payload.bool("starredIfEmpty")) {
+            val starred = store.starred[meProfile().id].orEmpty()
+            profileMatches(query).filter { it.first.id in starred }
+        } else profileMatches(query).filter { payload.boolOrNull("exactMatch") != true || it.second == 3 }
+        profilesJson(found, payload)
     }
 
     // The full text search finds channels by name; PublicChannelsFilter keeps the public ones.

@@ -1,6 +1,9 @@
 package server.chat
 
+import circlet.client.api.EventSubjectInfoDTO
+import circlet.client.api.EventTypeInfoDTO
 import circlet.client.api.SubscriptionDTO
+import circlet.client.api.impl.jsonify_EventSubjectInfoDTO
 import circlet.client.api.impl.jsonify_SubscriptionDTO
 import circlet.client.api.impl.parse_CustomGenericSubscriptionIn
 import runtime.json.get
@@ -19,9 +22,26 @@ internal data class SubscriptionRow(val subscription: SubscriptionDTO, val owner
 
 internal val Store.subscriptions get() = table<SubscriptionRow>("chat.subscriptions")
 
+/**
+ * What one can subscribe to, by code: the stand-in's code reviews and documents, with their events.
+ */
+internal val Store.subscriptionSubjects get() = table<EventSubjectInfoDTO>("chat.subscriptionSubjects")
+
+private fun Store.seedSubscriptionSubjects() {
+    if (subscriptionSubjects.all().isNotEmpty()) return
+    fun subject(code: String, vararg events: String) = EventSubjectInfoDTO(code, null, null, emptyList(), events.map { EventTypeInfoDTO(it, null) })
+    listOf(subject("CodeReview", "Created", "Merged"), subject("Document", "Created", "Archived")).forEach { subscriptionSubjects.put(it.code, it) }
+}
+
 private fun CallBase.subscriptionJson(subscription: SubscriptionDTO) = jsonObjectNode { jsonify_SubscriptionDTO(subscription, this, registry) }
 
 internal fun StandInServer.subscriptionHandlers() {
+    store.seedSubscriptionSubjects()
+
+    rpc("Subscriptions/allSubscriptionSubjects") { _ ->
+        arrayJson { store.subscriptionSubjects.all().forEach { push { jsonify_EventSubjectInfoDTO(it, this, registry) } } }
+    }
+
     rpc("Subscriptions/createPersonalCustomSubscription") { payload ->
         val owner = profileOf(payload["profile"]!!).id
         val what = parse_CustomGenericSubscriptionIn(payload["subscription"]!!, context)

@@ -105,7 +105,7 @@ private fun StandInServer.profileHandlers() {
         val name = payload.string("name")
         val parent = payload.stringOrNull("parentId")?.let { store.teams[it] ?: throw notFound("Team $it is not found") }
         val team = TD_Team(store.newId("team"), name, parent?.let { Ref(it.id, TEAMS_ARENA) }, false, TEAMS_ARENA)
-        store.teams.put(team.id, team)
+        store.putTeam(team)
         teamJson(team)
     }
 

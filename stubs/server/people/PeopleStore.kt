@@ -12,6 +12,7 @@ import circlet.client.api.TD_Membership
 import circlet.client.api.TD_ProfileName
 import circlet.client.api.TD_Role
 import circlet.client.api.TD_Team
+import circlet.client.api.impl.jsonify_TD_Team
 import circlet.client.api.td.TD_WorkingDays
 import circlet.platform.api.ATimeZone
 import circlet.platform.api.KotlinXDate
@@ -21,6 +22,7 @@ import circlet.platform.api.WorkingHours
 import circlet.platform.api.WorkingHoursInterval
 import circlet.platform.api.aDate
 import circlet.platform.api.plusDays
+import circlet.platform.api.serialization.ExtendableSerializationRegistry
 import circlet.platform.api.toDateTimeAtStartOfDay
 import circlet.platform.api.today
 import circlet.platform.api.year
@@ -89,6 +91,14 @@ internal fun Store.newProfile(username: String, firstName: String, lastName: Str
     return profile
 }
 
+/**
+ * Keeps [team] in its table and in its arena, where the client looks teams up.
+ */
+internal fun Store.putTeam(team: TD_Team) {
+    teams.put(team.id, team)
+    arena(TEAMS_ARENA).put(team.id, recordJson(team, ExtendableSerializationRegistry.global, ::jsonify_TD_Team))
+}
+
 internal fun Store.newMembership(member: String, team: String, role: String, lead: Boolean, since: KotlinXDate?, till: KotlinXDate? = null): TD_Membership {
     val membership = TD_Membership(
         newId("membership"), Ref(member, PeopleArena.prefix), Ref(team, TEAMS_ARENA), Ref(role, ROLES_ARENA), lead,
@@ -146,7 +156,7 @@ internal fun Store.seedPeople() {
 
     val engineering = TD_Team("team-engineering", "Engineering", null, false, TEAMS_ARENA)
     val platform = TD_Team("team-platform", "Platform", Ref(engineering.id, TEAMS_ARENA), false, TEAMS_ARENA)
-    listOf(engineering, platform).forEach { teams.put(it.id, it) }
+    listOf(engineering, platform).forEach { putTeam(it) }
     val developer = TD_Role("role-developer", false, ROLES_ARENA)
     val manager = TD_Role("role-manager", false, ROLES_ARENA)
     listOf(developer, manager).forEach { roles.put(it.id, it) }

@@ -21,10 +21,6 @@ class PollVMTest {
     @Test
     fun `a variant is added, voted for and the vote withdrawn`() = chat.onUi {
         val polls = chat.client.api.polls()
-        // The stand-in keeps a poll's record in its arena once the poll has changed: a vote and its withdrawal.
-        polls.switch("poll-1", 1)
-        polls.switch("poll-1", 1)
-        chat.client.arena.lookupArena("Polls", loadFully = true)
         val vm = PollVM(viewer, chat.client, Ref<PollRecord>("poll-1", "Polls", chat.client.arena).propertyFetch(), chat.me)
 
         vm.newVariant("Maybe")
