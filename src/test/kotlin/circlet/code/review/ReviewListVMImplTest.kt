@@ -55,8 +55,7 @@ class ReviewListVMImplTest {
         ), counts)
 
         codeReviewService(client.api).createMergeRequest(ProjectIdentifier.Key("DEMO"), "main", "main", "feature/search", "Back to the feature")
-        val followed = vm.reviewCounts.awaitValue(env.lifetime) { it[ReviewListQuickFilter.AUTHORED_BY_ME] == 1 }
-        assertEquals(2, followed[ReviewListQuickFilter.OPEN])
+        vm.reviewCounts.awaitValue(env.lifetime) { it[ReviewListQuickFilter.AUTHORED_BY_ME] == 1 && it[ReviewListQuickFilter.OPEN] == 2 }
     }
 
     @Test
