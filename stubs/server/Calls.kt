@@ -50,6 +50,12 @@ open class CallBase(val server: StandInServer, val session: ClientSession) {
         put("id", id)
         put("arenaId", arenaId)
     }
+
+    /**
+     * The arena [arenaId] as the signed-in member sees it: their own where each member has one.
+     */
+    fun visibleArena(arenaId: String): Table<JsonObject> =
+        if (arenaId in store.memberArenas) store.memberArena(arenaId, session.subject) else store.arena(arenaId)
 }
 
 class RpcCall(server: StandInServer, session: ClientSession, val path: String) : CallBase(server, session) {
@@ -59,7 +65,7 @@ class RpcCall(server: StandInServer, session: ClientSession, val path: String) :
      * Sends [records] of the arena along with the reply, so the client has them at once.
      */
     fun update(arenaId: String, records: List<JsonObject>) {
-        updates.add(ArenaResponse.Update(arenaId, store.arena(arenaId).version.toString(), records, false))
+        updates.add(ArenaResponse.Update(arenaId, visibleArena(arenaId).version.toString(), records, false))
     }
 }
 

@@ -34,17 +34,17 @@ internal fun StandInServer.platformHandlers() {
         val found = LinkedHashMap<String, JsonObject>()
         fun collect(arenaId: String, id: String, full: Boolean) {
             if ("$arenaId/$id" in found) return
-            val record = store.arena(arenaId)[id] ?: return
+            val record = visibleArena(arenaId)[id] ?: return
             found["$arenaId/$id"] = record
             if (full) refsIn(unwrap(record)).forEach { (a, i) -> collect(a, i, true) }
         }
         for (request in payload["requests"]!!.parse_List_ResolveRefRequest(context)) {
             val ref = request.ref
-            if (store.arena(ref.arenaId)[ref.id] == null && !acceptUnresolved) throw notFound("${ref.arenaId}/${ref.id} is not found")
+            if (visibleArena(ref.arenaId)[ref.id] == null && !acceptUnresolved) throw notFound("${ref.arenaId}/${ref.id} is not found")
             collect(ref.arenaId, ref.id, request.fullResolve == true)
         }
         val arenas = found.values.map { refsOf(unwrap(it))!!.first }.distinct()
-        val resolved = ResolvedRecords(found.values.toList(), arenas.map { ArenaEtag(it, store.arena(it).version.toString()) })
+        val resolved = ResolvedRecords(found.values.toList(), arenas.map { ArenaEtag(it, visibleArena(it).version.toString()) })
         jsonObjectNode { resolved.jsonify_ResolvedRecords(this, registry) }
     }
 
@@ -52,7 +52,7 @@ internal fun StandInServer.platformHandlers() {
     // has), then every added or changed record is pushed.
     flux("Arenas/loadArenas") { payload ->
         val responses = payload["requests"]!!.parse_List_LoadArenaRequest(context).map { request ->
-            val arena = store.arena(request.arenaId)
+            val arena = visibleArena(request.arenaId)
             onChange(arena) { change ->
                 val record = change.new ?: return@onChange
                 val update = ArenaResponse.Update(request.arenaId, arena.version.toString(), listOf(record), false)

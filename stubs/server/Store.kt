@@ -17,6 +17,14 @@ class Store {
      * arena calls ("Arenas/resolveRefs", "Arenas/loadArenas") answer from here.
      */
     fun arena(arenaId: String): Table<JsonObject> = table("arena:$arenaId")
+
+    /**
+     * Arenas of which each member has their own (as their chat contacts): the client names them
+     * alike, and [memberArena] keeps one per member.
+     */
+    val memberArenas = HashSet<String>()
+
+    fun memberArena(arenaId: String, username: String): Table<JsonObject> = table("arena:$arenaId:$username")
 }
 
 class Table<V> {

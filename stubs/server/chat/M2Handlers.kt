@@ -11,7 +11,6 @@ import circlet.client.api.GoToEverythingProfileData
 import circlet.client.api.LoadDirection
 import circlet.client.api.M2
 import circlet.client.api.M2ChannelRecord
-import circlet.client.api.M2TextItemContent
 import circlet.client.api.MessageWithMention
 import circlet.client.api.MessagesSorting
 import circlet.client.api.NewMessage
@@ -21,19 +20,16 @@ import circlet.client.api.chat.ChatContactDetails
 import circlet.client.api.chat.M2UnreadStatus
 import circlet.client.api.englishFullName
 import circlet.client.api.impl.jsonify_ChannelItemRecord
-import circlet.client.api.impl.jsonify_ChatContactRecord
 import circlet.client.api.impl.jsonify_ChatHistoryRange
 import circlet.client.api.impl.jsonify_GetMessagesResponse
 import circlet.client.api.impl.jsonify_GoToEverythingProfileData
 import circlet.client.api.impl.jsonify_M2ChannelRecord
-import circlet.client.api.impl.jsonify_M2UnreadStatus
 import circlet.client.api.impl.jsonify_MessageWithMention
 import circlet.client.api.impl.parse_ChannelIdentifier
 import circlet.client.api.impl.parse_ChatMessage
 import circlet.client.api.impl.parse_ChatMessageIdentifier
 import circlet.client.api.impl.parse_ChatModification
 import circlet.client.api.impl.parse_ChannelItemRecord
-import circlet.client.api.impl.parse_ChatContactRecord
 import circlet.client.api.impl.parse_M2ChannelRecord
 import circlet.client.api.impl.parse_LoadDirection
 import circlet.client.api.impl.parse_MessagesSorting
@@ -81,7 +77,7 @@ internal fun StandInServer.chatHandlers() {
 
 private fun CallBase.channelOf(identifier: JsonElement): M2ChannelRecord =
     when (val channel = parse_ChannelIdentifier(identifier, context)) {
-        is ChannelIdentifier.Id -> store.channelByIdOrKey(channel.id)
+        is ChannelIdentifier.Id -> store.channelByIdOrKey(channel.id, session.subject)
     }
 
 private fun CallBase.messageOf(identifier: JsonElement): ChannelItemRecord =
@@ -94,7 +90,7 @@ private fun CallBase.channelJson(channel: M2ChannelRecord) = recordJson(channel,
 private fun CallBase.messageJson(message: ChannelItemRecord) = recordJson(message, registry, ::jsonify_ChannelItemRecord)
 
 private fun StandInServer.channelHandlers() {
-    rpc("M2/channel") { payload -> channelJson(store.channelByIdOrKey(payload.string("key"))) }
+    rpc("M2/channel") { payload -> channelJson(store.channelByIdOrKey(payload.string("key"), session.subject)) }
     rpc("M2/getChannel") { payload -> channelJson(channelOf(payload["channel"]!!)) }
 
     rpc("M2/isChannelNameFree") { payload ->
@@ -119,7 +115,7 @@ private fun StandInServer.channelHandlers() {
     }
 
     rpc("M2/contacts") { payload ->
-        val contacts = store.records(CONTACTS_ARENA, ::parse_ChatContactRecord).filter { !it.archived }
+        val contacts = store.contactsOf(session.subject).filter { !it.archived }
         batchJson(contacts, batchInfo(payload)) { push(ref(CONTACTS_ARENA, it.id)) }
     }
 
@@ -137,9 +133,9 @@ private fun StandInServer.channelHandlers() {
 
     rpc("M2/readAll") {
         val me = meProfile()
-        store.save(M2UnreadStatus(me.id), ::jsonify_M2UnreadStatus)
-        store.records(CONTACTS_ARENA, ::parse_ChatContactRecord).filter { it.unreadStatus != null }
-            .forEach { store.save(it.copy(unreadStatus = null), ::jsonify_ChatContactRecord) }
+        store.saveUnreadStatus(me.username, M2UnreadStatus(me.id))
+        store.contactsOf(me.username).filter { it.unreadStatus != null }
+            .forEach { store.saveContact(me.username, it.copy(unreadStatus = null)) }
         null
     }
 
@@ -167,16 +163,8 @@ private fun StandInServer.channelHandlers() {
 }
 
 private fun StandInServer.messageHandlers() {
-    fun CallBase.post(channel: M2ChannelRecord, text: String, pending: Boolean, temporaryId: String?): ChannelItemRecord {
-        val me = meProfile()
-        val message = ChannelItemRecord(
-            store.newId("message"), channel.id, text, M2TextItemContent(null), me.principal(), now, null,
-            pending.takeIf { it }, temporaryId, false, MESSAGES_ARENA
-        )
-        store.save(message, ::jsonify_ChannelItemRecord)
-        store.refreshChannel(channel.id)
-        return message
-    }
+    fun CallBase.post(channel: M2ChannelRecord, text: String, pending: Boolean, temporaryId: String?): ChannelItemRecord =
+        store.newMessage(channel.id, text, meProfile(), pending, temporaryId)
 
     fun CallBase.edit(channel: M2ChannelRecord, id: String, text: String) {
         val message = store.message(id)?.takeIf { it.channelId == channel.id && !it.archived } ?: throw notFound("Message $id is not found")
@@ -196,7 +184,7 @@ private fun StandInServer.messageHandlers() {
 
     rpc("M2/sendMessage") { payload ->
         val pending = payload.boolOrNull("pending") == true
-        messageJson(post(store.channelByIdOrKey(payload.string("channel")), payload.string("text"), pending, payload.stringOrNull("temporaryId")))
+        messageJson(post(store.channelByIdOrKey(payload.string("channel"), session.subject), payload.string("text"), pending, payload.stringOrNull("temporaryId")))
     }
 
     rpc("M2/sendMessage2") { payload ->
@@ -208,7 +196,7 @@ private fun StandInServer.messageHandlers() {
     }
 
     rpc("M2/editMessage") { payload ->
-        edit(store.channelByIdOrKey(payload.string("channel")), payload.string("id"), payload.string("text"))
+        edit(store.channelByIdOrKey(payload.string("channel"), session.subject), payload.string("id"), payload.string("text"))
         null
     }
 
@@ -231,9 +219,12 @@ private fun StandInServer.messageHandlers() {
         messageJson(messageOf(payload["message"]!!).takeIf { it.channelId == channel.id } ?: throw notFound("Message is not found"))
     }
 
-    // The queued changes of the client's message list, in their order.
+    // The queued changes of the client's message list, in their order. A direct chat that has no
+    // channel yet is named by its contact's key; its first changes make the channel.
     rpc("M2/applyModifications") { payload ->
-        val channel = store.channelByIdOrKey(payload.string("channel"))
+        val key = payload.string("channel")
+        val channel = store.channelByIdOrKeyOrNull(key, session.subject) ?: store.newDirectChannel(meProfile(), key)
+            ?: throw notFound("Channel $key is not found")
         payload["modifications"]!!.asArray().elements().map { parse_ChatModification(it, context) }.forEach { modification ->
             when (modification) {
                 is NewMessage -> post(channel, modification.text, modification.pending, modification.temporaryId)
@@ -242,6 +233,7 @@ private fun StandInServer.messageHandlers() {
                 is PublishMessage -> {
                     val message = store.message(idOf(channel, modification.id)) ?: throw notFound("Message ${modification.id} is not found")
                     store.save(message.copy(pending = null, created = now), ::jsonify_ChannelItemRecord)
+                    store.markUnread(channel.id, session.subject)
                 }
             }
         }
@@ -249,7 +241,7 @@ private fun StandInServer.messageHandlers() {
     }
 
     rpc("M2/load2") { payload ->
-        val channel = store.channelByIdOrKey(payload.string("channel"))
+        val channel = store.channelByIdOrKey(payload.string("channel"), session.subject)
         val from = payload["from"]?.asObject()?.string("value")?.let { Instant.parse(it).toEpochMilli() }
         history(channel, from, payload.int("limit"), parse_LoadDirection(payload["direction"]!!, context))
     }

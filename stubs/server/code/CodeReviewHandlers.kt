@@ -1,13 +1,9 @@
 package server.code
 
 import circlet.client.api.BranchInfo
-import circlet.client.api.CPrincipal
-import circlet.client.api.MessageInfo
 import circlet.client.api.ReviewIdentifier
 import circlet.client.api.getVisiblePath
-import circlet.client.api.impl.jsonify_M2ChannelRecord
 import circlet.client.api.impl.parse_GitCommitChange
-import circlet.client.api.impl.parse_M2ChannelRecord
 import circlet.client.api.impl.parse_ProfileIdentifier
 import circlet.code.api.ApprovalRule
 import circlet.code.api.ApprovalRuleCounter
@@ -54,7 +50,6 @@ import circlet.code.api.impl.parse_ReviewerParam
 import circlet.platform.api.Ref
 import circlet.platform.api.aDate
 import circlet.platform.api.now
-import circlet.platform.api.nowMs
 import circlet.platform.api.toDate
 import runtime.FailureInfo
 import runtime.json.JsonElement
@@ -68,6 +63,7 @@ import server.HandlerFailure
 import server.RpcCall
 import server.StandInServer
 import server.Store
+import server.chat.newMessage
 import server.notFound
 import server.projects.PEOPLE_ARENA
 import server.projects.allProfiles
@@ -335,12 +331,7 @@ private fun StandInServer.discussionHandlers() {
  * Posts [text] by [username] as the last message of the channel [channelId].
  */
 private fun Store.postMessage(channelId: String, text: String, username: String) {
-    val channel = parse_M2ChannelRecord(arena(CHANNELS_ARENA)[channelId]!!, codecContext)
-    val message = MessageInfo("$channelId-${channel.totalMessages + 1}", text, nowMs, CPrincipal(username, null), null, null)
-    arena(CHANNELS_ARENA).put(channelId, jsonObjectNode {
-        put("className", "M2ChannelRecord")
-        jsonify_M2ChannelRecord(channel.copy(totalMessages = channel.totalMessages + 1, lastMessage = message), this, registry)
-    })
+    newMessage(channelId, text, profile(username))
 }
 
 /**

@@ -1,10 +1,9 @@
 package server.code
 
 import circlet.client.api.BranchInfo
-import circlet.client.api.M2ChannelContact
 import circlet.client.api.M2ChannelRecord
 import circlet.client.api.ProjectKey
-import circlet.client.api.impl.jsonify_M2ChannelRecord
+import circlet.client.api.chat.ChatContactDetails
 import circlet.code.api.CodeDiscussionAnchor
 import circlet.code.api.CodeDiscussionRecord
 import circlet.code.api.CodeReviewArenaV2
@@ -38,6 +37,8 @@ import runtime.json.JsonObject
 import runtime.json.jsonObjectNode
 import server.Store
 import server.Table
+import server.chat.newChannel
+import server.chat.newMessage
 import server.projects.DEMO_PROJECT_ID
 import server.projects.DEMO_PROJECT_KEY
 import server.projects.PEOPLE_ARENA
@@ -138,16 +139,11 @@ internal fun Store.discussions(): List<CodeDiscussionRecord> =
     arena(DISCUSSIONS_ARENA).all().map { parse_CodeDiscussionRecord(it, codecContext) }
 
 /**
- * A new discussion's messages go to a new channel of the chat's arena.
+ * A new discussion's messages go to a new channel of the chat, with its contact for every member.
  */
 internal fun Store.newDiscussionChannel(discussionId: String, name: String): Ref<M2ChannelRecord> {
-    val id = "ch-$discussionId"
-    val channel = M2ChannelRecord(CHANNELS_ARENA, id, M2ChannelContact(name, "code-discussion-$discussionId", null), 0, null, null, false, false)
-    arena(CHANNELS_ARENA).put(id, jsonObjectNode {
-        put("className", "M2ChannelRecord")
-        jsonify_M2ChannelRecord(channel, this, registry)
-    })
-    return Ref(id, CHANNELS_ARENA)
+    val channel = newChannel(name, "code-discussion-$discussionId", ChatContactDetails.Default(name, null), "codeDiscussion", "ch-$discussionId")
+    return Ref(channel.id, channel.arenaId)
 }
 
 internal fun statusKey(projectId: String, check: ExternalCheckDTO) =
@@ -161,7 +157,8 @@ internal fun Store.commitStatusesOf(projectId: String, repository: String, revis
  *
  *  - DEMO #1 (cr-1), merge request "Search the demo app" of feature/search into main in the
  *    repository "main", by bob, reviewed by alice; it has one unresolved discussion (cd-1) on
- *    src/Search.kt line 12, and the build status CI/build of 8b41d07 succeeded.
+ *    src/Search.kt line 12, started by alice's question, and the build status CI/build of 8b41d07
+ *    succeeded.
  *  - DEMO #2 (cr-2), commit set review "Docs wording" in "docs", by carol, closed.
  *
  * The main branch of "main" needs one approval by alice and a succeeded CI/build status to merge;
@@ -191,6 +188,7 @@ internal fun Store.seedCode() {
     val anchor = CodeDiscussionAnchor(ProjectKey(DEMO_PROJECT_KEY), "main", main.branches.getValue(headOf("feature/search")), "/src/Search.kt", 12, null)
     putDiscussion(CodeDiscussionRecord("cd-1", demo, anchor, null, newDiscussionChannel("cd-1", "Search.kt:12"), false, true, false, null,
         false, DISCUSSIONS_ARENA), "cr-1")
+    newMessage("ch-cd-1", "Should the search ignore case?", profile("alice"))
 
     qualityGates.put(branchKey(DEMO_PROJECT_ID, "main", "main"), MergeRequestQualityGateSettings(listOf(MergeRequestQualityGateSettingsRule(
         listOf(QualityGateApproval(1, listOf("alice"), null)), emptyList(),

@@ -81,4 +81,20 @@ class ChannelsVmTest {
         panel.close()
         assertNull(panel.threadVM.value)
     }
+
+    @Test
+    fun `a direct chat with dave is made by alice's first message, and dave's client lists it`() {
+        chat.onUi {
+            val contact = chat.workspace.chatVm.selectedContact.findContactByKey("user/dave")!!
+            val vm = chat.workspace.chatVm.channels.channel(viewer, contact)!!.also { it.ready.awaitTrue(viewer) }
+            vm.send("hi")
+            assertFalse(vm.processing.value)
+        }
+        ChatFixture("dave", chat.server).use { dave ->
+            dave.onUi {
+                val list = dave.workspace.chatVm.contactList
+                eventually { list.contacts.value.orEmpty().any { it.key == "user/alice" && it.lastMessage?.text == "hi" } }
+            }
+        }
+    }
 }

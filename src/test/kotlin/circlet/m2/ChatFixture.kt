@@ -23,19 +23,23 @@ import runtime.persistence.Persistence
 import server.StandInServer
 
 /**
- * A stand-in server and alice's workspace on it, as the program makes them.
+ * A stand-in server and the workspace of [username] (alice unless named) on it, as the program
+ * makes them; another member's fixture may share the server of the first ([shared]).
  */
-class ChatFixture : AutoCloseable {
-    val server = StandInServer().start()
+class ChatFixture(username: String = "alice", private val shared: StandInServer? = null) : AutoCloseable {
+    val server = shared ?: StandInServer().start()
     val lifetime = LifetimeSource()
     val persistence = MemoryPersistence()
     val client: KCircletClient = run {
-        val token = server.signIn.issueToken("alice").accessToken
+        val token = server.signIn.issueToken(username).accessToken
         val tokens = object : TokenSource {
             override suspend fun token() = lastToken()
             override fun lastToken() = TokenInfo(token, KDateTime("2999-01-01T00:00:00Z"), null, "")
         }
-        KCircletClient.create(lifetime, server.url, tokens, persistence).also { ApiClassesDeserializer(it.api.registry).registerDeserializers() }
+        KCircletClient.create(lifetime, server.url, tokens, persistence).also {
+            ApiClassesDeserializer(it.api.registry).registerDeserializers()
+            circlet.code.api.impl.ApiClassesDeserializer(it.api.registry).registerDeserializers()
+        }
     }
     val workspace: WorkspaceImpl = onUi {
         val directory = teamDirectory(client.api)
@@ -53,7 +57,7 @@ class ChatFixture : AutoCloseable {
 
     override fun close() {
         lifetime.terminate()
-        server.stop()
+        if (shared == null) server.stop()
     }
 }
 

@@ -46,7 +46,8 @@ private val log = KLoggers.logger(M2ChannelVm::class)
 /**
  * One opened chat: the contact, its messages ([messages]) and what the view shows about it. It is
  * [ready] once its first messages have come. Messages written here go to the server through the
- * queue of [messages]; a draft channel ([newContact], no channel yet) keeps them queued.
+ * queue of [messages]; a draft channel ([newContact], no channel yet) sends them to its contact's
+ * key, and the server makes the channel with the first.
  */
 class M2ChannelVm private constructor(
     override val lifetime: Lifetime,
@@ -179,7 +180,8 @@ class M2ChannelVm private constructor(
                 lifetime, client, me, channelId,
                 channels.allMessagesContainers.container(channelId ?: contact.id),
                 messageListProvider ?: DefaultMessageListProvider(client.api.m2(), featureFlags),
-                persistence
+                persistence,
+                newContact?.data?.key ?: channelId
             )
             return M2ChannelVm(lifetime, channels, workspace, me, mode, contact, newContact, messages, message)
         }

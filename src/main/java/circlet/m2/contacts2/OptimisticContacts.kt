@@ -10,7 +10,7 @@ import circlet.platform.api.Ref
 import circlet.platform.client.resolve
 
 // Contacts made on the client for a chat the server may not have yet. Until it has, such a
-// contact uses its key as its id.
+// contact uses its key as its id and as its temporary id.
 
 /**
  * The direct chat of [me] with [profile].
@@ -18,7 +18,7 @@ import circlet.platform.client.resolve
 fun optimisticProfileContact(profile: Ref<TD_MemberProfile>, me: String): ChatContactRecord {
     val key = "user/${profile.resolve().username}"
     return ChatContactRecord(
-        key, key, ContactChannelTypes.P2P, ChatContactDetails.Profile(profile), false, null, null, null, false, CHAT_CONTACTS_ARENA
+        key, key, ContactChannelTypes.P2P, ChatContactDetails.Profile(profile), false, null, null, null, false, CHAT_CONTACTS_ARENA, key
     )
 }
 
@@ -28,6 +28,6 @@ fun optimisticProfileContact(profile: Ref<TD_MemberProfile>, me: String): ChatCo
 fun optimisticAppContact(app: Ref<ES_App>, me: String): ChatContactRecord {
     val key = applicationContactKey(app)
     return ChatContactRecord(
-        key, key, ContactChannelTypes.APP, ChatContactDetails.Default(app.resolve().name, null), false, null, null, null, false, CHAT_CONTACTS_ARENA
+        key, key, ContactChannelTypes.APP, ChatContactDetails.Default(app.resolve().name, null), false, null, null, null, false, CHAT_CONTACTS_ARENA, key
     )
 }

@@ -2,10 +2,12 @@ package circlet.m2.contacts2
 
 import circlet.client.api.impl.m2
 import circlet.m2.ChatFixture
+import circlet.m2.chatContactsArena
 import circlet.m2.eventually
 import circlet.platform.client.resolve
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 
@@ -35,5 +37,23 @@ class ContactListVmTest {
         assertEquals(listOf(threadKey), list.names())
         list.selectedGroup.value = groups.getValue("direct")
         assertEquals(emptyList<String>(), list.names())
+    }
+
+    @Test
+    fun `bob's message in general is unread for alice until she reads all`() = ChatFixture().use { alice ->
+        ChatFixture("bob", alice.server).use { bob ->
+            val list = alice.onUi { alice.workspace.chatVm.contactList }
+            fun general() = list.contacts.value.orEmpty().firstOrNull { it.key == "general" }
+            bob.onUi { bob.client.api.m2().sendMessage("general", "news") }
+            alice.onUi {
+                eventually { general()?.unreadStatus?.unread == true }
+                alice.workspace.chatVm.readAll()
+                eventually { general()?.let { it.unreadStatus == null } == true }
+            }
+            // The server has it read too: the next message counts from one again.
+            bob.onUi { bob.client.api.m2().sendMessage("general", "more news") }
+            alice.onUi { eventually { general()?.unreadStatus?.counter == 1 } }
+            bob.onUi { assertNull(bob.client.chatContactsArena(bob.me.id, "test").records().single { it.key == "general" }.unreadStatus) }
+        }
     }
 }

@@ -7,7 +7,7 @@ import circlet.platform.api.serialization.ApiSerializable
 /**
  * An entry of the chat contact list. [key] names the contact in links and lookups;
  * [channelType] is the prefix of its kind of channel. [unreadStatus] is null when nothing is
- * unread.
+ * unread. A contact made on the client before its channel exists has its [temporaryId] as its id.
  */
 @ApiSerializable
 data class ChatContactRecord(
@@ -20,5 +20,6 @@ data class ChatContactRecord(
     val unreadStatus: M2UnreadStatus?,
     val lastMessage: MessageInfo?,
     override val archived: Boolean,
-    override val arenaId: String
+    override val arenaId: String,
+    override val temporaryId: String? = null
 ) : ARecord

@@ -575,7 +575,8 @@ fun parse_ChatContactRecord(json: JsonElement, context: CallContext): ChatContac
         json.asObject()["unreadStatus"]?.let { parse_M2UnreadStatus(it, context) },
         json.asObject()["lastMessage"]?.let { parse_MessageInfo(it, context) },
         json.boolField("archived"),
-        json.stringField("arenaId")
+        json.stringField("arenaId"),
+        json.stringFieldOrNull("temporaryId")
     )
 
 fun jsonify_ChatContactRecord(value: ChatContactRecord, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) {
@@ -588,6 +589,7 @@ fun jsonify_ChatContactRecord(value: ChatContactRecord, builder: JsonBuilderCont
     builder.put("key", value.key)
     value.lastMessage?.let { builder.putObject("lastMessage") { jsonify_MessageInfo(it, this, registry) } }
     builder.put("pinned", value.pinned)
+    value.temporaryId?.let { builder.put("temporaryId", it) }
     value.unreadStatus?.let { builder.putObject("unreadStatus") { jsonify_M2UnreadStatus(it, this, registry) } }
 }
 

@@ -177,8 +177,9 @@ private val log = KLoggers.logger("M2ChannelMessageListVm")
 /**
  * The messages of one channel as its view shows them: the history loaded through [provider], with
  * the changes made here laid over it until the server has them. The changes wait in a queue, kept
- * in [persistence], where the changes of one message merge, and go to the server in order. A
- * channel that does not exist yet ([channelId] null) keeps its changes queued.
+ * in [persistence], where the changes of one message merge, and go to the server in order, to
+ * [sendTo]: the channel, or for one that does not exist yet ([channelId] null) the key of its
+ * contact, under which the server makes it. With neither the changes stay queued.
  */
 class M2ChannelMessageListVm(
     override val lifetime: Lifetime,
@@ -187,7 +188,8 @@ class M2ChannelMessageListVm(
     val channelId: String?,
     val container: ChatMessagesContainer,
     private val provider: M2MessageListProvider,
-    private val persistence: ModificationQueuePersistence<ChatModification>
+    private val persistence: ModificationQueuePersistence<ChatModification>,
+    private val sendTo: String? = channelId
 ) : M2MessageListReadonlyVm, Lifetimed {
     private var queue = ModificationQueueState<ChatModification>()
     private val sending = Mutex()
@@ -261,7 +263,7 @@ class M2ChannelMessageListVm(
     }
 
     private suspend fun send() {
-        val channel = channelId ?: return
+        val channel = sendTo ?: return
         // A send already running takes what is queued meanwhile.
         if (queue.pending.isEmpty()) return
         sending.withLock {
