@@ -28,7 +28,6 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import runtime.batch.BatchInfo
 import server.StandInServer
-import server.projects.projectsHandlers
 
 /**
  * The projects, repositories, code view, parameters, secrets, team, vault connections and stars
@@ -37,7 +36,7 @@ import server.projects.projectsHandlers
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class ProjectsServicesTest {
-    private val server = StandInServer().apply { projectsHandlers() }.start()
+    private val server = StandInServer().start()
     private val lifetime = LifetimeSource()
     private val client = KCircletClient.create(lifetime, server.url, tokens(server.signIn.issueToken("alice").accessToken))
     private val api = client.api

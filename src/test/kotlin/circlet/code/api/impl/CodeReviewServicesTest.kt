@@ -57,8 +57,6 @@ import org.junit.jupiter.api.TestInstance
 import runtime.batch.Batch
 import runtime.batch.BatchInfo
 import server.StandInServer
-import server.code.codeHandlers
-import server.projects.projectsHandlers
 
 /**
  * The code review, commit status, code view and GitHub services through their proxies and the
@@ -67,7 +65,7 @@ import server.projects.projectsHandlers
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class CodeReviewServicesTest {
-    private val server = StandInServer().apply { projectsHandlers(); codeHandlers() }.start()
+    private val server = StandInServer().start()
     private val lifetime = LifetimeSource()
     private val client = KCircletClient.create(lifetime, server.url, tokens(server.signIn.issueToken("alice").accessToken))
         .also {

@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import runtime.batch.BatchInfo
 import server.StandInServer
-import server.pipelines.pipelinesHandlers
 
 /**
  * One call of each automation service, through its proxy and the websocket transport, against the
@@ -31,7 +30,7 @@ import server.pipelines.pipelinesHandlers
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class PipelinesServicesTest {
-    private val server = StandInServer().apply { pipelinesHandlers() }.start()
+    private val server = StandInServer().start()
     private val lifetime = LifetimeSource()
     private val api = run {
         val token = server.signIn.issueToken("admin").accessToken
