@@ -55,11 +55,6 @@ import server.projects.repository
 
 internal const val DISCUSSIONS_ARENA = "CodeDiscussions"
 
-/**
- * The chat's arena of channels; a code discussion's messages are a channel of its own.
- */
-internal const val CHANNELS_ARENA = "M2Channels"
-
 internal val registry: ExtendableSerializationRegistry get() = ExtendableSerializationRegistry.global
 
 internal val codecContext: CallContext get() = CallContextImpl(registry, null)
