@@ -71,6 +71,9 @@ internal fun StandInServer.mergeHandlers() {
         jsonObjectNode { jsonify_GitRebaseResult(GitRebaseResult(true, "", commits), this, registry) }
     }
 
+    // The safe merges that run, by merge request: each one's stop ends it and gives its message.
+    val safeMerges = HashMap<String, () -> JsonObject>()
+
     // A safe merge makes its merge commit at once and runs on it the external checks the target
     // branch's quality gate requires, as CI reports them: once all of them succeeded the merge
     // request is merged into that commit (unless it is a dry run), and a failed one fails the safe
@@ -98,10 +101,18 @@ internal fun StandInServer.mergeHandlers() {
         }
         val initial = settle()
         var running = initial == SafeMergeState.RUNNING
+        if (running) safeMerges[mergeRequest.id] = { running = false; message(SafeMergeState.FAILED).also { push(it) } }
         onChange(store.commitStatuses) {
-            if (running) settle().takeIf { it != SafeMergeState.RUNNING }?.let { running = false; push(message(it)) }
+            if (running) settle().takeIf { it != SafeMergeState.RUNNING }?.let { running = false; safeMerges.remove(mergeRequest.id); push(message(it)) }
         }
         message(initial)
+    }
+
+    // A stopped safe merge ends without merging; there is no cancelled state, so it has failed.
+    flux("CodeReviewService/stopSafeMergeRequest") { payload ->
+        val mergeRequest = mergeRequestArg(payload)
+        val stop = safeMerges.remove(mergeRequest.id) ?: throw HandlerFailure(FailureInfo(requestError = "No safe merge runs for merge request #${mergeRequest.number}"))
+        stop()
     }
 
     rpc("CodeReviewService/canAutoSquashMergeRequest") { payload ->

@@ -23,13 +23,17 @@ class PublicChannelsTest {
     @AfterAll
     fun stop() = chat.close()
 
-    // The channel search of the completion; its recent channels come from another call.
+    // Each source of the completion: the recent channels of the arena and of the server, and the
+    // channel search.
     @Test
-    fun `#gen completes to the general channel with its location`() = chat.onUi {
+    fun `#gen completes to the general channel from each source, #lead to nothing`() = chat.onUi {
         val completion = PublicChannelsCompletion(chat.workspace)
-        val items = completion.sources(viewer, null).last().load(viewer, BatchQuery(ClientMatcher(completion.clean("#gen")), null, 10))!!.items
-        val general = items.mapNotNull { completion.data(it) }.single()
-        assertEquals("#general" to Navigator.im.chat("general").url, general.text to general.location.url)
+        suspend fun mentions(word: String) = completion.sources(viewer, null).map { source ->
+            source.load(viewer, BatchQuery(ClientMatcher(completion.clean(word)), null, 10))!!.items
+                .mapNotNull { completion.data(it) }.map { it.text to it.location.url }
+        }
+        assertEquals(List(3) { listOf("#general" to Navigator.im.chat("general").url) }, mentions("#gen"))
+        assertEquals(List(3) { emptyList<Pair<String, String>>() }, mentions("#lead"))
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
+import runtime.RpcException
 import runtime.batch.Batch
 import runtime.reactive.LoadingValue
 import runtime.reactive.awaitLoaded
@@ -109,6 +110,26 @@ class MergeRequestMergeButtonVMImplTest {
             "http://ci.local/build/2", "CI", "Build", "build", null, null)
         assertEquals(SafeMergeState.SUCCEEDED, started.channel.receive().safeMerge.state)
         assertEquals(CodeReviewState.Closed, service.findReview(demo, ReviewIdentifier.Id(mergeRequest.id))!!.resolve().state)
+    }
+
+    @Test
+    fun `a stopped safe merge ends without merging, and a second stop is refused`() = env.call {
+        codeViewService(client.api).createBranch(ProjectKey("DEMO"), "main", "feature/stop", "8b41d07")
+        val mergeRequest = service.createMergeRequest(demo, "main", "feature/stop", "main", "Stopped search")
+        val button = mergeButton(mergeRequest.id)
+        button.operation.awaitLoaded(env.lifetime)
+        val target = codeViewService(client.api).getDefaultHead(ProjectKey("DEMO"), "main").ref
+
+        val started = button.startSafeMerge()
+        val stopped = button.stopSafeMerge().initial!!.safeMerge
+        assertEquals(SafeMergeState.FAILED to started.initial!!.safeMerge.mergeCommitId, stopped.state to stopped.mergeCommitId)
+        assertEquals(stopped, started.channel.receive().safeMerge)
+
+        externalChecksService(client.api).addStatus(demo, "main", null, stopped.mergeCommitId, null, ExecutionStatus.SUCCEEDED,
+            "http://ci.local/build/3", "CI", "Build", "build", null, null)
+        assertEquals(CodeReviewState.Opened, service.findReview(demo, ReviewIdentifier.Id(mergeRequest.id))!!.resolve().state)
+        assertEquals(target, codeViewService(client.api).getDefaultHead(ProjectKey("DEMO"), "main").ref)
+        assertTrue(runCatching { button.stopSafeMerge() }.exceptionOrNull() is RpcException)
     }
 
     @Test

@@ -32,7 +32,7 @@ class ReviewListVMImplTest {
     fun stop() = env.stop()
 
     @Test
-    fun `the list follows its filters and counts the quick filters`() = env.call {
+    fun `the list follows its filters and counts the quick filters`(): Unit = env.call {
         val project = projects(client.api).getProject(ProjectIdentifier.Key("DEMO")).resolveOrFetch()
         val me = client.profiles.profile(ProfileIdentifier.Me).resolveOrFetch()
         val vm = ReviewListVMImpl(env.lifetime, project, client = client, meLive = property(me))
