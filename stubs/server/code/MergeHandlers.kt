@@ -101,9 +101,10 @@ internal fun StandInServer.mergeHandlers() {
         }
         val initial = settle()
         var running = initial == SafeMergeState.RUNNING
-        if (running) safeMerges[mergeRequest.id] = { running = false; message(SafeMergeState.FAILED).also { push(it) } }
+        val stop = { running = false; message(SafeMergeState.FAILED).also { push(it) } }
+        if (running) safeMerges[mergeRequest.id] = stop
         onChange(store.commitStatuses) {
-            if (running) settle().takeIf { it != SafeMergeState.RUNNING }?.let { running = false; safeMerges.remove(mergeRequest.id); push(message(it)) }
+            if (running) settle().takeIf { it != SafeMergeState.RUNNING }?.let { running = false; safeMerges.remove(mergeRequest.id, stop); push(message(it)) }
         }
         message(initial)
     }
