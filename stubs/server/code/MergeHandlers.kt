@@ -20,7 +20,6 @@ import circlet.code.api.impl.jsonify_ProtectedBranchSettings
 import circlet.code.api.impl.jsonify_SafeMergeMessage
 import circlet.code.api.impl.parse_MergeSelectOptions
 import circlet.code.api.isFailed
-import java.security.SecureRandom
 import runtime.FailureInfo
 import runtime.json.JsonObject
 import runtime.json.get
@@ -32,14 +31,11 @@ import server.projects.RepositoryRow
 import server.projects.boolOrNull
 import server.projects.headOf
 import server.projects.jsonValue
+import server.projects.newCommitId
 import server.projects.projectArg
 import server.projects.putRepository
 import server.projects.repository
 import server.projects.string
-
-private val random = SecureRandom()
-
-private fun newCommitId(): String = (1..7).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
 
 /**
  * Merging and rebasing merge requests. The stand-in keeps no commit graph: a merge request's

@@ -131,4 +131,4 @@ private val registry get() = ExtendableSerializationRegistry.global
 
 private val random = SecureRandom()
 
-private fun newCommitId(): String = (1..7).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
+internal fun newCommitId(): String = (1..7).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
