@@ -655,9 +655,9 @@ class ProjectLocation(location: String, testId: String? = null) : Location(locat
 
     fun topics(): TopicsLocation = TopicsLocation(append(TOPICS))
     /**
-     * topicId is not used, so every topic yields the same topics location.
+     * topicId is appended as one path segment under the topics location.
      */
-    fun topic(topicId: String): TopicsLocation = TopicsLocation(append(TOPICS))
+    fun topic(topicId: String): TopicsLocation = TopicsLocation(append("$TOPICS/$topicId"))
 
     fun documents(): KnowledgeBaseLocation =
         KnowledgeBaseLocation(append(DOCUMENTS))
