@@ -76,7 +76,7 @@ interface Applications : Api {
 
     @Http.Get("{application}/last-client-credentials-access", displayName = "Get last client credentials access info")
     @Rights(ViewApplications::class)
-    suspend fun getLastClientCredentialsAccess(application: ApplicationIdentifier): AccessRecord
+    suspend fun getLastClientCredentialsAccess(application: ApplicationIdentifier): AccessRecord?
 
     /**
      * withArchived defaults to false and withManaged to true, so a call with only batchInfo skips
@@ -210,7 +210,7 @@ interface Applications : Api {
 
     @Http.Get("{application}/signing-key")
     @Rights(ViewApplicationSecrets::class)
-    suspend fun getSigningKey(application: ApplicationIdentifier): String
+    suspend fun getSigningKey(application: ApplicationIdentifier): String?
 
     /**
      * Only public key material is returned here, so ViewApplications is enough to read it.
@@ -230,7 +230,7 @@ interface Applications : Api {
 
     @Http.Get("{application}/bearer-token")
     @Rights(ViewApplicationSecrets::class)
-    suspend fun getBearerToken(application: ApplicationIdentifier): String
+    suspend fun getBearerToken(application: ApplicationIdentifier): String?
 
     /**
      * Keys are removed later by fingerprint, not by the publicKey string passed here.
@@ -252,7 +252,7 @@ interface Applications : Api {
         batchInfo: BatchInfo
     ): Batch<AppMessageDeliveryDTO>
 
-    suspend fun lastInitPayloadHttpError(application: ApplicationIdentifier): AppConnectionError
+    suspend fun lastInitPayloadHttpError(application: ApplicationIdentifier): AppConnectionError?
 
     /**
      * Hidden from the HTTP API and guarded like the other secret reads, because it returns header

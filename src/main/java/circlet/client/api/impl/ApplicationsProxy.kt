@@ -459,7 +459,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
      * makeCall with a parser is used because the result may be null. That happens when the server
      * reports no token, and callers must handle the null.
      */
-    override suspend fun getBearerToken(application: ApplicationIdentifier): String {
+    override suspend fun getBearerToken(application: ApplicationIdentifier): String? {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         val __builder: JsonBuilderContext = JsonBuilderContext(__node, __factory, jackson)
@@ -471,7 +471,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             application_Context.nodeSetter(application_Node)
         }
         val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
-        val __response: String = __service.makeCallNotNull("Applications", "getBearerToken", __payload, true, parser = ApplicationsProxyGetBearerTokenClosure2)
+        val __response: String? = __service.makeCall("Applications", "getBearerToken", __payload, true, parser = ApplicationsProxyGetBearerTokenClosure2)
         return __response
     }
 
@@ -501,7 +501,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
     /**
      * Nullable result: null means the server returned no access record for this application.
      */
-    override suspend fun getLastClientCredentialsAccess(application: ApplicationIdentifier): AccessRecord {
+    override suspend fun getLastClientCredentialsAccess(application: ApplicationIdentifier): AccessRecord? {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         val __builder: JsonBuilderContext = JsonBuilderContext(__node, __factory, jackson)
@@ -513,7 +513,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             application_Context.nodeSetter(application_Node)
         }
         val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
-        val __response: AccessRecord = __service.makeCallNotNull("Applications", "getLastClientCredentialsAccess", __payload, true, parser = ApplicationsProxyGetLastClientCredentialsAccessClosure2)
+        val __response: AccessRecord? = __service.makeCall("Applications", "getLastClientCredentialsAccess", __payload, true, parser = ApplicationsProxyGetLastClientCredentialsAccessClosure2)
         return __response
     }
 
@@ -566,7 +566,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
     /**
      * Nullable: null is returned when the server sends no signing key.
      */
-    override suspend fun getSigningKey(application: ApplicationIdentifier): String {
+    override suspend fun getSigningKey(application: ApplicationIdentifier): String? {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         val __builder: JsonBuilderContext = JsonBuilderContext(__node, __factory, jackson)
@@ -578,7 +578,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             application_Context.nodeSetter(application_Node)
         }
         val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
-        val __response: String = __service.makeCallNotNull("Applications", "getSigningKey", __payload, true, parser = ApplicationsProxyGetSigningKeyClosure2)
+        val __response: String? = __service.makeCall("Applications", "getSigningKey", __payload, true, parser = ApplicationsProxyGetSigningKeyClosure2)
         return __response
     }
 
@@ -613,7 +613,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
     /**
      * Nullable: null means no connection error is recorded for the initial payload delivery.
      */
-    override suspend fun lastInitPayloadHttpError(application: ApplicationIdentifier): AppConnectionError {
+    override suspend fun lastInitPayloadHttpError(application: ApplicationIdentifier): AppConnectionError? {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         val __builder: JsonBuilderContext = JsonBuilderContext(__node, __factory, jackson)
@@ -625,7 +625,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             application_Context.nodeSetter(application_Node)
         }
         val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
-        val __response: AppConnectionError = __service.makeCallNotNull("Applications", "lastInitPayloadHttpError", __payload, true, parser = ApplicationsProxyLastInitPayloadHttpErrorClosure2)
+        val __response: AppConnectionError? = __service.makeCall("Applications", "lastInitPayloadHttpError", __payload, true, parser = ApplicationsProxyLastInitPayloadHttpErrorClosure2)
         return __response
     }
 
