@@ -9,7 +9,7 @@ class ReviewCommitIdsPersistence(basePersistence: Persistence, private val revie
         // Ids are stored as one colon-joined string per review; no saved value loads as an empty
         // set.
         val rawCommits = persistence.get(reviewId) as String?
-        return rawCommits?.split(':')?.toSet() ?: setOf()
+        return rawCommits?.takeIf { it.isNotEmpty() }?.split(':')?.toSet() ?: setOf()
     }
 
     suspend fun save(commitIds: Set<String>) {
