@@ -58,7 +58,7 @@ class SafeMergeVMImpl(
         if (taskIdsPair == null || taskIdsPair.second.isEmpty()) {
             null
         } else {
-            CommitStatusVMImpl(lifetime, client, mergeRequestRef.resolve().project, repository, taskIdsPair.first).also {
+            CommitStatusVMImpl(lt, client, mergeRequestRef.resolve().project, repository, taskIdsPair.first).also {
                 try {
                     // Waits at most five seconds for the items; on timeout the VM is still
                     // returned, possibly with items not yet loaded.
