@@ -50,7 +50,9 @@ private suspend fun Lifetimed.loadAndSubscribeDiscussions(
                 }
             }
         } else if (old != null && discussion == null) {
-            remove(id)
+            lifetime.launch(ui) {
+                remove(id)
+            }
         }
     }
 }
