@@ -155,7 +155,7 @@ fun CalendarEventSpec.intersects(_start: KotlinXDateTime, _end: KotlinXDateTime)
             if (nextMeetingStat >= end) {
                 return false
             }
-            if (nextMeetingEnd > start) {
+            if (nextMeetingEnd > start && nextMeetingStat.dayOfMonth == meetingStart.dayOfMonth) {
                 return true
             }
 
@@ -168,7 +168,7 @@ fun CalendarEventSpec.intersects(_start: KotlinXDateTime, _end: KotlinXDateTime)
                 return false
             }
 
-            if (nextMeetingEnd2 > start) {
+            if (nextMeetingEnd2 > start && nextMeetingStat2.dayOfMonth == meetingStart.dayOfMonth) {
                 return true
             }
 
@@ -357,7 +357,7 @@ fun lastOccurrenceStart(event: CalendarEventSpec): KotlinXDateTime? {
     if (nextOccurrence(event, startOfLastDay, true) != null)
         return startOfLastDay
 
-    // This is an upper bound on the gap between occurrences: 31 days per month and 365 per year.
+    // This is the first step back: 31 days per month and 365 per year. It doubles until an occurrence is found.
     val periodInDays = when (freq) {
         is RecurrenceRuleFreq.Daily -> freq.interval * 1
         is RecurrenceRuleFreq.Weekly -> freq.interval * 7
@@ -367,9 +367,19 @@ fun lastOccurrenceStart(event: CalendarEventSpec): KotlinXDateTime? {
         is RecurrenceRuleFreq.MonthlyOnStartDate -> freq.interval * 31
         is RecurrenceRuleFreq.Yearly -> freq.interval * 365
     }
-    return nextOccurrence(event, startOfLastDay.plusDays(-periodInDays), true)?.let {
-        event.startTimeAtDay(it)
+    var back = periodInDays
+    var candidate = nextOccurrence(event, startOfLastDay.plusDays(-back), true)
+    while (candidate == null && startOfLastDay.plusDays(-back) > startInZone) {
+        back *= 2
+        candidate = nextOccurrence(event, startOfLastDay.plusDays(-back), true)
     }
+    var last = candidate ?: return null
+    while (true) {
+        val following = nextOccurrence(event, event.startTimeAtDay(last.plusDays(1)), true)
+        if (following == null || following > lastDateInZone || following <= last) break
+        last = following
+    }
+    return event.startTimeAtDay(last)
 }
 
 fun lastOccurrenceStartLocalDate(

@@ -28,6 +28,9 @@ class SpecIntersectsTest {
         assertEquals(listOf(false, true), listOf(monthly.intersects(t("2024-02-01T00:00:00"), t("2024-03-01T00:00:00")), monthly.fallsIn("2024-03-31T12:30:00")))
         val yearly = hourLong("2020-03-15T08:00:00", RecurrenceRuleFreq.Yearly(2))
         assertEquals(listOf(true, false), listOf(yearly.fallsIn("2022-03-15T08:30:00"), yearly.fallsIn("2023-03-15T08:30:00")))
+        // A leap day recurs only in leap years.
+        val leapDay = hourLong("2020-02-29T08:00:00", RecurrenceRuleFreq.Yearly(1))
+        assertEquals(listOf(false, true), listOf(leapDay.fallsIn("2021-02-28T08:30:00"), leapDay.fallsIn("2024-02-29T08:30:00")))
     }
 
     @Test
@@ -35,5 +38,8 @@ class SpecIntersectsTest {
         val weekly = hourLong("2024-01-01T09:00:00", RecurrenceRuleFreq.Weekly(1, listOf(Weekday.MONDAY, Weekday.WEDNESDAY)), RecurrenceRuleEnds.TotalCount(5))
         assertEquals(t("2024-01-15T09:00:00"), lastOccurrenceStart(weekly))
         assertEquals(listOf(true, false), listOf(weekly.fallsIn("2024-01-15T09:30:00"), weekly.fallsIn("2024-01-17T09:30:00")))
+        // Ending on a Friday, the series' last occurrence is that week's Wednesday.
+        val untilFriday = hourLong("2024-01-01T09:00:00", RecurrenceRuleFreq.Weekly(1, listOf(Weekday.MONDAY, Weekday.WEDNESDAY)), RecurrenceRuleEnds.OnDate(aDate(2024, 1, 19)))
+        assertEquals(t("2024-01-17T09:00:00"), lastOccurrenceStart(untilFriday))
     }
 }
