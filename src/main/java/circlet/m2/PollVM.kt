@@ -135,8 +135,8 @@ class PollVM(
             group.lastUsers
         }.filter { it.id != me.id }
 
-        // The current member is always appended after being filtered out above, so the list holds
-        // them exactly once, at the end, even if they did not vote.
-        return result + me
+        // The current member is appended after being filtered out above only if they voted for this
+        // variant, so the list holds them at most once, at the end.
+        return if (group.meVote) result + me else result
     }
 }

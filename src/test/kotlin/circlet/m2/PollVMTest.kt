@@ -7,6 +7,7 @@ import circlet.platform.client.propertyFetch
 import libraries.coroutines.extra.LifetimeSource
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 
@@ -30,6 +31,8 @@ class PollVMTest {
         eventually { polls.getAllInfo("poll-1", 2) == listOf(chat.me) }
         eventually { vm.record.votes[2].meVote && vm.record.votes[2].count == 1 }
         assertEquals(2, vm.record.countPeople)
+        assertEquals(listOf(chat.me), vm.userList(vm.record.votes[2], 2))
+        assertFalse(chat.me in vm.userList(vm.record.votes[0], 0))
 
         vm.toClick(2)
         eventually { polls.getAllInfo("poll-1", 2).isEmpty() }
