@@ -104,7 +104,10 @@ class M2ChannelVm private constructor(
                 val channel = messages.channelId
                 if (channel != null) {
                     record.value = client.api.m2().getChannel(ChannelIdentifier.Id(channel)).resolveOrFetch()
-                    if (initialMessage == null) messages.loadLatest() else messages.loadAround(initialMessage)
+                    if (initialMessage == null) messages.loadLatest() else {
+                        scrollController.mode.value = ChatScrollableMode.FocusMessage(initialMessage)
+                        messages.loadAround(initialMessage)
+                    }
                 }
                 ready.value = true
             } catch (e: CancellationException) {
