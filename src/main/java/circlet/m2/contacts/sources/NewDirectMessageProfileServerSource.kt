@@ -44,7 +44,7 @@ class NewDirectMessageProfileServerSource(
         return Batch(
             profileBatch.next,
             profileBatch.totalCount,
-            profileBatch.data.map { it.copy(match = it.match xor 0x40000) }
+            profileBatch.data.map { it.copy(match = it.match or 0x40000) }
         )
     }
 }
