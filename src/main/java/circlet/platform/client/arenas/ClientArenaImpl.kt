@@ -112,7 +112,7 @@ class ClientArenaImpl(
                     listOf(request).jsonify_List_LoadArenaRequest(putContext("requests"), api.registry)
                 }, false, PacketMeta(fluxId = fluxId.fluxId)) { json, ctx -> json.parse_List_ArenaResponse(ctx) }
             } catch (t: Throwable) {
-                if (initialLoad != null) loaded = null
+                loaded = null
                 initialLoad?.completeExceptionally(t)
                 subscription.terminate()
                 return@launch
