@@ -202,7 +202,9 @@ class SubscriptionVm(
             mutableProperty(name.value),
             mutableProperty(enabled.value),
             mutableProperty(subjectInfo.value),
-            mutableProperty(eventTypes.value),
+            mutableProperty(eventTypes.value.map {
+                EventTypeVm(featureFlags, it.eventTypeInfo, mutableProperty(it.enabled.value))
+            }),
             mutableProperty(subscriptions.value),
             subjectsRegistry,
             editors,
