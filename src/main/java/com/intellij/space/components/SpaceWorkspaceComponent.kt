@@ -196,12 +196,13 @@ class SpaceWorkspaceComponent : LifetimedDisposable by LifetimedDisposable() {
     token: TokenInfo,
     state: WorkspaceState?
   ): WorkspaceImpl {
-    lateinit var workspace: WorkspaceImpl
+    var workspace: WorkspaceImpl? = null
     val tokenSource = SpaceTokenSource(oauth, token) { refreshed ->
       // A refreshed token is kept at once, so the next start does not use a used-up one.
       SwingUtilities.invokeLater {
-        if (mutableWorkspace.value === workspace) {
-          SpaceSettings.getInstance().workspaceState = workspaceStateToString(workspace.state.copy(token = refreshed))
+        val current = workspace
+        if (current != null && mutableWorkspace.value === current) {
+          SpaceSettings.getInstance().workspaceState = workspaceStateToString(current.state.copy(token = refreshed))
         }
       }
     }
@@ -211,8 +212,9 @@ class SpaceWorkspaceComponent : LifetimedDisposable by LifetimedDisposable() {
     circlet.code.api.impl.ApiClassesDeserializer(client.api.registry).registerDeserializers()
     // A kept token is put to the server too: one it refuses fails this call, and the sign-in ends as an expired one does.
     if (state != null) teamDirectory(client.api).me()
-    workspace = WorkspaceImpl(lifetime, server, client, null, JDK11HttpImpl, state ?: readState(client, checkedToken), null)
-    return workspace
+    val created = WorkspaceImpl(lifetime, server, client, null, JDK11HttpImpl, state ?: readState(client, checkedToken), null)
+    workspace = created
+    return created
   }
 
   /** The state of the signed-in user as the server has it: profile and personal settings. */

@@ -1,5 +1,8 @@
 package com.intellij.space.components
 
+import circlet.platform.api.KDateTime
+import circlet.workspaces.workspaceStateFromString
+import circlet.workspaces.workspaceStateToString
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.space.gateway.rd.signIn
 import com.intellij.space.gateway.spaceLifetime
@@ -26,6 +29,7 @@ import javax.swing.JTextField
 import javax.swing.SwingUtilities
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
@@ -107,6 +111,31 @@ class SpaceSignInTest {
         }
         assertNull(SpaceSettings.getInstance().workspaceState)
         assertEquals(false, SpaceSettings.getInstance().serverSettings.enabled)
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
+    fun `a kept sign-in whose access token has expired is refreshed at the next start, and the new tokens are kept`() {
+        signIn(server, lifetime.spaceLifetime(), "alice")
+        val kept = workspaceStateFromString(SpaceSettings.getInstance().workspaceState!!)
+        SpaceSettings.getInstance().workspaceState = workspaceStateToString(kept.copy(token = kept.token.copy(expires = KDateTime("2000-01-01T00:00:00Z"))))
+
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val restarted = onEdt { SpaceWorkspaceComponent() }
+        try {
+            await { onEdt { restarted.loginState.value is SpaceLoginState.Connected } }
+            onEdt {}
+        }
+        finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            restarted.dispose()
+        }
+        val token = workspaceStateFromString(SpaceSettings.getInstance().workspaceState!!).token
+        SpaceWorkspaceComponent.getInstance().signOut()
+        assertNotEquals(kept.token.refreshToken, token.refreshToken)
+        assertNotNull(server.signIn.subjectOf(token.accessToken))
         assertEquals(emptyList<Throwable>(), uncaught)
     }
 
