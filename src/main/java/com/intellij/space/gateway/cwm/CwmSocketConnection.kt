@@ -55,7 +55,11 @@ class CwmSocketConnection private constructor(private val connectionLifetime: Li
       val buf = ByteBuffer.allocate(65536)
       while (isActive) {
         try {
-          cwmSocket.read(buf)
+          if (cwmSocket.read(buf) < 0) {
+            LOG.info("CWM socket reached end of stream")
+            connectionLifetime.terminate()
+            break
+          }
           read(buf)
           // The callback must finish with the buffer before returning, since it is cleared for the
           // next read.
