@@ -18,6 +18,8 @@ import circlet.rd.api.impl.rdConfigService
 import circlet.rd.api.impl.rdWorkspaceService
 import circlet.workspaces.Workspace
 import com.intellij.openapi.diagnostic.logger
+import com.intellij.openapi.ui.Messages
+import com.intellij.space.gateway.messages.SpaceGatewayBundle
 import com.intellij.space.gateway.rd.branches.SpaceCreateRdBranchesVm
 import com.intellij.space.gateway.rd.branches.SpaceCreateRdBranchesVmImpl
 import com.intellij.space.gateway.rd.devfile.SpaceRdDevFileVm
@@ -193,6 +195,7 @@ class SpaceCreateRdWorkspaceVm internal constructor(
       }
       catch (e: Exception) {
         LOG.info("Creating a dev environment in ${repo.name} failed", e)
+        Messages.showErrorDialog(e.message ?: SpaceGatewayBundle.message("rd.create.failed", repo.name), SpaceGatewayBundle.message("rd.create.failed.title"))
       }
       finally {
         creating.value = false
