@@ -49,7 +49,7 @@ class RefCountingMap<K : Any, V>(
         // Mutex entries are never removed, so this visits every key ever requested, not only
         // current values.
         for (key in locks.keys) {
-            remove(key, true)
+            remove(key, true)?.lifetime?.terminate()
         }
     }
 
