@@ -47,10 +47,10 @@ class DigestContent(
                 .onCompletion { initializeAndRecycle(messageDigest, digestPool) }
                 .also {
                     // Before the first collection, digest would fail on an uninitialized field, so
-                    // it is set from the still-empty MessageDigest.
+                    // it is set from a separately borrowed, still-empty MessageDigest.
                     if (!::payloadDigest.isInitialized) {
                         logger.warn { "Uninitialized payload digest access - set empty content digest" }
-                        initializeAndRecycle(messageDigest, digestPool)
+                        initializeAndRecycle(digestPool.borrow(), digestPool)
                     }
                 }
         }
