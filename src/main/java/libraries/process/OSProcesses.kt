@@ -136,17 +136,21 @@ class OSProcesses(
                         environmentPatch, idleTimeout, redirectErrorStream, latch, cancelTimeout, mdc,
                         cancelReason))
 
-        // wait until the process streams are set up
+        // wait until the process streams are set up, or until the wait block has finished early
+        resultAsync.invokeOnCompletion { latch.countDown() }
         latch.await()
         // Blocks the calling thread until the reader returns, so the caller's own thread does the
         // stdout read while the wait runs on the executor.
-        stdoutReader(pis.get()
-                ?: throw UninitializedPropertyAccessException("lateinit property pis has not been initialized")) // block until the end of the stream
-
-        (sws.get() ?: throw UninitializedPropertyAccessException("lateinit property sws has not been initialized")).switch()
-        // Once stdout is fully read there is nothing left to wait for, so the wait loop is asked
-        // to stop with this reason.
-        cancelReason.set("Canceled after the end of stdout read")
+        val stdoutInput = pis.get()
+                ?: throw UninitializedPropertyAccessException("lateinit property pis has not been initialized")
+        try {
+            stdoutReader(stdoutInput) // block until the end of the stream
+        } finally {
+            (sws.get() ?: throw UninitializedPropertyAccessException("lateinit property sws has not been initialized")).switch()
+            // Once stdout is fully read there is nothing left to wait for, so the wait loop is asked
+            // to stop with this reason.
+            cancelReason.set("Canceled after the end of stdout read")
+        }
 
         return DeferredProcessResult(resultAsync) { reason: String -> cancelReason.set(reason) }
     }
