@@ -27,8 +27,8 @@ suspend fun <TResult> suspendCancelableCoroutine(lifetime: Lifetime, handler: (C
 			// Run the handler
 			handler(continuation)
 
-			/// If the lifetime is not terminated, we could safely remove the action from the lifetime
-			suspendLifetime.remove(action)
+			/// If the continuation has already completed, we could safely remove the action from the lifetime
+			if (continuation.isCompleted) suspendLifetime.remove(action)
 		}
 	} finally {
 		// Ends the nested lifetime on every exit: resume, cancellation or failure.
