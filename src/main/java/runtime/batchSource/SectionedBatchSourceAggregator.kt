@@ -115,13 +115,18 @@ class SectionedBatchSourceAggregator<SubType : SortableItem> (
 
     private suspend fun applyResultItems(flow: Flow<SubType>, initial: List<SubType>? = null) {
         applyingResults.value = true
-        // Reset passes no initial list, so it replaces the elements; appending keeps them.
-        var results = initial ?: emptyList<SubType>()
-        flow.collect { item ->
-            results = results + item
-            // Publishes after every item so partial results appear during loading.
+        try {
+            // Reset passes no initial list, so it replaces the elements; appending keeps them.
+            var results = initial ?: emptyList<SubType>()
             mutableElements.value = results
+            orderedItemsCount.value += results.size
+            flow.collect { item ->
+                results = results + item
+                // Publishes after every item so partial results appear during loading.
+                mutableElements.value = results
+            }
+        } finally {
+            applyingResults.value = false
         }
-        applyingResults.value = false
     }
 }
