@@ -26,7 +26,7 @@ fun getJarsFromDirectory(dir: File, jarsToExclude: Set<String>): List<URL> {
 fun loadPluginDescriptor(pluginBootJars: List<URL>): PluginDescriptor {
     for (pluginJar in pluginBootJars) {
         try {
-            JarFile(pluginJar.file).use {
+            JarFile(File(pluginJar.toURI())).use {
                 // A jar without the entry is skipped and the next jar is tried.
                 val descriptorEntry = it.getEntry("plugin.json") ?: return@use
                 it.getInputStream(descriptorEntry).use {
