@@ -175,9 +175,9 @@ internal fun formatDateTime(
                 now.toJavaLocalDateTime().get(WeekFields.ISO.weekOfYear()) -> {
             DateFormat.WEEKDAY.javaFormatter.format(dateTime.toJavaLocalDateTime())
         }
-        // period.days holds only the days left after whole months and years, so for a gap of 5
-        // months and 3 days it is 3 and this test passes.
-        mode.isCompact() && (dateTime.year == now.year || period.days < 120) -> {
+        // The whole gap in days is measured between the two instants, matching the joda branch
+        // that tests standardDays.
+        mode.isCompact() && (dateTime.year == now.year || (now.toInstant(zone) - dateTime.toInstant(zone)).inWholeDays < 120) -> {
             DateFormat.MONTH_DAY.javaFormatter.format(dateTime.toJavaLocalDateTime())
         }
         mode.isCompact() -> {
