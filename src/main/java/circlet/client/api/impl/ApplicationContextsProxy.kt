@@ -60,7 +60,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
         // The whole root tree is wrapped as the request body. Fields are only ever added before
         // this point and never after.
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // The method and service names must match the remote endpoint. makeCallNotNull is used
         // because the declared result is non-null, and the parser closure turns the response JSON
         // into List<String>.
@@ -90,7 +90,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // There is no result to parse, so makeCall is used without a parser and the response body
         // is ignored. Failures surface only through whatever makeCall throws.
         __service.makeCall("ApplicationContexts", "authorizeInContext", _payload, true)
@@ -107,7 +107,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // The response is decoded by a closure specific to this method into references to
         // applications, not full application records.
         return __service.makeCallNotNull(
@@ -130,7 +130,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // This method is the "Full" counterpart of getAuthorizedApplications. It sends the same
         // single-field payload but parses the response into authorization records instead of refs.
         return __service.makeCallNotNull(
@@ -151,7 +151,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_application = JsonBuilderContext(_node_application, _context_application.factory, _context_application.mapper)
         application.let { _value -> jsonify_ApplicationIdentifier(_value, _ctx_application, __service.registry) }
         _context_application.nodeSetter(_node_application)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // This payload carries only "application". The server is given no context, and the result
         // lists every context returned for that application.
         return __service.makeCallNotNull(
@@ -174,7 +174,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_application = JsonBuilderContext(_node_application, _context_application.factory, _context_application.mapper)
         application.let { _value -> jsonify_ApplicationIdentifier(_value, _ctx_application, __service.registry) }
         _context_application.nodeSetter(_node_application)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // This sends the same payload as getAuthorizedContexts but uses a different parser, which
         // yields authorization records per context.
         return __service.makeCallNotNull(
@@ -195,7 +195,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // The result is parsed to a non-null Boolean, so a missing value is not mapped to false
         // here.
         return __service.makeCallNotNull(
@@ -224,7 +224,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // This removes the authorization for the pair. The payload has exactly the same shape as
         // authorizeInContext, so the two calls differ only by method name.
         __service.makeCall("ApplicationContexts", "removeAuthorization", _payload, true)
@@ -239,7 +239,7 @@ internal class ApplicationContextsProxy(val __service: ApiService) : Application
         val _ctx_contextIdentifier = JsonBuilderContext(_node_contextIdentifier, _context_contextIdentifier.factory, _context_contextIdentifier.mapper)
         contextIdentifier.let { _value -> jsonify_PermissionContextIdentifier(_value, _ctx_contextIdentifier, __service.registry) }
         _context_contextIdentifier.nodeSetter(_node_contextIdentifier)
-        val _payload = JsonObjectWrapper(_node) as JsonObject
+        val _payload = JsonObjectWrapper(_node)
         // The call returns a single permission context for the identifier rather than a list.
         return __service.makeCallNotNull(
             "ApplicationContexts",

@@ -52,10 +52,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        // The payload passed to makeCall is the wrapper viewed through JsonObject; later writes to
-        // root would still be visible through it, so all fields are put before this point.
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         // Fire-and-forget in effect: the reply is not parsed and the function returns Unit once
         // the suspended call resumes, so server errors surface only as exceptions thrown by
@@ -93,8 +90,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         __service.makeCall("ApplicationUiExtensions", "disableAppUiForMe", _payload, true)
         return Unit
@@ -129,8 +125,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         __service.makeCall("ApplicationUiExtensions", "enableAppUi", _payload, true)
         return Unit
@@ -164,8 +159,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         __service.makeCall("ApplicationUiExtensions", "enableAppUiForMe", _payload, true)
         return Unit
@@ -201,8 +195,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         // The response is parsed by the shared parser object
         val _result = __service.makeCall("ApplicationUiExtensions", "getUiExtensions", _payload, true) { json, registry ->
@@ -245,8 +238,7 @@ private class ApplicationUiExtensionsProxy(val __service : ApiService) : Applica
             }
         }
         
-        val _payloadRaw = JsonObjectWrapper(root)
-        val _payload = _payloadRaw as JsonObject
+        val _payload = JsonObjectWrapper(root)
         
         __service.makeCall("ApplicationUiExtensions", "setUiExtensions", _payload, true)
         return Unit

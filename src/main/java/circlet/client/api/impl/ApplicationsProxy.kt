@@ -79,7 +79,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         run {
             __builder.put("comment", comment)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         // The final true argument is passed identically on every call in this class. makeCall is
         // used because the operation has no result to parse.
         val __response: Unit = __service.makeCall("Applications", "addAppSshKey", __payload, true)
@@ -101,7 +101,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "archiveApp", __payload, true)
         return __response
     }
@@ -193,7 +193,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         if (state != null) {
             __builder.put("state", state)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         // makeCallNotNull expects a non-null reply; the closure object parses it into Ref<ES_App>,
         // the reference to the created application.
         val __response: Ref<ES_App> = __service.makeCallNotNull("Applications", "createApp", __payload, true, parser = ApplicationsProxyCreateAppClosure2)
@@ -218,7 +218,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         run {
             __builder.put("fingerprint", fingerprint)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "deleteAppSshKey", __payload, true)
         return __response
     }
@@ -237,7 +237,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Ref<ES_App> = __service.makeCallNotNull("Applications", "getAppById", __payload, true, parser = ApplicationsProxyGetAppByIdClosure2)
         return __response
     }
@@ -310,7 +310,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         if (marketplaceAppId != null) {
             __builder.put("marketplaceAppId", marketplaceAppId)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Batch<AppInfo> = __service.makeCallNotNull("Applications", "getAppInfoPaged", __payload, true, parser = ApplicationsProxyGetAppInfoPagedClosure2)
         return __response
     }
@@ -329,7 +329,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: String = __service.makeCallNotNull("Applications", "getAppSecret", __payload, true, parser = ApplicationsProxyGetAppSecretClosure2)
         return __response
     }
@@ -345,7 +345,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: List<ES_SshKey> = __service.makeCallNotNull("Applications", "getAppSshKeys", __payload, true, parser = ApplicationsProxyGetAppSshKeysClosure2)
         return __response
     }
@@ -391,7 +391,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         run {
             __builder.put("withArchived", withArchived)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         // Count parsed as Int. A null reply is not accepted here, because makeCallNotNull is used.
         val __response: Int = __service.makeCallNotNull("Applications", "getAppsCount", __payload, true, parser = ApplicationsProxyGetAppsCountClosure2)
         return __response
@@ -437,7 +437,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             val ordering_Context: JsonValueBuilderContext = __builder.putContext("ordering")
             jsonify_AppsOrdering(ordering, ordering_Context, __service.registry)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Batch<Ref<ES_App>> = __service.makeCallNotNull("Applications", "getAppsPaged", __payload, true, parser = ApplicationsProxyGetAppsPagedClosure2)
         return __response
     }
@@ -450,7 +450,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         JsonBuilderContext(__node, __factory, jackson)
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: List<Ref<ES_AppMetadata>> = __service.makeCallNotNull("Applications", "getAppsWithConnectionProblems", __payload, true, parser = ApplicationsProxyGetAppsWithConnectionProblemsClosure2)
         return __response
     }
@@ -470,7 +470,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: String? = __service.makeCall("Applications", "getBearerToken", __payload, true, parser = ApplicationsProxyGetBearerTokenClosure2)
         return __response
     }
@@ -493,7 +493,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         if (query != null) {
             __builder.put("query", query)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Batch<Ref<ES_App>> = __service.makeCallNotNull("Applications", "getChatBotApps", __payload, true, parser = ApplicationsProxyGetChatBotAppsClosure2)
         return __response
     }
@@ -512,7 +512,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: AccessRecord? = __service.makeCall("Applications", "getLastClientCredentialsAccess", __payload, true, parser = ApplicationsProxyGetLastClientCredentialsAccessClosure2)
         return __response
     }
@@ -538,7 +538,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         run {
             __builder.put("headerName", headerName)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: List<String> = __service.makeCallNotNull("Applications", "getMaskedRequestHeaderValue", __payload, true, parser = ApplicationsProxyGetMaskedRequestHeaderValueClosure2)
         return __response
     }
@@ -558,7 +558,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: String = __service.makeCallNotNull("Applications", "getPublicKeys", __payload, true, parser = ApplicationsProxyGetPublicKeysClosure2)
         return __response
     }
@@ -577,7 +577,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: String? = __service.makeCall("Applications", "getSigningKey", __payload, true, parser = ApplicationsProxyGetSigningKeyClosure2)
         return __response
     }
@@ -593,7 +593,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: String = __service.makeCallNotNull("Applications", "getVerificationToken", __payload, true, parser = ApplicationsProxyGetVerificationTokenClosure2)
         return __response
     }
@@ -605,7 +605,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
         val __factory: JsonNodeFactory = JsonNodeFactory(false)
         val __node: ObjectNode = __factory.objectNode()
         JsonBuilderContext(__node, __factory, jackson)
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Boolean = __service.makeCallNotNull("Applications", "haveAnyApps", __payload, true, parser = ApplicationsProxyHaveAnyAppsClosure2)
         return __response
     }
@@ -624,7 +624,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: AppConnectionError? = __service.makeCall("Applications", "lastInitPayloadHttpError", __payload, true, parser = ApplicationsProxyLastInitPayloadHttpErrorClosure2)
         return __response
     }
@@ -651,7 +651,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_BatchInfo(batchInfo, batchInfo_Builder, __service.registry)
             batchInfo_Context.nodeSetter(batchInfo_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Batch<AppMessageDeliveryDTO> = __service.makeCallNotNull("Applications", "latestMessagesDeliveries", __payload, true, parser = ApplicationsProxyLatestMessagesDeliveriesClosure2)
         return __response
     }
@@ -670,7 +670,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "regenerateAppSecret", __payload, true)
         return __response
     }
@@ -689,7 +689,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "regenerateSigningKey", __payload, true)
         return __response
     }
@@ -705,7 +705,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "regenerateVerificationToken", __payload, true)
         return __response
     }
@@ -721,7 +721,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "restoreApp", __payload, true)
         return __response
     }
@@ -741,7 +741,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(applicationIdentifier, applicationIdentifier_Builder, __service.registry)
             applicationIdentifier_Context.nodeSetter(applicationIdentifier_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "retryConnectingToApp", __payload, true)
         return __response
     }
@@ -761,7 +761,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_ApplicationIdentifier(application, application_Builder, __service.registry)
             application_Context.nodeSetter(application_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         val __response: Unit = __service.makeCall("Applications", "setHasVerificationTokenInternal", __payload, true)
         return __response
     }
@@ -910,7 +910,7 @@ internal class ApplicationsProxy(val __service: ApiService) : Applications {
             jsonify_KOption_String(bearerAuthToken, bearerAuthToken_Builder, __service.registry)
             bearerAuthToken_Context.nodeSetter(bearerAuthToken_Node)
         }
-        val __payload: JsonObject = JsonObjectWrapper(__node) as JsonObject
+        val __payload: JsonObject = JsonObjectWrapper(__node)
         // The reply is the reference to the updated application and must be non-null.
         val __response: Ref<ES_App> = __service.makeCallNotNull("Applications", "updateApp", __payload, true, parser = ApplicationsProxyUpdateAppClosure2)
         return __response

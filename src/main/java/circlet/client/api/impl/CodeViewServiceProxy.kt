@@ -80,7 +80,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 put("branch", branch)
                 put("commit", commit)
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         // Branch creation returns nothing, so makeCall is used without a result decoder.
         __service.makeCall("CodeViewService", "createBranch", __payload, true)
@@ -95,7 +95,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 put("repository", repository)
                 put("branch", branch)
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         __service.makeCall("CodeViewService", "deleteBranch", __payload, true)
     }
@@ -108,7 +108,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 "project".putValue { value { if (project != null) jsonify_ProjectKey(project, this, __service.registry) } }
                 put("repository", repository)
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         // Only the project and repository are sent; the server picks which merged branches to
         // remove.
@@ -138,7 +138,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                     }
                 }
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         // The closure object turns the JSON reply into a GitCommitResult; a null result is not
         // accepted because makeCallNotNull is used.
@@ -163,7 +163,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 commit?.let { put("commit", it) }
                 put("path", path)
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         // The fileHistory closure decodes the reply into a list of commits with their changes for
         // the given path.
@@ -186,7 +186,7 @@ internal class CodeViewServiceProxy(val __service: ApiService) : CodeViewService
                 put("commit", commit)
                 "paths".putArray { paths.forEach { push(it) } }
             }
-            JsonObjectWrapper(node) as JsonObject
+            JsonObjectWrapper(node)
         }
         // The reply is decoded into the subset of paths reported as existing at that commit.
         val __callResult = __service.makeCallNotNull("CodeViewService", "filesExist", __payload, true, null, CodeViewServiceProxyFilesExistClosure2)

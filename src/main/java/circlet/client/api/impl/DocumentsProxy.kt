@@ -61,7 +61,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     }
     // The payload wraps rootNode itself, so any change to rootNode after this line would also
     // change what is sent.
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   // This call has no serDes and returns Unit, so any result the server sends is not read.
   __service.makeCall("Documents", "addEditor2", _payload, withRetry = true)
@@ -78,7 +78,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("silent", silent)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "addEditorsTeam2", _payload, withRetry = true)
   }
@@ -90,7 +90,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("documentTid", documentTid)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "archiveDocument", _payload, withRetry = true)
   }
@@ -109,7 +109,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         }
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "changeDocumentMode", _payload, withRetry = true)
   }
@@ -129,7 +129,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("folderTid", folderTid)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   // makeCallNotNull is used because the result type Ref<Document> is non-null. The calls that
   // return a nullable type use makeCall instead.
@@ -197,7 +197,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       // published is a non-null Boolean and is always sent, including when it is false.
       put("published", published)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "create", _payload, withRetry = true, parser = DocumentsProxyCreateClosure2)
   }
@@ -254,7 +254,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       }
       put("published", published)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "createDocument", _payload, withRetry = true, parser = DocumentsProxyCreateDocumentClosure2)
   }
@@ -302,7 +302,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       }
       put("published", published)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "createDocument2", _payload, withRetry = true, parser = DocumentsProxyCreateDocument2Closure2)
   }
@@ -317,7 +317,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("parentId", parentId)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "createFolder2", _payload, withRetry = true, parser = DocumentsProxyCreateFolder2Closure2)
   }
@@ -329,7 +329,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("documentTid", documentTid)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "deleteDocument", _payload, withRetry = true)
   }
@@ -341,7 +341,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("id", id)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "document", _payload, withRetry = true, parser = DocumentsProxyDocumentClosure2)
   }
@@ -358,7 +358,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("bodyId", bodyId)
     put("bodyType", bodyType)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCall("Documents", "documentForBody", _payload, withRetry = true, parser = DocumentsProxyDocumentForBodyClosure2)
   }
@@ -370,7 +370,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("documentId", documentId)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "editors2", _payload, withRetry = true, parser = DocumentsProxyEditors2Closure2)
   }
@@ -382,7 +382,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("documentId", documentId)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "editorsTeams2", _payload, withRetry = true, parser = DocumentsProxyEditorsTeams2Closure2)
   }
@@ -399,7 +399,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("bodyId", bodyId)
     put("bodyType", bodyType)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCall("Documents", "findDocumentByBody", _payload, withRetry = true, parser = DocumentsProxyFindDocumentByBodyClosure2)
   }
@@ -492,7 +492,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         put("query", query)
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "findDocuments", _payload, withRetry = true, parser = DocumentsProxyFindDocumentsClosure2)
   }
@@ -508,7 +508,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("alias", alias)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCall("Documents", "folderByAlias2", _payload, withRetry = true, parser = DocumentsProxyFolderByAlias2Closure2)
   }
@@ -537,7 +537,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       }
       put("alias", alias)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCall("Documents", "getDocumentByAlias", _payload, withRetry = true, parser = DocumentsProxyGetDocumentByAliasClosure2)
   }
@@ -559,7 +559,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("title", title)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "moveDocument2", _payload, withRetry = true, parser = DocumentsProxyMoveDocument2Closure2)
   }
@@ -572,7 +572,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("folderId", folderId)
     put("parentFolderId", parentFolderId)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "moveFolder2", _payload, withRetry = true, parser = DocumentsProxyMoveFolder2Closure2)
   }
@@ -588,7 +588,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("id", id)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "recordReadAndGetUserMeta", _payload, withRetry = true, parser = DocumentsProxyRecordReadAndGetUserMetaClosure2)
   }
@@ -604,7 +604,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("silent", silent)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "removeEditor2", _payload, withRetry = true)
   }
@@ -620,7 +620,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
       put("silent", silent)
     }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "removeEditorsTeam2", _payload, withRetry = true)
   }
@@ -632,7 +632,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("folderId", folderId)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "removeFolder2", _payload, withRetry = true)
   }
@@ -644,7 +644,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("folderTid", folderTid)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "removeFolderCover", _payload, withRetry = true)
   }
@@ -657,7 +657,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("folderId", folderId)
     put("name", name)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "renameFolder2", _payload, withRetry = true)
   }
@@ -673,7 +673,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("folderTid", folderTid)
     put("documentTid", documentTid)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "replaceFolderCover", _payload, withRetry = true)
   }
@@ -685,7 +685,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("id", id)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "restoreDocument", _payload, withRetry = true, parser = DocumentsProxyRestoreDocumentClosure2)
   }
@@ -701,7 +701,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     put("containerId", containerId)
     put("containerType", containerType)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "rootFolder", _payload, withRetry = true, parser = DocumentsProxyRootFolderClosure2)
   }
@@ -728,7 +728,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         }
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "starred", _payload, withRetry = true, parser = DocumentsProxyStarredClosure2)
   }
@@ -765,7 +765,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         nodeSetter(c)
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "stats", _payload, withRetry = true, parser = DocumentsProxyStatsClosure2)
   }
@@ -811,7 +811,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         nodeSetter(c)
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "update", _payload, withRetry = true, parser = DocumentsProxyUpdateClosure2)
   }
@@ -855,7 +855,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
         nodeSetter(c)
       }
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   return __service.makeCallNotNull("Documents", "updateDocument", _payload, withRetry = true, parser = DocumentsProxyUpdateDocumentClosure2)
   }
@@ -870,7 +870,7 @@ internal class DocumentsProxy(val __service: ApiService) : Documents {
     JsonBuilderContext(rootNode, factory, runtime.json.jackson).apply {
     put("id", id)
     }
-    val _payload = runtime.json.JsonObjectWrapper(rootNode) as JsonObject
+    val _payload = runtime.json.JsonObjectWrapper(rootNode)
 
   __service.makeCall("Documents", "userLeft2", _payload, withRetry = true)
   }

@@ -66,7 +66,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         previousLocation?.let {
             __root.put("previousLocation", it)
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         return __service.makeCallNotNull("MemberLocations", "createMemberLocation", __payload, true) { json, context ->
             parse_TD_MemberLocation(json, context)
         }
@@ -81,7 +81,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         run {
             __root.put("delete", delete)
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         __service.makeCall("MemberLocations", "deleteMemberLocation", __payload, true)
     }
 
@@ -100,7 +100,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
                 }
             }
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         return __service.makeCallNotNull("MemberLocations", "getLocationStats", __payload, true) { json, context ->
             parse_List_TD_LocationStats(json, context)
         }
@@ -112,7 +112,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
         run {
             __root.put("memberLocationId", memberLocationId)
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         return __service.makeCallNotNull("MemberLocations", "getMemberLocation", __payload, true) { json, context ->
             parse_TD_MemberLocation(json, context)
         }
@@ -188,7 +188,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
             // Always sent, including false, unlike the nullable filters above.
             __root.put("withArchived", withArchived)
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         return __service.makeCallNotNull("MemberLocations", "memberLocations", __payload, true) { json, context ->
             MemberLocationsProxyMemberLocationsClosure2(json, context)
         }
@@ -231,7 +231,7 @@ internal class MemberLocationsProxy(val __service: ApiService) : MemberLocations
             }
             __valueContext.nodeSetter(__rootNode)
         }
-        val __payload = JsonObjectWrapper(__root.__node) as JsonObject
+        val __payload = JsonObjectWrapper(__root.__node)
         // The response is parsed by a separate closure rather than parse_TD_MemberLocation
         // directly. makeCallNotNull returns the parsed value; makeCall in deleteMemberLocation
         // returns nothing.

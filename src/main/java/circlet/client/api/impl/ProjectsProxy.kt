@@ -467,7 +467,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         // Attaching happens after the nested node is filled, so the root receives the completed
         // project object.
         __nb.nodeSetter(__node)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         // makeCallNotNull gets the service name "Projects" and the method name as plain strings,
         // so renaming this method does not change which remote call is made.
         return __service.makeCallNotNull("Projects", "getExternalUserProfiles", __body, true,
@@ -485,7 +485,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             jsonify_ProjectIdentifier(project, __jb, __service.registry)
         }
         __nb.nodeSetter(__node)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getFrozenRights", __body, true,
             parser = ProjectsProxyGetFrozenRightsClosure2)
     }
@@ -522,7 +522,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         // project, term and meOnTop.
         __rootJb.put("term", term)
         __rootJb.put("meOnTop", meOnTop)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getMembersWhoCanViewProject", __body, true,
             parser = ProjectsProxyGetMembersWhoCanViewProjectClosure2)
     }
@@ -542,7 +542,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             jsonify_ProjectIdentifier(project, __jb, __service.registry)
         }
         __nb.nodeSetter(__node)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getProject", __body, true,
             parser = ProjectsProxyGetProjectClosure2)
     }
@@ -556,7 +556,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         val __root = jsonNodeFactory.objectNode()
         val __rootJb = JsonBuilderContext(__root, jsonNodeFactory, jackson)
         __rootJb.put("projectId", projectId)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getProjectById", __body, true,
             parser = ProjectsProxyGetProjectByIdClosure2)
     }
@@ -572,7 +572,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             jsonify_ProjectKey(projectKey, __jb, __service.registry)
         }
         __nb.nodeSetter(__node)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getProjectByKey", __body, true,
             parser = ProjectsProxyGetProjectByKeyClosure2)
     }
@@ -606,7 +606,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
         // An empty query is sent as "" rather than being left out of the body.
         __rootJb.put("query", query)
         __rootJb.put("includingAdmins", includingAdmins)
-        val __body = JsonObjectWrapper(__root) as JsonObject
+        val __body = JsonObjectWrapper(__root)
         return __service.makeCallNotNull("Projects", "getProjectMembers", __body, true,
             parser = ProjectsProxyGetProjectMembersClosure2)
     }
@@ -947,7 +947,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
             // The wrapper exposes the finished root node as the JsonObject the service call
             // expects.
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         // The service name and method name together select the remote endpoint; renaming either
@@ -995,7 +995,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
             // team is a plain string, so it is written directly without a nested builder.
             _callBuilder.put("team", team)
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"
@@ -1056,7 +1056,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
                 _callBuilder.put("starred", starred)
             }
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"
@@ -1117,7 +1117,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
             _profileBuilder.nodeSetter(_profileValueObjectNode)
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"
@@ -1164,7 +1164,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
             _callBuilder.put("teamId", teamId)
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"
@@ -1195,7 +1195,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
             _callBuilder.put("profileId", profileId)
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"
@@ -1226,7 +1226,7 @@ class ProjectsProxy(val __service: ApiService) : Projects {
 
             _callBuilder.put("teamId", teamId)
 
-            JsonObjectWrapper(_objectNode) as JsonObject
+            JsonObjectWrapper(_objectNode)
         }
 
         val _argString = "Projects"

@@ -1298,14 +1298,14 @@ internal class TeamDirectoryProxy(
             roleId?.let {
                 put("roleId", it)
             }
-        }) as JsonObject
+        })
         return __service.makeCallNotNull("TeamDirectory", "stats", _payload, true, parser = TeamDirectoryProxyStatsClosure2)
     }
 
     override suspend fun teamById(id: String): Ref<TD_Team>? {
         val _payload = JsonObjectWrapper(jsonObjectNode {
             put("id", id)
-        }) as JsonObject
+        })
         // makeCall rather than makeCallNotNull, because an unknown id yields null instead of a
         // failure.
         return __service.makeCall("TeamDirectory", "teamById", _payload, true, parser = TeamDirectoryProxyTeamByIdClosure2)
@@ -1314,7 +1314,7 @@ internal class TeamDirectoryProxy(
     override suspend fun teamByName(name: String): Ref<TD_Team>? {
         val _payload = JsonObjectWrapper(jsonObjectNode {
             put("name", name)
-        }) as JsonObject
+        })
         return __service.makeCall("TeamDirectory", "teamByName", _payload, true, parser = TeamDirectoryProxyTeamByNameClosure2)
     }
 
@@ -1329,7 +1329,7 @@ internal class TeamDirectoryProxy(
             }
             put("query", query)
             put("withArchived", withArchived)
-        }) as JsonObject
+        })
 
         return __service.makeCallNotNull("TeamDirectory", "teams", _payload, true, parser = TeamDirectoryProxyTeamsClosure2)
 
@@ -1370,7 +1370,7 @@ internal class TeamDirectoryProxy(
             "parentId".putValue { value { parentId?.let { jsonify_KOption_StringNullable(it, this, this@TeamDirectoryProxy.__service.registry) } } }
             "mapId".putValue { value { mapId?.let { jsonify_KOption_StringNullable(it, this, this@TeamDirectoryProxy.__service.registry) } } }
             "capacity".putValue { value { capacity?.let { jsonify_KOption_IntNullable(it, this, this@TeamDirectoryProxy.__service.registry) } } }
-        }) as JsonObject
+        })
         return __service.makeCallNotNull("TeamDirectory", "updateLocation", _payload, true, parser = TeamDirectoryProxyUpdateLocationClosure2)
     }
 
@@ -1707,7 +1707,7 @@ internal class TeamDirectoryProxy(
                 parentId_fld.nodeSetter?.invoke(_optionValueNode)
             }
         }
-        val _payload = JsonObjectWrapper(_payloadnode) as JsonObject
+        val _payload = JsonObjectWrapper(_payloadnode)
         return __service.makeCallNotNull("TeamDirectory", "updateRole", _payload, true, parser = TeamDirectoryProxyUpdateRoleClosure2)
     }
 
@@ -1802,7 +1802,7 @@ internal class TeamDirectoryProxy(
                 }
             }
         }
-        val _payload = JsonObjectWrapper(_payloadnode) as JsonObject
+        val _payload = JsonObjectWrapper(_payloadnode)
         return __service.makeCallNotNull("TeamDirectory", "updateTeam", _payload, true, parser = TeamDirectoryProxyUpdateTeamClosure2)
     }
 
@@ -1870,7 +1870,7 @@ internal class TeamDirectoryProxy(
                 workingDaysSpec_fld.nodeSetter?.invoke(_optionValueNode)
             }
         }
-        val _payload = JsonObjectWrapper(_payloadnode) as JsonObject
+        val _payload = JsonObjectWrapper(_payloadnode)
         // The final argument is true for every call in this proxy; the parser closure turns the
         // response into the declared return type, and makeCallNotNull expects a non-null result.
         return __service.makeCallNotNull("TeamDirectory", "updateWorkingDays", _payload, true, parser = TeamDirectoryProxyUpdateWorkingDaysClosure2)
@@ -1885,7 +1885,7 @@ internal class TeamDirectoryProxy(
         val _payloadnode = factory.objectNode()
         val _payloadctx = JsonBuilderContext(_payloadnode, factory, jackson)
         _payloadctx.put("id", id)
-        val _payload = JsonObjectWrapper(_payloadnode) as JsonObject
+        val _payload = JsonObjectWrapper(_payloadnode)
         return __service.makeCallNotNull("TeamDirectory", "workingDays", _payload, true, parser = TeamDirectoryProxyWorkingDaysClosure2)
     }
 }

@@ -64,7 +64,7 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
     // Absent bounds leave the key out of the request; the range stays unbounded on that side.
     since?.let { root.put("since", it.internalCompat) }
     till?.let { root.put("till", it.internalCompat) }
-    val body = JsonObjectWrapper(root.__node) as JsonObject
+    val body = JsonObjectWrapper(root.__node)
     // makeCallNotNull requires a response body and hands it to the closure that parses a batch of
     // profile working days.
     return `__service`.makeCallNotNull("WorkingDays", "allWorkingDays", body, true, parser = WorkingDaysProxyAllWorkingDaysClosure2)
@@ -92,7 +92,7 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
       workingDaysSpec?.let { jsonify_WorkingDaysSpec(it, ctx, `__service`.registry) }
       nodeSetter(ctx.__node)
     }
-    val body = JsonObjectWrapper(root.__node) as JsonObject
+    val body = JsonObjectWrapper(root.__node)
     return `__service`.makeCallNotNull("WorkingDays", "createWorkingDays", body, true, parser = WorkingDaysProxyCreateWorkingDaysClosure2)
   }
 
@@ -105,7 +105,7 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
       nodeSetter(ctx.__node)
     }
     root.put("workingDaysId", workingDaysId)
-    val body = JsonObjectWrapper(root.__node) as JsonObject
+    val body = JsonObjectWrapper(root.__node)
     // No result is parsed; only completion or failure of the call matters.
     `__service`.makeCall("WorkingDays", "deleteWorkingDays", body, true)
   }
@@ -142,7 +142,7 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
       workingDaysSpec?.let { jsonify_WorkingDaysSpec(it, ctx, `__service`.registry) }
       nodeSetter(ctx.__node)
     }
-    val body = JsonObjectWrapper(root.__node) as JsonObject
+    val body = JsonObjectWrapper(root.__node)
     return `__service`.makeCallNotNull("WorkingDays", "updateWorkingDays", body, true, parser = WorkingDaysProxyUpdateWorkingDaysClosure2)
   }
 
@@ -162,7 +162,7 @@ private class WorkingDaysProxy(val `__service`: ApiService) : WorkingDays {
       batchInfo?.let { jsonify_BatchInfo(it, ctx, `__service`.registry) }
       nodeSetter(ctx.__node)
     }
-    val body = JsonObjectWrapper(root.__node) as JsonObject
+    val body = JsonObjectWrapper(root.__node)
     return `__service`.makeCallNotNull("WorkingDays", "workingDays", body, true, parser = WorkingDaysProxyWorkingDaysClosure2)
   }
 }

@@ -961,7 +961,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         // The wrapper takes the finished root node, so it must come after every field has been
         // put.
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         
         // The service and method names are sent as plain strings. Renaming the Kotlin method does
         // not change which remote call is made.
@@ -995,7 +995,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 jsonify_CodeReviewState(state, stateContext, __service.registry)
             }
         }
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         
         __service.makeCall("CodeReviewService", "editReviewState", _payload, true)
     }
@@ -1024,7 +1024,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             // KOption inside a nested object.
             put("title", title)
         }
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         
         __service.makeCall("CodeReviewService", "editReviewTitle", _payload, true)
     }
@@ -1057,7 +1057,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                     }
                 }
             }
-            JsonObjectWrapper(__node) as JsonObject
+            JsonObjectWrapper(__node)
         }
         // makeCall is used here, unlike the list methods, because the result is nullable and may
         // come back as null.
@@ -1072,7 +1072,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             val __ctx = JsonBuilderContext(__node, __jsonFactory, jackson)
             // No arguments are needed, but an empty JSON object is still sent as the argument
             // payload.
-            JsonObjectWrapper(__node) as JsonObject
+            JsonObjectWrapper(__node)
         }
         return __service.makeCallNotNull("CodeReviewService", "getAllReviewCounts", __args, true) { __json, __registry ->
             parse_List_Pair_ReviewListQuickFilter_Int(__json, __registry)
@@ -1101,7 +1101,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                     }
                 }
             }
-            JsonObjectWrapper(__node) as JsonObject
+            JsonObjectWrapper(__node)
         }
         // makeCallNotNull matches the non-null list return type.
         return __service.makeCallNotNull("CodeReviewService", "getApprovalRuleCounters", __args, true) { __json, __registry ->
@@ -1122,7 +1122,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                     }
                 }
             }
-            JsonObjectWrapper(__node) as JsonObject
+            JsonObjectWrapper(__node)
         }
         return __service.makeCallNotNull("CodeReviewService", "getAutoUpdateTargetIssueStatusId", __args, true) { __json, __registry ->
             parse_String(__json, __registry)
@@ -1150,7 +1150,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                     }
                 }
             }
-            JsonObjectWrapper(__node) as JsonObject
+            JsonObjectWrapper(__node)
         }
         return __service.makeCallNotNull("CodeReviewService", "getAutoUpdateTargetIssueStatusIds", __args, true) { __json, __registry ->
             parse_List_TargetStatusForLinkedIssue(__json, __registry)
@@ -1555,7 +1555,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         }
         // The wrapper exposes the Jackson root node as the JsonObject that the service calls
         // accept.
-        val payload = JsonObjectWrapper(rootNode) as JsonObject
+        val payload = JsonObjectWrapper(rootNode)
         // Each call gets its own flux id from nextId(), so two concurrent calls never share a
         // channel. The same id goes into PacketMeta below, which ties the initial reply to this
         // channel's events.
@@ -1628,7 +1628,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 valueContext.nodeSetter(objNode)
             }
         }
-        val payload = JsonObjectWrapper(rootNode) as JsonObject
+        val payload = JsonObjectWrapper(rootNode)
         // Unlike the flux call, this one goes to "CodeReviewService" with withRetry = true and
         // no flux metadata.
         return __service.makeCallNotNull(
@@ -1672,7 +1672,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 valueContext.nodeSetter(objNode)
             }
         }
-        val payload = JsonObjectWrapper(rootNode) as JsonObject
+        val payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull(
             "CodeReviewService",
             "getMergeRequestStatus",
@@ -1704,7 +1704,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
                 ctx.put("to", date.internalCompat)
             }
         }
-        val payload = JsonObjectWrapper(rootNode) as JsonObject
+        val payload = JsonObjectWrapper(rootNode)
         // makeCallNotNull returns the parsed count directly; the parse context is not used here.
         return __service.makeCallNotNull(
             "CodeReviewService",
@@ -2303,7 +2303,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         reviewIdValue.nodeSetter(reviewIdNode)
         // Payload keys are the request's field names; renaming a parameter without its key leaves
         // the request unchanged, while changing a key changes what is sent.
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         // The service and method names travel as strings, so renaming this Kotlin function leaves
         // the remote call unchanged.
         return __service.makeCallNotNull("CodeReviewService", "getUnreadReviewDiscussions", _payload, true) { json, registry ->
@@ -2319,7 +2319,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         val projectNode = projectValue.factory.objectNode()
         jsonify_ProjectIdentifier(project, JsonBuilderContext(projectNode, projectValue.factory, projectValue.mapper), __service.registry)
         projectValue.nodeSetter(projectNode)
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("CodeReviewService", "hasReviewsInProject", _payload, true) { json, registry ->
             parse_Boolean(json, registry)
         }
@@ -2336,7 +2336,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         val batchInfoNode = batchInfoValue.factory.objectNode()
         jsonify_BatchInfo(batchInfo, JsonBuilderContext(batchInfoNode, batchInfoValue.factory, batchInfoValue.mapper), __service.registry)
         batchInfoValue.nodeSetter(batchInfoNode)
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("CodeReviewService", "listMyReviewParticipations", _payload, true) { json, registry ->
             parse_Batch_Ref_MeCodeReviewParticipantRecord(json, registry)
         }
@@ -2410,7 +2410,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
             jsonify_ProfileIdentifier(participant, JsonBuilderContext(participantNode, participantValue.factory, participantValue.mapper), __service.registry)
             participantValue.nodeSetter(participantNode)
         }
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("CodeReviewService", "listReviews", _payload, true) { json, registry ->
             parse_Batch_CodeReviewWithCount(json, registry)
         }
@@ -2597,7 +2597,7 @@ internal class CodeReviewServiceProxy(val __service: ApiService) : CodeReviewSer
         if (deployment != null) {
             root.put("deployment", deployment)
         }
-        val _payload = JsonObjectWrapper(rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(rootNode)
         return __service.makeCallNotNull("CodeReviewService", "listReviewsV2", _payload, true) { json, registry ->
             parse_Batch_CodeReviewListItem(json, registry)
         }

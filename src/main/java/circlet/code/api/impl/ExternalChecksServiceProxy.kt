@@ -84,7 +84,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         if (description != null) {
             _ctx.put("description", description)
         }
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         // The reply carries nothing this method uses. Awaiting the call is what matters, and the
         // method then returns Unit.
         val __result = __service.makeCall("ExternalChecksService", "addExternalCheck", __payload, true,)
@@ -133,7 +133,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         if (description != null) {
             _ctx.put("description", description)
         }
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         val __result = __service.makeCall("ExternalChecksService", "addStatus", __payload, true,)
         return
     }
@@ -149,7 +149,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
             jsonify_ProjectIdentifier(project, __ctxProjectContext, __service.registry)
             __ctxProject.nodeSetter(__ctxProjectNode)
         }
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         val __result = __service.makeCall("ExternalChecksService", "checkService", __payload, true,)
         return
     }
@@ -168,7 +168,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
             jsonify_ProjectIdentifier(project, __ctxProjectContext, __service.registry)
             __ctxProject.nodeSetter(__ctxProjectNode)
         }
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         val __result = __service.makeCall("ExternalChecksService", "checkServiceOld", __payload, true,)
         return
     }
@@ -186,7 +186,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         }
         _ctx.put("repository", repository)
         _ctx.put("revision", revision)
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         // The reply must be a non-null JSON array. Each element is parsed with the context of this
         // call.
         return __service.makeCallNotNull("ExternalChecksService", "getCommitStatusesForCommit", __payload, true) { __json, __callContext ->
@@ -207,7 +207,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         }
         _ctx.put("repository", repository)
         _ctx.put("revision", revision)
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         return __service.makeCallNotNull("ExternalChecksService", "getExternalChecksForCommit", __payload, true) { __json, __callContext ->
             __json.getArray().map { parse_ExternalCheckDTO(it, __callContext) }
         }
@@ -226,7 +226,7 @@ internal class ExternalChecksServiceProxy(val __service: ApiService) : ExternalC
         }
         _ctx.put("repository", repository)
         _ctx.put("revision", revision)
-        val __payload = JsonObjectWrapper(__payloadNodeRoot) as JsonObject
+        val __payload = JsonObjectWrapper(__payloadNodeRoot)
         // nextId makes the flux id unique per subscription, so several channels for the same
         // commit do not share one id.
         val fid = FluxId<ExternalCheckChangedEvent>("ExternalChecksService::getExternalChecksForCommitChannel/${__service.nextId()}")

@@ -40,7 +40,7 @@ private class RdConfigServiceProxy(
         val __builder = JsonBuilderContext(__rootNode, __nodeFactory, jackson)
         __builder.put("ideTypeId", ideTypeId)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         // makeCallNotNull is used where the declared return type is non-null; the closure turns
         // the response JSON into the result using the registry.
@@ -87,7 +87,7 @@ private class RdConfigServiceProxy(
             sortOrder.jsonify_IdeVersionSortOrder(__sortOrderContext, __service.registry)
         }
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "fetchIdeVersions",
                 _payload, true) { json, registry -> RdConfigServiceProxyFetchIdeVersionsClosure2(json, registry) }
@@ -111,7 +111,7 @@ private class RdConfigServiceProxy(
         }
         __preferredVersionContext.nodeSetter(__preferredVersionObj)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         // makeCall is used because the result is nullable: the server may report no matching
         // build.
@@ -126,7 +126,7 @@ private class RdConfigServiceProxy(
         val __rootNode = __nodeFactory.objectNode()
         val __builder = JsonBuilderContext(__rootNode, __nodeFactory, jackson)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "getIdeTypes",
                 _payload, true) { json, registry -> RdConfigServiceProxyGetIdeTypesClosure2(json, registry) }
@@ -166,7 +166,7 @@ private class RdConfigServiceProxy(
             sortOrder.jsonify_IdeVersionSortOrder(__sortOrderContext, __service.registry)
         }
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "getIdeVersions",
                 _payload, true) { json, registry -> RdConfigServiceProxyGetIdeVersionsClosure2(json, registry) }
@@ -177,7 +177,7 @@ private class RdConfigServiceProxy(
         val __rootNode = __nodeFactory.objectNode()
         val __builder = JsonBuilderContext(__rootNode, __nodeFactory, jackson)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "getInstanceTypes",
                 _payload, true) { json, registry -> RdConfigServiceProxyGetInstanceTypesClosure2(json, registry) }
@@ -189,7 +189,7 @@ private class RdConfigServiceProxy(
         val __builder = JsonBuilderContext(__rootNode, __nodeFactory, jackson)
         __builder.put("ideTypeId", ideTypeId)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "getPreferredIdeVersion",
                 _payload, true) { json, registry -> RdConfigServiceProxyGetPreferredIdeVersionClosure2(json, registry) }
@@ -201,7 +201,7 @@ private class RdConfigServiceProxy(
         val __builder = JsonBuilderContext(__rootNode, __nodeFactory, jackson)
         __builder.put("ideTypeId", ideTypeId)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         return __service.makeCallNotNull("RdConfigService", "getPreferredVersion",
                 _payload, true) { json, registry -> RdConfigServiceProxyGetPreferredVersionClosure2(json, registry) }
@@ -224,7 +224,7 @@ private class RdConfigServiceProxy(
         }
         __selectedVersionContext.nodeSetter(__selectedVersionObj)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         // The result is nullable, so no non-null check is applied to the response.
         return __service.makeCall("RdConfigService", "latestBuild",
@@ -244,7 +244,7 @@ private class RdConfigServiceProxy(
         }
         __preferredVersionContext.nodeSetter(__preferredVersionObj)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         // No decoding closure is passed because this call returns Unit; the response body is
         // ignored.
@@ -265,7 +265,7 @@ private class RdConfigServiceProxy(
         }
         __selectedVersionContext.nodeSetter(__selectedVersionObj)
 
-        val _payload = JsonObjectWrapper(__rootNode) as JsonObject
+        val _payload = JsonObjectWrapper(__rootNode)
 
         // Same shape as setPreferredIdeVersion, but sends a SelectedIdeVersion under
         // "selectedVersion".
