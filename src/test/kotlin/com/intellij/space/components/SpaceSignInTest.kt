@@ -98,17 +98,7 @@ class SpaceSignInTest {
         SpaceSettings.getInstance().serverSettings = SpaceServerSettings(enabled = true, server = server.url)
         SpaceSettings.getInstance().workspaceState = kept
 
-        val uncaught = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-        val restarted = onEdt { SpaceWorkspaceComponent() }
-        try {
-            await { onEdt { (restarted.loginState.value as? SpaceLoginState.Disconnected)?.error != null } }
-        }
-        finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-            restarted.dispose()
-        }
+        val uncaught = restart { (it as? SpaceLoginState.Disconnected)?.error != null }
         assertNull(SpaceSettings.getInstance().workspaceState)
         assertEquals(false, SpaceSettings.getInstance().serverSettings.enabled)
         assertEquals(emptyList<Throwable>(), uncaught)
@@ -120,23 +110,32 @@ class SpaceSignInTest {
         val kept = workspaceStateFromString(SpaceSettings.getInstance().workspaceState!!)
         SpaceSettings.getInstance().workspaceState = workspaceStateToString(kept.copy(token = kept.token.copy(expires = KDateTime("2000-01-01T00:00:00Z"))))
 
+        val uncaught = restart { it is SpaceLoginState.Connected }
+        val token = workspaceStateFromString(SpaceSettings.getInstance().workspaceState!!).token
+        SpaceWorkspaceComponent.getInstance().signOut()
+        assertNotEquals(kept.token.refreshToken, token.refreshToken)
+        assertNotNull(server.signIn.subjectOf(token.accessToken))
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    /**
+     * Starts the component anew, as the host's next start does, until its login state is [reached]; what was thrown
+     * uncaught meanwhile, on the UI thread too, is returned.
+     */
+    private fun restart(reached: (SpaceLoginState) -> Boolean): List<Throwable> {
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         val restarted = onEdt { SpaceWorkspaceComponent() }
         try {
-            await { onEdt { restarted.loginState.value is SpaceLoginState.Connected } }
+            await { onEdt { reached(restarted.loginState.value) } }
             onEdt {}
         }
         finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
             restarted.dispose()
         }
-        val token = workspaceStateFromString(SpaceSettings.getInstance().workspaceState!!).token
-        SpaceWorkspaceComponent.getInstance().signOut()
-        assertNotEquals(kept.token.refreshToken, token.refreshToken)
-        assertNotNull(server.signIn.subjectOf(token.accessToken))
-        assertEquals(emptyList<Throwable>(), uncaught)
+        return uncaught
     }
 
     private fun connector(): GatewayConnector =
