@@ -47,10 +47,10 @@ fun calculateDeepHashForMethod(f: KFunction<*>): String {
     return hash.hashAsString()
 }
 
-fun calculateDeepHashForType(ktype: KType): String {
+fun calculateDeepHashForType(ktype: KType, visiting: Set<KClass<*>> = emptySet()): String {
     val hash = SHA1Hasher()
     ktype.arguments.forEach {
-        it.type?.let { t -> hash.update(calculateDeepHashForType(t)) }
+        it.type?.let { t -> hash.update(calculateDeepHashForType(t, visiting)) }
     }
 
     val klass = ktype.classifier
@@ -59,13 +59,14 @@ fun calculateDeepHashForType(ktype: KType): String {
         is KClass<*> -> {
             val klassName = klass.simpleName ?: throw NotSupportedInRpc("Anonymous classes are not supported")
             hash.update(klassName)
-            // Array and List contribute only their name and type arguments, not their members.
-            if (klassName !in listOf("Array", "List")) {
+            // Array and List contribute only their name and type arguments, not their members; so does a class
+            // met again inside its own members.
+            if (klassName !in listOf("Array", "List") && klass !in visiting) {
                 klass.declaredMemberProperties.filter { !it.returnType.isMarkedNullable && it.visibility == KVisibility.PUBLIC}.sortedBy {
                     it.name
                 }.forEach {
                     hash.update(it.name)
-                    hash.update(calculateDeepHashForType(it.returnType))
+                    hash.update(calculateDeepHashForType(it.returnType, visiting + klass))
                 }
             }
         }
