@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import runtime.reactive.mutableProperty
 import server.StandInServer
+import server.chat.subscriptionSubjects
 import server.chat.subscriptions
 
 class SubscriptionVmTest {
@@ -30,11 +31,14 @@ class SubscriptionVmTest {
             override fun lastToken() = TokenInfo(token, KDateTime("2999-01-01T00:00:00Z"), null, "")
         })
         try {
+            // A subject whose default filters hold a null, as the server writes one.
+            server.store.subscriptionSubjects.put("Mentions", EventSubjectInfoDTO("Mentions", null, null, listOf(null), emptyList()))
             runBlocking {
                 val me = teamDirectory(client.api).me().resolve()
                 val parent = SubscriptionsVm(lifetime, client, PersonalSubscriptionsHost(client, me.identifier, "feed"), { throw it })
                 withTimeout(10_000) { while (parent.subjectsRegistry.value.subjects.isEmpty()) delay(20) }
                 val subject = parent.subjectsRegistry.value.subjects.getValue("CodeReview")
+                assertEquals(listOf(null), parent.subjectsRegistry.value.subjects.getValue("Mentions").defaultFilters)
                 fun vm(id: String?, subjectInfo: EventSubjectInfoDTO?) = SubscriptionVm(
                     lifetime, parent, null, null, id, mutableProperty("Reviews"), mutableProperty(true), mutableProperty(subjectInfo),
                     mutableProperty(emptyList()), mutableProperty(emptyList()), parent.subjectsRegistry.value, { _, _ -> error("no filters") }, FeatureFlagsVm(emptySet())

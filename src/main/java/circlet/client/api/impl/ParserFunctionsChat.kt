@@ -165,6 +165,7 @@ import runtime.json.boolValue
 import runtime.json.elements
 import runtime.json.get
 import runtime.json.intValue
+import runtime.json.isObject
 import runtime.json.longValue
 import runtime.json.stringValue
 import runtime.x.ColumnSortOrder
@@ -1662,7 +1663,7 @@ fun jsonify_SubscriptionFilterIn(value: SubscriptionFilterIn, builder: JsonBuild
 }
 
 fun parse_List_SubscriptionFilterNullable(json: JsonElement, context: CallContext): List<SubscriptionFilter?> =
-    parseList(json, context, ::parse_SubscriptionFilterNullable)
+    parseList(json, context) { element, _ -> if (element.isObject) parse_SubscriptionFilterNullable(element, context) else null }
 
 fun parse_SubscriptionFilterNullable(json: JsonElement, context: CallContext): SubscriptionFilter? =
     when (json.classNameField()) {
