@@ -19,6 +19,11 @@ class SpaceGatewayOpenInIdeFlow(private val lifetime: Lifetime, private val conn
     object ConnectingToSpace : OpenInIdeFlowState()
 
     /**
+     * Signing in with the link's code failed with [error].
+     */
+    class SignInFailed(val error: String) : OpenInIdeFlowState()
+
+    /**
      * Signed in: [api] reaches the server, and [connectionStatus] is how far connecting has come.
      */
     class ConnectingToDevEnv(val api: SpaceGatewayApi, val connectionStatus: MutableStateFlow<Status>) : OpenInIdeFlowState()
@@ -48,6 +53,7 @@ class SpaceGatewayOpenInIdeFlow(private val lifetime: Lifetime, private val conn
       }
       catch (e: Exception) {
         LOG.info("Signing in to ${connectionData.connection.spaceInstance} with the link's code failed", e)
+        _state.value = OpenInIdeFlowState.SignInFailed(e.message ?: e.toString())
       }
     }
   }

@@ -19,8 +19,8 @@ class SpaceGatewayOpenInIdeVmImpl(
   override val server: String = server
 
   /**
-   * Completed with the first ConnectingToDevEnv state; later states cannot replace the value,
-   * since a deferred completes once.
+   * Completed with the first ConnectingToDevEnv state, or failed with a SignInFailed one; later
+   * states cannot replace the value, since a deferred completes once.
    */
   override val statusVm: CompletableDeferred<SpaceGatewayOpenInIdeStatusVm> = CompletableDeferred()
 
@@ -32,6 +32,8 @@ class SpaceGatewayOpenInIdeVmImpl(
           // Nothing to show yet while signing in; the status view model needs the api that only
           // the next state carries.
           OpenInIdeFlowState.ConnectingToSpace -> {}
+
+          is OpenInIdeFlowState.SignInFailed -> statusVm.completeExceptionally(Exception(state.error))
 
           is OpenInIdeFlowState.ConnectingToDevEnv -> {
             val api = state.api

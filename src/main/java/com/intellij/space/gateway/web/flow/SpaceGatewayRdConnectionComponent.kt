@@ -10,7 +10,10 @@ import com.jetbrains.gateway.api.CustomConnectionFrameContext
 import java.awt.BorderLayout
 
 import javax.swing.JComponent
+import javax.swing.JLabel
 import javax.swing.JPanel
+
+import kotlinx.coroutines.CancellationException
 
 import libraries.coroutines.extra.Lifetime
 import libraries.coroutines.extra.launch
@@ -41,8 +44,18 @@ internal class SpaceGatewayRdConnectionComponent(
 
     lifetime.launch(spaceUIDispatcher) {
       // Suspends on the UI dispatcher until the first status view model exists; the spinner stays
-      // until then.
-      val statusVm = openInIdeVm.statusVm.await()
+      // until then, or until signing in has failed, which then shows why.
+      val statusVm = try {
+        openInIdeVm.statusVm.await()
+      }
+      catch (e: CancellationException) {
+        throw e
+      }
+      catch (e: Exception) {
+        loadingPanel.stopLoading()
+        updateContent(JLabel(e.message, JLabel.CENTER))
+        return@launch
+      }
 
       // Clears the server text so it does not linger after loading stops.
       loadingPanel.loadingText = ""

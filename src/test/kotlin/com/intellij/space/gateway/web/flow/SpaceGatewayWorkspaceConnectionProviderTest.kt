@@ -31,6 +31,9 @@ class SpaceGatewayWorkspaceConnectionProviderTest {
       }
       val provider = SpaceGatewayWorkspaceConnectionProvider()
       assertNull(provider.connect(lifetime, parameters - "code", object : CustomConnectionFrameContext {}))
+      // A code the server does not know: signing in fails, and the window says why.
+      val refused = onEdt { provider.connect(lifetime, parameters + ("code" to "expired"), object : CustomConnectionFrameContext {})!! }
+      await { labels(refused).contains("invalid_grant") }
 
       val view = onEdt { provider.connect(lifetime, parameters, object : CustomConnectionFrameContext {})!! }
       await { labels(view).contains("The dev environment is hibernated.") }
